@@ -1,0 +1,107 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.FixedSize;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.resolution.SelectionClickListener;
+
+/**
+ * Lists fixed target sizes as rows with a title and a checkbox. Unlike the other option adapters,
+ * the list is filled in the constructor.
+ */
+public final class FixedSizeAdapter extends RecyclerView.Adapter {
+    public final OnFixedSizeSelectedListener listener;
+    public final LayoutInflater inflater;
+    public List<FixedSize> sizes;
+
+    public FixedSizeAdapter(Context context, OnFixedSizeSelectedListener listener) {
+        super();
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.listener = listener;
+        this.sizes = new ArrayList<>();
+        this.inflater = LayoutInflater.from(context);
+        // Order is display order. "Custom" is always position 0 and carries -1 instead of a byte
+        // count.
+        this.sizes.add(new FixedSize("Custom", -1L, false, true, 4, null));
+        // Sizes are bytes with 1KB = 1024, for example 100KB = 100 × 1024 = 102400, up to 800KB =
+        // 819200.
+        this.sizes.add(new FixedSize("100KB", 102400L, false, false, 12, null));
+        this.sizes.add(new FixedSize("200KB", 204800L, false, false, 12, null));
+        this.sizes.add(new FixedSize("300KB", 307200L, false, false, 12, null));
+        this.sizes.add(new FixedSize("400KB", 409600L, false, false, 12, null));
+        // This 500KB entry is the only one built with true as its third argument.
+        this.sizes.add(new FixedSize("500KB", 512000L, true, false, 8, null));
+        this.sizes.add(new FixedSize("600KB", 614400L, false, false, 12, null));
+        this.sizes.add(new FixedSize("700KB", 716800L, false, false, 12, null));
+        this.sizes.add(new FixedSize("800KB", 819200L, false, false, 12, null));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.sizes.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = this.inflater.inflate(R.layout.fixed_size_option_item_layout, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
+        return new FixedSizeViewHolder(inflate, this.listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only creates FixedSizeViewHolder.
+        FixedSizeViewHolder fixedSizeViewHolder = (FixedSizeViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(fixedSizeViewHolder, "holder");
+        FixedSize fixedSize = this.sizes.get(position);
+        Intrinsics.checkNotNullParameter(fixedSize, "option");
+        fixedSizeViewHolder.optionView.setText(fixedSize.getTitle());
+        // Checkbox state comes from the model on every bind because recycled rows keep the last
+        // state they showed.
+        fixedSizeViewHolder.checkBox.setChecked(fixedSize.getSelected());
+        // Replaced on each bind so a click on a recycled row refers to its current size.
+        fixedSizeViewHolder.itemView.setOnClickListener(new SelectionClickListener(fixedSizeViewHolder, fixedSize));
+    }
+
+    public static interface OnFixedSizeSelectedListener {
+        public void onSizeSelected(FixedSize size);
+    }
+
+    public final class FixedSizeViewHolder extends RecyclerView.ViewHolder {
+        public static final int $stable = 0;
+
+        public final CheckBox checkBox;
+
+        public final OnFixedSizeSelectedListener listener;
+
+        public final TextView optionView;
+
+        public FixedSizeViewHolder(View view, OnFixedSizeSelectedListener onFixedSizeSelectedListener) {
+            super(view);
+            Intrinsics.checkNotNullParameter(onFixedSizeSelectedListener, "listener");
+            this.listener = onFixedSizeSelectedListener;
+            // Views are found once per holder; a layout missing either id throws here.
+            TextView findViewById = (TextView) view.findViewById(R.id.fixedSizeOptionView);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.fixedSizeOptionView");
+            this.optionView = findViewById;
+            View findViewById2 = view.findViewById(R.id.checkBox);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.checkBox");
+            this.checkBox = (CheckBox) findViewById2;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.lifecycle;
+
+/**
+ * Empty ViewModel subclass that adds no state or behaviour.
+ */
+public class b_2 extends ViewModel {
+
+}

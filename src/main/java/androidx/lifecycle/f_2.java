@@ -1,0 +1,8 @@
+package androidx.lifecycle;
+
+/**
+ * Implementers supply a ViewModelProvider.Factory through u().
+ */
+public interface f_2 {
+	ViewModelProvider.Factory u();
+}

@@ -1,0 +1,10 @@
+package androidx.lifecycle;
+
+import scopes.CoroutineScope;
+
+/**
+ * Abstract CoroutineScope that declares no members of its own.
+ */
+public abstract class h_2 implements CoroutineScope {
+
+}

@@ -1,0 +1,19 @@
+package app.base;
+
+import app.compressedoutput.ScopeFactory;
+
+import coroutines.context.DefaultDispatcher;
+
+import activity.HostActivity;
+
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+
+public class BaseActivity extends HostActivity {
+    /**
+     * Each activity instance owns its own scopes: one on the IO dispatcher, one on the default
+     * dispatcher.
+     */
+    public final CoroutineScope ioDispatcher = ScopeFactory.of(Dispatchers.io);
+    public final CoroutineScope defaultDispatcher = ScopeFactory.of(DefaultDispatcher.INSTANCE);
+}

@@ -1,0 +1,246 @@
+package app.compressedoutput;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cropoutput.Coroutines;
+
+import checks.Intrinsics;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
+import com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel;
+import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
+
+import functions.Function0;
+
+import app.imagelist.FileListAdapter;
+
+import java.util.List;
+
+import ui.helpers.IntentNavigator;
+
+import app.crashreport.ViewModelObserver;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import app.util.Lazy;
+
+/**
+ * Shows the images found in the output folder as a two-column grid. A tap opens the image's
+ * details, unless a delete is in progress; then the tap toggles the image's selection instead.
+ */
+public final class CompressedOutputFragment extends HiltFragment
+    implements FileListAdapter.SelectionListener {
+
+  public static final int INITIAL_STATE = 0;
+
+  public IntentNavigator activityNavigator;
+  public OutputViewModel outputViewModel;
+
+  /**
+   * Takes its store from this fragment itself, so this view model is scoped to the fragment.
+   * outputViewModel comes from the owner returned by r0().
+   */
+  public final Lazy compressedOutputViewModel =
+      FragmentViewModelLazyKt.createViewModelLazy(
+          this,
+          Reflection.getOrCreateKotlinClass(CompressedOutputViewModel.class),
+          new ViewModelStoreLambda(new OwnerFragmentLambda(this)),
+          null);
+
+  /**
+   * Built on first getAdapter call, so one adapter instance serves the fragment for its whole
+   * life.
+   */
+  public final Lazy compressedOutputAdapter = Coroutines.lazy(new AdapterLambda());
+
+  public final FileListAdapter getAdapter() {
+    return (FileListAdapter) this.compressedOutputAdapter.getValue();
+  }
+
+  public final Observer<List<ImageFile>> imageListObserver = new ViewModelObserver(this);
+
+  @Override
+  public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    Intrinsics.checkParam(inflater, "inflater");
+    return inflater.inflate(R.layout.compressed_output_fragment, container, false);
+  }
+
+  @Override
+  public void h0(){
+    O = true;
+    // Needs outputViewModel, which only l0 assigns; if it is still null, observeImages throws.
+    observeImages();
+  }
+
+  @Override
+  public void l0(View view, Bundle savedInstanceState) {
+    Intrinsics.checkParam(view, "view");
+
+    // Prepares the RecyclerView and the Adapter to hold and show a list of images
+    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(s0(), 2);
+    View view1 = this.Q;
+    // Q is null-checked but the lookup result is not, so a missing view or id fails on the next
+    // line.
+    RecyclerView recycler = (RecyclerView) (view1 == null ? null : view1.findViewById(R.id.compressedOutputImageList));
+    recycler.setLayoutManager(layoutManager);
+    View view2 = this.Q;
+    RecyclerView recycler1 = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.compressedOutputImageList));
+    recycler1.setAdapter(getAdapter());
+
+    // Initializes the ViewModel
+    ViewModel viewModel = new ViewModelProvider(r0()).get(OutputViewModel.class);
+    Intrinsics.checkValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
+    this.outputViewModel = (OutputViewModel) viewModel;
+  }
+
+  /**
+   * Hands the selected images to the compressed output view model, starts fetching the
+   * compressed images and observes the fetched list.
+   */
+  public final void observeImages() {
+    CompressedOutputViewModel compressedOutputViewModel =
+        (CompressedOutputViewModel) this.compressedOutputViewModel.getValue();
+
+    OutputViewModel outputViewModel = this.outputViewModel;
+    if(outputViewModel == null) {
+      Intrinsics.throwUninitialized("outputViewModel");
+      throw null;
+    }
+
+    // The compressed view model gets the same list reference, not a copy.
+    List<ImageFile> selectedImages = outputViewModel.selectedImages;
+    Intrinsics.checkParam(selectedImages, "<set-?>");
+    compressedOutputViewModel.images = selectedImages;
+
+    CompressedOutputViewModel compressedOutputViewModel1 =
+        (CompressedOutputViewModel) this.compressedOutputViewModel.getValue();
+
+    // Each call makes a new LiveData and starts a new fetch, so calling again rereads the folder.
+    MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
+    Coroutines.launch(compressedOutputViewModel1.ioDispatcher,
+        null,
+        null,
+        new FetchImageFileContinuation(compressedOutputViewModel1, imagesLiveData, null),
+        3,
+        null);
+    // Observing after launch still works, because LiveData hands an active observer the latest
+    // value even if it was set earlier.
+    imagesLiveData.observe(R(), this.imageListObserver);
+  }
+
+  @Override
+  public void onItemClick(ImageFile imageFile, int position) {
+    OutputViewModel outputViewModel = this.outputViewModel;
+    if(outputViewModel == null){
+      Intrinsics.throwUninitialized("outputViewModel");
+      throw null;
+    }
+
+    // While a delete is in progress, taps change the selection instead of opening details.
+    if (outputViewModel.deleteInProgress) {
+      toggleImageSelection(imageFile, position);
+    } else {
+      IntentNavigator activityNavigator = this.activityNavigator;
+      if(activityNavigator == null) {
+        Intrinsics.throwUninitialized("activityNavigator");
+        throw null;
+      }
+      activityNavigator.openOutputDetails(imageFile.getUriString(), position, 2);
+    }
+  }
+
+  @Override
+  public void onItemLongClick(ImageFile imageFile, int position) {
+    // A long press only does something when hosted by OutputActivity; otherwise it is ignored.
+    if (r0() instanceof OutputActivity) {
+      ((OutputActivity) r0()).startActionMode();
+      toggleImageSelection(imageFile, position);
+    }
+  }
+
+  /**
+   * Flips the image's own flag and outputViewModel's selection together, so calling it twice
+   * restores both.
+   */
+  public final void toggleImageSelection(ImageFile imageFile, int position) {
+    imageFile.toggleSelection();
+    OutputViewModel outputViewModel = this.outputViewModel;
+    if(outputViewModel == null){
+      Intrinsics.throwUninitialized("outputViewModel");
+      throw null;
+    }
+
+    outputViewModel.toggleSelection(imageFile);
+    getAdapter().a.c(position, 1);
+
+    if (r0() instanceof OutputActivity) {
+        ((OutputActivity) r0()).updateActionModeTitle();
+    }
+  }
+
+  /**
+   * Passes this fragment as the adapter's selection listener, so clicks come back to onItemClick
+   * and onItemLongClick.
+   */
+  final class AdapterLambda extends Lambda implements Function0 {
+    @Override
+    public Object invoke() {
+      return new FileListAdapter(CompressedOutputFragment.this.s0(), CompressedOutputFragment.this);
+    }
+
+    AdapterLambda() {
+      super(0);
+    }
+  }
+
+  public static final class OwnerFragmentLambda extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+      return fragment;
+    }
+
+    public OwnerFragmentLambda(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+    }
+  }
+
+  /**
+   * Reads the store from the owner only when invoked; a null store is rejected.
+   */
+  public static final class ViewModelStoreLambda extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
+
+    @Override
+    public Object invoke() {
+      ViewModelStore store =
+          ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+      Intrinsics.checkValue(store, "ownerProducer().viewModelStore");
+      return store;
+    }
+
+    public ViewModelStoreLambda(Function0 ownerProducer) {
+      super(0);
+      this.ownerProducer = ownerProducer;
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package app.compressedoutput;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import components.GeneratedComponent;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import factories.ViewModelFactories;
+
+import guards.Preconditions;
+
+/**
+ * Builds this fragment's Hilt component and injects it once, on whichever attach call comes first.
+ */
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponent
+{
+    /** Lazily created manager of this fragment's component */
+    public volatile FragmentComponentManager componentManager;
+
+    /** Lock used to guard the componentManager */
+    public final Object componentLock = new Object();
+
+    /** Whether injection has already happened */
+    public boolean injected = false;
+
+    /** Hilt context wrapper around the fragment's base context */
+    public ContextWrapper contextWrapper;
+
+    /**
+     * Only the first call wraps; later calls keep that wrapper.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.x();
+            contextWrapper =
+                    new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    @Override
+    public void X(Activity activity) {
+        O = true;
+        // The wrapper from the first attach is kept, so attaching to a different activity is
+        // rejected.
+        Preconditions.checkArgument(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void Y(Context context) {
+        super.Y(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public Context x() {
+        // Returns null only while there is neither a base context nor a wrapper.
+        if (super.x() == null && contextWrapper == null) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public LayoutInflater e0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.e0(savedInstanceState);
+        // Inflated views get a context tied to this fragment, so they can take injections too.
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so the component manager is created only once
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        // Because the field is volatile, the instance written under the lock is visible here.
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * The cast means a subclass other than CompressedOutputFragment fails with ClassCastException.
+     */
+    public void inject() {
+        // The flag is set before injecting, so a reentrant call cannot inject twice.
+        if (!injected) {
+            injected = true;
+            ((FragmentComponent) generatedComponent())
+                    .injectFragment((CompressedOutputFragment) this);
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory u() {
+        // Wraps the inherited factory, so view models can be created through Hilt.
+        return ViewModelFactories.wrap(this, super.u());
+    }
+}

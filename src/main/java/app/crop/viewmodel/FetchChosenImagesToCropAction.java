@@ -1,0 +1,147 @@
+package app.crop.viewmodel;
+
+import functions.Combiner;
+
+import app.imagecompressor.SelectedImagesStore;
+
+import app.util.Unit;
+
+import support.ImageFileMapper;
+import support.ImageSelectionStats;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.AspectRatio;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.models.ImageFileForCrop;
+import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
+
+import coroutines.context2.Continuation;
+
+import coroutines.CoroutineScope;
+
+import androidx.lifecycle.p_2;
+
+import checks.Preconditions;
+
+import intrinsics.Intrinsics;
+
+import coroutines.jvm.DebugMetadata;
+import coroutines.jvm.SuspendLambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coroutine body that loads the selected images, clears their selection, adds their sizes to stats
+ * and hands crop entries to imagesLiveData.
+ */
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel$fetchChosenImagesToCrop$1", f = "ImageCropViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenImagesToCropAction extends SuspendLambda implements Combiner {
+    public final ImageSelectionStats stats;
+    public final p_2<List<ImageFileForCrop>> imagesLiveData;
+    public final ImageCropViewModel viewModel;
+
+    public FetchChosenImagesToCropAction(ImageCropViewModel viewModel, p_2<List<ImageFileForCrop>> imagesLiveData,
+            ImageSelectionStats stats, Continuation<? super FetchChosenImagesToCropAction> continuation) {
+        // Arity 2: the lambda takes the coroutine scope and the completion.
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+        this.imagesLiveData = imagesLiveData;
+        this.stats = stats;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Every start gets a fresh instance, so runs share no coroutine state.
+        return (Continuation<Unit>) (Continuation) new FetchChosenImagesToCropAction(viewModel, imagesLiveData, stats, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object cs, Object cont) {
+        CoroutineScope coroutineScope = (CoroutineScope) cs;
+        Continuation completion = (Continuation) cont;
+
+        // invokeSuspend never suspends, so invoke runs it to completion on the spot and returns
+        // Unit directly.
+        final FetchChosenImagesToCropAction action = new FetchChosenImagesToCropAction(
+                this.viewModel,
+                this.imagesLiveData,
+                this.stats,
+                completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed result passed in is rethrown here before any work starts.
+        Preconditions.throwOnFailure($result);
+
+        ImageCropViewModel viewModel = this.viewModel;
+        SelectedImagesStore currentImageRepository = viewModel.storageHelper;
+        // An unset storageHelper throws instead of continuing with null.
+        if (currentImageRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("storageHelper");
+            throw null;
+        }
+
+        List<ImageFile> list = currentImageRepository.getSelectedImages();
+        // A null or empty list leaves imageFiles and stats untouched, but an empty list is still
+        // delivered below.
+        if (!(list == null || list.isEmpty())) {
+            ImageCropViewModel viewModel2 = this.viewModel;
+            List filesForCompress = ImageFileMapper.map(list);
+            viewModel2.imageFiles = filesForCompress;
+
+            ImageSelectionStats stats = this.stats;
+
+            for (ImageFile imageFile : list) {
+                // This changes the ImageFile objects that the store returned, not copies made
+                // here.
+                imageFile.setSelected(false);
+                long size = imageFile.getSizeInBytes();
+                // The total is never reset here, so reusing the same stats object adds again. For
+                // example, files of 100 and 250 bytes add 350.
+                stats.totalSize = size + stats.totalSize;
+            }
+        }
+
+        ArrayList<ImageFileForCrop> imageForCropList = new ArrayList<>();
+        if (list != null) {
+           for (ImageFile imageFile : list) {
+
+               // Each entry starts with a -1, -1 aspect ratio that uses the crop_free icons.
+               ImageFileForCrop imageFileForCrop = new ImageFileForCrop(
+                       imageFile.getTitle(),
+                       imageFile.getRelativePath(),
+                       imageFile.getUriString(),
+                       imageFile.getLastModifiedTimestamp(),
+                       imageFile.getSizeInBytes(),
+                       imageFile.getWidth(),
+                       imageFile.getHeight(),
+                       new AspectRatio(
+                               -1,
+                               -1,
+                               R.drawable.crop_free,
+                               R.drawable.crop_free_click,
+                               true),
+                       0,
+                       0.0f,
+                       false,
+                       0,
+                       false,
+                       null,
+                       null,
+                       32256,
+                       null);
+               imageForCropList.add(imageFileForCrop);
+            }
+        }
+
+        // This also runs when the list is null or empty, passing an empty list so observers still
+        // receive a value.
+        this.imagesLiveData.j(imageForCropList);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.crop.viewmodel
+
+import android.util.Log
+import com.velvirel.image_compressor.models.ImageFile
+import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel
+import utils.CompatUtils
+
+suspend fun ImageCropViewModel.saveBitmapsToGallery() {
+
+        // Each pass saves exactly one queued bitmap and advances selectedIndex by one. The loop
+        // ends once selectedIndex reaches totalCount.
+        while (selectedIndex < totalCount) {
+
+            // wait until a bitmap has been queued
+            if (bitmapQueue.isEmpty()) continue
+            val path = if (CompatUtils.isAndroidQ()) {
+                CompatUtils.scopedPicturesPath()
+            } else {
+                CompatUtils.legacyPicturesPath()
+            }
+
+            //take crop from queue
+            val imageCrop = cropQueue.take()
+            val fileToSave = ImageFile(imageCrop.title,
+                imageCrop.relativePath,
+                imageCrop.uriString,
+                0L,0L,0,0)
+
+            //take bitmap from queue
+            val bitmap = bitmapQueue.take()
+            val result = saveImageToGalleryTask.saveImage(bitmap,fileToSave,path)
+            Log.e("ImageCropViewModel","saveBitmapToFile: result : $result")
+            // After saveImage returns, the bitmap is no longer used here.
+            if(!bitmap.isRecycled){
+                bitmap.recycle()
+            }
+            selectedIndex++
+
+        }
+}

@@ -1,0 +1,67 @@
+package app.details;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * A modal bottom sheet dialog which shows details of a particular image
+ */
+public final class ImageDetailsDialog extends BottomSheetDialogFragment {
+    public ImageFile image;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // With no image set, the layout's default texts stay.
+        if (image != null) {
+            TextView nameText = getView().findViewById(R.id.nameView);
+            nameText.setText(image.getTitle());
+
+            TextView timeText = getView().findViewById(R.id.timeView);
+            long timestamp = image.getLastModifiedTimestamp();
+            new SimpleDateFormat("dd/MMMM/yyyy | hh:mm:ss a", Locale.US);
+            SimpleDateFormat formatTrimmed = new SimpleDateFormat("dd/MM/yyyy | HH:mm:ss a", Locale.US);
+            // The timestamp is read as milliseconds since the epoch and formatted in the device's
+            // default time zone.
+            String trimmedText = formatTrimmed.format(timestamp);
+
+            timeText.setText(trimmedText);
+
+            TextView dimensionText = getView().findViewById(R.id.dimensionView);
+            String dimText = image.getWidth() + " x " + image.getHeight() + " Pixels";
+            dimensionText.setText(dimText);
+
+            TextView sizeText = getView().findViewById(R.id.sizeView);
+            String inBytes;
+            long len = image.getSizeInBytes();
+            // The thresholds are powers of 1024: 1536 bytes gives 1.50 KB, and 3145728 gives 3.00
+            // MB. String.format uses the default locale, so the decimal separator may be a comma.
+            if (len < 1024) {
+                inBytes = String.format("%.2f", (double) len) + " B";
+            } else if (len / 1024 < 1024) {
+                inBytes = String.format("%.2f", (double) len / 1024) + " KB";
+            } else {
+                inBytes = String.format("%.2f", (double) len / 1024 / 1024) + " MB";
+            }
+            sizeText.setText(inBytes);
+
+            TextView fileText = getView().findViewById(R.id.pathView);
+            // The relative path and title are joined directly, with no separator added.
+            fileText.setText(image.getRelativePath() + image.getTitle());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.compressed_image_details_layout, container, false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.garrozo;
+
+import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
+
+/**
+ * Implemented by the object generatedComponent() returns, which injects the activity's fields.
+ */
+public interface ActivityInjectionListener {
+    void injectActivity(OutputWithComparisonActivity outputWithComparisonActivity);
+}

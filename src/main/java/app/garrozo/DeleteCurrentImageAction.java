@@ -1,0 +1,50 @@
+package app.garrozo;
+
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.util.Unit;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+import runtime.Intrinsics;
+
+import ui.helpers.DialogHelper;
+
+/**
+ * Runs once the user confirms deletion. It shows progress and then deletes the image on the
+ * pager's current page.
+ */
+public final class DeleteCurrentImageAction extends Lambda implements Function0 {
+    public final OutputWithComparisonActivity activity;
+
+    @Override
+    public Object invoke() {
+        OutputWithComparisonActivity outputWithComparisonActivity = this.activity;
+        DialogHelper dialogHelper = outputWithComparisonActivity.getDialogHelper();
+        String string = outputWithComparisonActivity.getString(R.string.deleting_image);
+        Intrinsics.f(string, "getString(R.string.deleting_image)");
+        // The progress dialog stays up until the delete result observer dismisses it.
+        DialogHelper.showProgress$default(dialogHelper, string, false, 2);
+        int currentItem = ((ViewPager2) outputWithComparisonActivity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();
+        // The image is chosen by pager position, so the adapter list and the pager must stay in
+        // step.
+        ImageFile currentImage = outputWithComparisonActivity.getAdapter().getImage(currentItem);
+        // The activity is the lifecycle owner, so results stop arriving once it is destroyed.
+        outputWithComparisonActivity.getViewModel().deleteImage(currentImage).observe(outputWithComparisonActivity, outputWithComparisonActivity.deleteResultObserver);
+        Log.e("OutputWithComparisonAct", Intrinsics.stringPlus("startCurrentImageDeleteFlow: currentImage : ", currentImage));
+        return Unit.INSTANCE;
+    }
+
+    public DeleteCurrentImageAction(OutputWithComparisonActivity outputWithComparisonActivity) {
+        super(0);
+        this.activity = outputWithComparisonActivity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.imagecompressor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import runtime.Intrinsics;
+
+public final class ImageCompressorPrefs {
+    public final SharedPreferences preferences;
+
+    public ImageCompressorPrefs(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE. This file is separate from the settings preferences.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image_compressor_pref", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AME,Context.MODE_PRIVATE)");
+        this.preferences = sharedPreferences;
+    }
+}

@@ -1,0 +1,59 @@
+package app.imagecrop;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.imagecrop.adapter.ImageAdapter;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
+
+import java.util.List;
+
+/**
+ * Reacts to page changes and to updates of the image list.
+ */
+public final class ImageCropPageListener implements q_2, ViewPager2.g_2
+{
+    public final ImageCropActivity activity;
+
+
+    public ImageCropPageListener(final ImageCropActivity activity, final int action)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void b(View view, float position) { activity.updateCropButton();
+        final var imageFile = activity.getCurrentImage();
+
+        // The ratio list is visible only in crop mode 1. The ratio adapter's selection follows the
+        // current image's aspect ratio.
+        final boolean isRatio = imageFile.getCropMode() == 1;
+        ((RecyclerView) activity.findViewById(R.id.imageRatioList)).setVisibility(isRatio ? View.VISIBLE : View.INVISIBLE);
+
+        Log.e("ImageCropActivity", "updateRatioOptionVisibility: currentImageAR : " + imageFile.getAspectRatio());
+        activity.getRatioAdapter().setSelectedAspectRatio(imageFile.getAspectRatio());
+    }
+
+    @Override
+    public void e(Object value) { List images = (List) value;
+        // A null or empty list is ignored, so the adapter keeps its previous images and position
+        // text.
+        final var empty = images == null || images.isEmpty();
+        if (!empty)
+        {
+            final ImageAdapter adapter = activity.getImageAdapter();
+            // The list is assigned by reference before the adapter is given the range 0 to size.
+            adapter.imageFiles = images;
+            final int size = images.size();
+            adapter.a.d(0, size);
+            activity.updatePositionText();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.imagecrop
+
+import androidx.core.view.get
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.velvirel.image_compressor.R
+import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.dialog.SavingProgressDialog
+import util.CompatUtils
+import viewholder.ImageCropViewHolder
+
+/**
+ * Crops page j of the pager and advances j, repeating while the view model's currentIndex is below
+ * totalCount. Afterwards it returns the pager to page i. j is passed by reference so the caller
+ * sees the final position.
+ */
+suspend fun saveImagesToGallery(
+    activity: ImageCropActivity, j: Ref.IntRef, i: Int
+) {
+    do {
+        if (activity.viewModel.croppedBitmaps.isEmpty()) {
+            // The view lookups and the crop view are used on the main thread.
+            withContext(Dispatchers.Main) {
+                // The first child of a ViewPager2 is its internal RecyclerView
+                val viewHolder = (activity.findViewById<ViewPager2>(R.id.imageCropViewPager)[0] as RecyclerView)
+                    .findViewHolderForAdapterPosition(
+                        j.element
+                    )
+                // The holder is null when page j is not laid out, and then nothing is cropped on
+                // this pass.
+                if (viewHolder is ImageCropViewHolder) {
+                    val holder = viewHolder
+                    val imageFileForCrop = activity.currentImage
+
+                    holder.cropView.setCropRect(imageFileForCrop.cropRect)
+                    holder.cropView.setFrameRect(imageFileForCrop.frameRect)
+
+                    val sourceBitmap = holder.cropView.getCroppedBitmap()
+                    // The copy is a separate, mutable bitmap, so the stored result does not share
+                    // the crop view's bitmap.
+                    val createBitmap = sourceBitmap.copy(sourceBitmap.config, true)
+                    activity.viewModel.croppedBitmaps.add(createBitmap)
+
+                    activity.viewModel.cropFiles
+                        .add(imageFileForCrop)
+                    // For example, j goes from 0 to 1 and the pager moves to page 1, so its holder
+                    // can be found on the next pass.
+                    j.element = j.element + 1
+
+                    activity.findViewById<ViewPager2>(R.id.imageCropViewPager)
+                        .setCurrentItem(j.element)
+                }
+            }
+        }
+    } while (activity.viewModel.currentIndex < activity.viewModel.totalCount)
+
+    withContext(Dispatchers.Main) {
+
+        activity.findViewById<ViewPager2>(R.id.imageCropViewPager).setCurrentItem(i)
+
+        val path =
+            if (CompatUtils.isQOrLater()) CompatUtils.getPublicPicturesPath() else CompatUtils.getLegacyPicturesPath()
+
+        val dialog = activity.sheetLazy.value as SavingProgressDialog
+        // The path is reported only if the dialog is still open.
+        if (dialog.isShowing) {
+            dialog.showDone(path)
+        }
+    }
+}

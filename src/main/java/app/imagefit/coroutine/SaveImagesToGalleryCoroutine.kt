@@ -1,0 +1,65 @@
+package app.imagefit.coroutine
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.velvirel.image_compressor.R
+import com.velvirel.image_compressor.ui.imageFit.activity.ImageFitActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tracking.CropSaveTracker
+import utils.CompatUtils
+
+internal suspend fun ImageFitActivity.saveImagesToGallery(
+    holder: CropSaveTracker,
+    index: Int
+) {
+    // A do-while runs at least once. It keeps rendering pages until savedCount reaches totalCount.
+    do {
+        // only render the next page once the previous bitmap has been consumed
+        if (viewModel.pendingBitmaps.isEmpty()) {
+            // Finding views and drawing them must happen on the main thread.
+            withContext(Dispatchers.Main) {
+                val vp2 = findViewById<ViewPager2>(R.id.imageFitViewPager)
+                val recyclerView = vp2.getChildAt(0) as RecyclerView
+
+                val viewHolder =
+                    recyclerView.findViewHolderForAdapterPosition(holder.currentPage)
+                val imgCtr = viewHolder?.itemView?.findViewById<FrameLayout>(
+                    R.id.imageFrameContainer
+                )
+
+                // If the page's view holder is not bound yet, imgCtr is null and nothing is
+                // queued. The same page is tried again on a later pass.
+                imgCtr?.let {
+                    // The bitmap is the frame's current pixel size, with background, border and
+                    // margins drawn in.
+                    val bitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
+                    it.draw(Canvas(bitmap))
+                    val fileForFit = currentImage
+                    // The bitmap and its file are appended together, so the two queues stay paired
+                    // by position.
+                    viewModel.pendingBitmaps += bitmap
+                    viewModel.pendingFiles += fileForFit
+
+                    holder.currentPage++
+                    val vp = findViewById<ViewPager2>(R.id.imageFitViewPager)
+                    vp.currentItem = holder.currentPage
+                }
+            }
+        }
+    } while (viewModel.savedCount < viewModel.totalCount)
+    // Once everything is saved, the pager goes back to the page at index. The done message is
+    // shown only if the sheet is still open.
+    withContext(Dispatchers.Main) {
+        val vpLt = findViewById<ViewPager2>(R.id.imageFitViewPager)
+        vpLt.currentItem = index
+        val message =
+            if (CompatUtils.isAndroidQ()) CompatUtils.scopedSavedMessage()
+            else CompatUtils.legacySavedMessage()
+        if (sheetLazy.value.isShowing)
+                sheetLazy.value.showDone(message)
+    }
+}

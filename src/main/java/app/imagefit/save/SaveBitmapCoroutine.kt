@@ -1,0 +1,58 @@
+package app.imagefit.save
+
+import android.util.Log
+import com.velvirel.image_compressor.models.ImageFile
+import com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel
+import utils.CompatUtils
+
+suspend fun saveBitmapToFile(model: ImageFitViewModel){
+
+    // Each saved image adds 1 to targetWidth. For example, width 0 and height 3 means three images
+    // are saved.
+    while (model.targetWidth < model.targetHeight){
+
+        if(model.bitmapQueue.isEmpty()){
+            continue
+        }
+
+        val outputPath = if (CompatUtils.isAtLeastQ()) {
+            CompatUtils.relativePathRoot()
+        } else {
+            CompatUtils.fallbackPath()
+        }
+
+        // File data and bitmaps come from two queues in step, so the nth file is saved with the
+        // nth bitmap.
+        val imageFileForFit = model.imageFileQueue.take()
+
+        val imageFile = ImageFile(
+            imageFileForFit.title,
+            imageFileForFit.relativePath,
+            imageFileForFit.uriString,
+            0L,
+            0L,
+            0,
+            0,
+        )
+
+        // this take method blocks until
+        // a bitmap is available
+        val resultBitmap = model.bitmapQueue.take()
+
+        val result = model.saveImageToGalleryTask.saveImage(
+            resultBitmap,
+            imageFile,
+            outputPath,
+        )
+        
+        Log.e("ImageFitViewModel", "saveBitmapToFile: result : $result")
+
+        if(!resultBitmap.isRecycled){
+            resultBitmap.recycle()
+        }
+
+        model.targetWidth += 1
+
+    }
+
+}

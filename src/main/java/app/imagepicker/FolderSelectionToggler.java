@@ -1,0 +1,78 @@
+package app.imagepicker;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.models.ImageFolder;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
+
+import continuations.Resumable;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+import coroutines.SuspendMetadata;
+
+import functions.Combiner;
+
+import java.util.ArrayList;
+
+import app.media.ImageFinder;
+
+import results.ResultChecks;
+
+@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$toggleSelectionForImageFolder$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FolderSelectionToggler extends SuspendBlock implements Combiner {
+
+    public final ImageFolder folder;
+
+    public final ImagePickerViewModel viewModel;
+
+    public final androidx.lifecycle.p_2<Boolean> completed;
+
+    public FolderSelectionToggler(ImageFolder imageFolder, ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.p_2<Boolean> liveData, Resumable<? super FolderSelectionToggler> continuation) {
+        super(2, (Resumable) continuation);
+        this.folder = imageFolder;
+        this.viewModel = imagePickerViewModel;
+        this.completed = liveData;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        Resumable task = (Resumable) continuation;
+        FolderSelectionToggler toggler = new FolderSelectionToggler(this.folder, this.viewModel, this.completed, task);
+        UnitValue unit = UnitValue.INSTANCE;
+        toggler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
+        return (Resumable<UnitValue>) (Resumable) new FolderSelectionToggler(this.folder, this.viewModel, this.completed, (Resumable) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        // The folder's flag is read as it already stands. It is copied to the images, not flipped
+        // here.
+        String relativePath = this.folder.getRelativePath();
+        ArrayList<ImageFile> queryImages = ((ImageFinder) this.viewModel.fileSource.getValue()).queryImages(relativePath);
+        boolean isSelected = this.folder.isSelected();
+        for (ImageFile imageFile : queryImages) {
+            // The map entry is written for every image, even when it already matches.
+            this.viewModel.selectionMap.put(imageFile.getUriString(), isSelected);
+            ImagePickerViewModel imagePickerViewModel = this.viewModel;
+            // The contains check keeps selectedFiles free of duplicates. Both contains and remove
+            // go by ImageFile equality.
+            if (isSelected) {
+                if (!imagePickerViewModel.selectedFiles.contains(imageFile)) {
+                    this.viewModel.selectedFiles.add(imageFile);
+                }
+            } else if (imagePickerViewModel.selectedFiles.contains(imageFile)) {
+                this.viewModel.selectedFiles.remove(imageFile);
+            }
+        }
+        // Completion is posted once, after all images are processed.
+        this.completed.j(true);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package app.imagepicker;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel;
+
+import continuations.Resumable;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+import coroutines.SuspendMetadata;
+
+import functions.Combiner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.media.ImageFinder;
+
+import results.ResultChecks;
+
+@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel$fetchImageFilesFromFolder$1", f = "ImageFilesViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
+
+    public final ImageFilesViewModel viewModel;
+
+    public final String folderPath;
+
+    public final androidx.lifecycle.p_2<List<ImageFile>> images;
+
+    public final Map<String, Boolean> selectionMap;
+
+    public ImageFilesFetcher(ImageFilesViewModel viewModel, String folderPath, androidx.lifecycle.p_2<List<ImageFile>> images, Map<String, Boolean> selectionMap, Resumable<? super ImageFilesFetcher> task) {
+        super(2, (Resumable) task);
+        this.viewModel = viewModel;
+        this.folderPath = folderPath;
+        this.images = images;
+        this.selectionMap = selectionMap;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        Resumable task = (Resumable) continuation;
+        ImageFilesFetcher fetcher = new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, task);
+        UnitValue unit = UnitValue.INSTANCE;
+        fetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
+        return (Resumable<UnitValue>) (Resumable) new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, (Resumable) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed value is a failure result. Otherwise the value is ignored.
+        ResultChecks.throwOnFailure(obj);
+        ArrayList<ImageFile> queryImages = ((ImageFinder) this.viewModel.fileSource.getValue()).queryImages(this.folderPath);
+        for (ImageFile imageFile : queryImages) {
+            boolean z = false;
+            // A null map means nothing is selected. An image whose URI string is absent from the
+            // map is also unselected.
+            if (this.selectionMap != null) {
+                Boolean isSelected = this.selectionMap.get(imageFile.getUriString());
+                z = isSelected != null ? isSelected : false;
+            }
+            imageFile.setSelected(z);
+        }
+        // Posted once, after every flag is set.
+        this.images.j(queryImages);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,145 @@
+package app.imagepicker;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import com.velvirel.image_compressor.models.ImageFolder;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel;
+
+import compat.CompatUtils;
+
+import continuations.Resumable;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+import coroutines.SuspendMetadata;
+
+import functions.Combiner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import app.media.ImageFinder;
+
+import results.ResultChecks;
+
+@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel$fetchImageFolders$1", f = "ImageFolderViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ImageFoldersFetcher extends SuspendBlock implements Combiner {
+
+    public final ImageFolderViewModel viewModel;
+
+    public final androidx.lifecycle.p_2<List<ImageFolder>> foldersLiveData;
+
+    public ImageFoldersFetcher(ImageFolderViewModel imageFolderViewModel, androidx.lifecycle.p_2<List<ImageFolder>> liveData, Resumable<? super ImageFoldersFetcher> continuation) {
+        super(2, (Resumable) continuation);
+        this.viewModel = imageFolderViewModel;
+        this.foldersLiveData = liveData;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        Resumable task = (Resumable) continuation;
+        ImageFoldersFetcher fetcher = new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, task);
+        UnitValue unit = UnitValue.INSTANCE;
+        fetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
+        return (Resumable<UnitValue>) (Resumable) new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, (Resumable) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        ImageFinder finder = (ImageFinder) this.viewModel.folderSource.getValue();
+        ArrayList<ImageFolder> folders = new ArrayList<>();
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        // The path column depends on the platform: relative_path where CompatUtils allows it,
+        // otherwise _data, which holds the full file path. Folder keys differ in form accordingly.
+        String[] projection = {"_id", "date_modified", "bucket_display_name", CompatUtils.usesRelativePath() ? "relative_path" : "_data"};
+        ContentResolver contentResolver = finder.context.getContentResolver();
+        HashMap<String, Integer> folderWiseFileCount = new HashMap<>();
+        HashMap<String, Long> folderLatestDate = new HashMap<>();
+        HashMap<String, String> folderThumbnail = new HashMap<>();
+        List<String> outputDirs = finder.getOutputDirs();
+        // Rows come newest first, so the first row seen for a folder is the one kept as its
+        // thumbnail.
+        Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified desc");
+        // A null cursor leaves the list empty, and the empty list is still posted.
+        if (cursor != null) {
+            int idColumn = cursor.getColumnIndexOrThrow("_id");
+            int pathColumn = CompatUtils.usesRelativePath() ? cursor.getColumnIndexOrThrow("relative_path") : cursor.getColumnIndexOrThrow("_data");
+            int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
+            while (cursor.moveToNext()) {
+                String id = cursor.getString(idColumn);
+                String relativePath = cursor.getString(pathColumn);
+                long dateModified = cursor.getLong(dateColumn);
+                // Content URI of the image, made from the base URI plus its id.
+                String imageUri = Uri.withAppendedPath(uri, id).toString();
+                if (!CompatUtils.usesRelativePath()) {
+                    // Without relative paths the column holds the file path; use its folder.
+                    relativePath = new File(relativePath).getParent();
+                }
+                // Skip the app's own output folders.
+                if (outputDirs.contains(relativePath)) {
+                    Log.e("ImageFileFetchingTask",
+                            "fetchImageList: relativePath == appOutputDir relativePath : " + relativePath);
+                    continue;
+                }
+                Integer count = folderWiseFileCount.get(relativePath);
+                if (count == null) {
+                    count = 0;
+                }
+                folderWiseFileCount.put(relativePath, count + 1);
+                Long latestDate = folderLatestDate.get(relativePath);
+                if (latestDate == null) {
+                    latestDate = 0L;
+                }
+                // Strict greater-than: on equal dates the earlier row keeps the thumbnail. A zero
+                // date never sets one, which leaves the empty default below.
+                if (dateModified > latestDate) {
+                    folderLatestDate.put(relativePath, dateModified);
+                    folderThumbnail.put(relativePath, imageUri);
+                }
+            }
+            if (!cursor.isClosed()) {
+                cursor.close();
+            }
+            Set<String> folderPaths = folderWiseFileCount.keySet();
+            folders = new ArrayList<>();
+            for (String folderPath : folderPaths) {
+                // The display name is the key's last segment, e.g. "/storage/Pictures" gives
+                // "Pictures". If there is none, the whole key is used.
+                String lastPathSegment = Uri.parse(folderPath).getLastPathSegment();
+                if (lastPathSegment == null) {
+                    lastPathSegment = folderPath;
+                }
+                Integer count = folderWiseFileCount.get(folderPath);
+                if (count == null) {
+                    count = 0;
+                }
+                Long latestDate = folderLatestDate.get(folderPath);
+                if (latestDate == null) {
+                    latestDate = 0L;
+                }
+                String thumbnail = folderThumbnail.get(folderPath);
+                if (thumbnail == null) {
+                    thumbnail = "";
+                }
+                folders.add(new ImageFolder(lastPathSegment, folderPath, thumbnail, count, latestDate, false, 32, null));
+            }
+        }
+        // Folders follow HashMap key order, not date order.
+        this.foldersLiveData.j(folders);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.imagepicker;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
+
+import continuations.Resumable;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+import coroutines.SuspendMetadata;
+
+import functions.Combiner;
+
+import app.imagecompressor.SelectedImagesListToken;
+import app.imagecompressor.SelectedImagesStore;
+
+import java.util.List;
+
+import json.JsonMapper;
+
+import results.ResultChecks;
+
+@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$cacheSelectedImagePaths$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SelectedPathsCacher extends SuspendBlock implements Combiner {
+
+    public final ImagePickerViewModel viewModel;
+
+    public final androidx.lifecycle.p_2<Boolean> completed;
+
+    public SelectedPathsCacher(ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.p_2<Boolean> liveData, Resumable<? super SelectedPathsCacher> continuation) {
+        super(2, (Resumable) continuation);
+        this.viewModel = imagePickerViewModel;
+        this.completed = liveData;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        Resumable task = (Resumable) continuation;
+        SelectedPathsCacher cacher = new SelectedPathsCacher(this.viewModel, this.completed, task);
+        UnitValue unit = UnitValue.INSTANCE;
+        cacher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
+        return (Resumable<UnitValue>) (Resumable) new SelectedPathsCacher(this.viewModel, this.completed, (Resumable) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        SelectedImagesStore store = (SelectedImagesStore) viewModel.pathStore.getValue();
+        List<ImageFile> pathList = viewModel.selectedFiles;
+        // The token's type tells the mapper the list's element type for serialising.
+        String pathStore = new JsonMapper().toJson(pathList, new SelectedImagesListToken().type);
+        // apply queues the write asynchronously. true is posted right after queuing, so it can
+        // precede the write reaching disk.
+        store.prefs.edit().putString("selected_images_path", pathStore).apply();
+        this.completed.j(true);
+        return UnitValue.INSTANCE;
+    }
+}

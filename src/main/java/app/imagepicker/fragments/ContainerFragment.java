@@ -1,0 +1,116 @@
+package app.imagepicker.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.models.ImageFolder;
+import com.velvirel.image_compressor.ui.imagePicker.activity.ImagePickerActivity;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ContainerViewModel;
+import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
+
+import coroutines.CoroutineLaunchers;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+import pickertasks.ToggleFolderSelectionTask;
+
+/**
+ * Shows the folder list in R.id.fragmentContainer and stacks a folder's file list on top of it.
+ * Selections go to ImagePickerActivity only when that is the host.
+ */
+public final class ContainerFragment extends ContainerFragmentHiltBase implements ImageFoldersFragment.FolderListener, ImageFilesFragment.ImageFileListener {
+
+    public final Lazy<ContainerViewModel> viewModel;
+
+    public ContainerFragment() {
+        OwnerSupplier ownerProducer = new OwnerSupplier(this);
+        // The view model is scoped to this fragment's own ViewModelStore, not the activity's.
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerProducer), null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.container_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ImageFoldersFragment imageFoldersFragment = new ImageFoldersFragment();
+        imageFoldersFragment.folderListener = this;
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        View rootView = mView;
+        // Needs the inflated view; a null view makes getId throw NullPointerException.
+        fragmentTransaction
+                .doAddOp(((FrameLayout) (rootView == null ? null
+                        : rootView.findViewById(R.id.fragmentContainer))).getId(), imageFoldersFragment, null, 1);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onFolderOpen(ImageFolder folder) {
+        Bundle bundle = new Bundle();
+        String relativePath = folder.getRelativePath();
+        // ImageFilesFragment reads the folder under this key.
+        bundle.putString("image_folder_path", relativePath);
+
+        ImageFilesFragment imageFilesFragment = new ImageFilesFragment();
+        imageFilesFragment.listener = this;
+        imageFilesFragment.setArguments(bundle);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        View rootView = mView;
+        fragmentTransaction
+                .doAddOp(((FrameLayout) (rootView == null ? null
+                        : rootView.findViewById(R.id.fragmentContainer))).getId(), imageFilesFragment,
+                        "image_files_from_folder", 1);
+        // Adds the transaction to the back stack under its tag
+        if (!fragmentTransaction.mAllowAddToBackStack) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        // The named back stack entry lets Back pop the file list and reveal the folder list again.
+        fragmentTransaction.mAddToBackStack = true;
+        fragmentTransaction.mName = "image_files_from_folder";
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onImageSelected(ImageFile imageFile, int selectionCount) {
+        // Throws IllegalStateException if the fragment is no longer attached.
+        FragmentActivity activity = requireActivity();
+
+        // Other hosts ignore the selection; selectionCount is not used.
+        if (activity instanceof ImagePickerActivity) {
+            ((ImagePickerActivity) activity).getViewModel().updateSelection(imageFile);
+            ((ImagePickerActivity) activity).updateCompressButton();
+        }
+    }
+
+    @Override
+    public void onFolderChosen(ImageFolder imageFolder) {
+        FragmentActivity activity = requireActivity();
+        if (activity instanceof ImagePickerActivity) {
+            ImagePickerActivity pickerActivity = (ImagePickerActivity) activity;
+            ImagePickerViewModel pickerViewModel = pickerActivity.getViewModel();
+            // Observing after launch is fine, because LiveData delivers the latest value to a
+            // newly active observer.
+            MutableLiveData<Boolean> selectionDone = new MutableLiveData<>();
+            CoroutineLaunchers.launch(pickerViewModel.coroutineScope, null, null,
+                    new ToggleFolderSelectionTask(imageFolder, pickerViewModel, selectionDone, null), 3, null);
+            selectionDone.observe(pickerActivity, pickerActivity.dialogDismissObserver);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.jobs;
+
+import ui.dialog.PurchaseProgressDialog;
+import ui.dialog.SheetClickListener;
+
+import android.widget.TextView;
+
+public final class ClickBinder {
+
+  /**
+   * i is passed unchanged as the second argument of the sheet listener.
+   */
+  public static void bindClick(PurchaseProgressDialog purchaseProgressDialog, int i, TextView textView) {
+    textView.setOnClickListener(new SheetClickListener(purchaseProgressDialog, i));
+  }
+}

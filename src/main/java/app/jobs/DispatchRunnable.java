@@ -1,0 +1,276 @@
+package app.jobs;
+
+import ui.dialog.UpgradeDialog;
+
+import android.app.job.JobParameters;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageCompressionProgress;
+import com.velvirel.image_compressor.ui.velneRa.activity.VelneRaActivity;
+import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
+import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
+
+import app.progress.CompressionProgressDialog;
+import ui.dialog.CountdownTask;
+import ui.dialog.PurchaseProgressDialog;
+import ui.dialog.SheetClickListener;
+
+import util.TimeFormat;
+
+import java.util.Map;
+import java.util.Objects;
+
+import v5.p_2;
+import v5.r_2;
+import v5.s_2;
+
+// Runs one of several posted actions; kind selects which one and how target and argument are read.
+public final class DispatchRunnable implements Runnable {
+
+    /**
+     * kind is fixed by the constructor and picks the branch in run(): 0 finishes a job, 1 provides
+     * once, 2 adds a provider, 3 delivers an event, 4 and 6 update progress, 5 ticks a countdown,
+     * 7 (default) shows purchase success.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        // Each branch casts target and argument to the types its constructor took, so a kind
+        // paired with other objects fails with ClassCastException.
+        switch (this.kind) {
+            case 0: {
+                int _m = JobInfoSchedulerService.m;
+                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
+                break;
+            }
+            case 1: {
+                s6.a_2.a_3 handler;
+                s_2 s = (s_2) this.target;
+                s6.b_2 b = (s6.b_2) this.argument;
+                int _l = v5.i_2.g;
+                // Only the first call finds s.b still equal to r_2.a; after it stores b, any later
+                // run throws. The check is made before the lock is taken.
+                if (s.b != r_2.a) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                // The handler is read and cleared in one locked step, so it is handed out only
+                // once.
+                synchronized (s) {
+                    handler = s.a;
+                    s.a = null;
+                    s.b = b;
+                }
+                // The handler is called after the lock is released, so its work does not hold s.
+                handler.f(b);
+                break;
+            }
+            case 2: {
+                p_2 p = (p_2) this.target;
+                s6.b_2 b = (s6.b_2) this.argument;
+                int _l = v5.i_2.g;
+                // While p.b is null, providers are queued unresolved in p.a; once p.b exists, the
+                // provider's value is fetched and added at once.
+                synchronized (p) {
+                    if (p.b == null) {
+                        p.a.add(b);
+                    } else {
+                        p.b.add(b.get());
+                    }
+                }
+                break;
+            }
+            case 3: {
+                Map.Entry entry = (Map.Entry) this.target;
+                q6.a_2 event = (q6.a_2) this.argument;
+                ((q6.b_2) entry.getKey()).a(event);
+                break;
+            }
+            case 4: {
+                VelneRaActivity velneRaActivity = (VelneRaActivity) this.target;
+                ImageCompressionProgress progress = (ImageCompressionProgress) this.argument;
+                int parentsCount = VelneRaActivity.DEFAULT_INDEX;
+                h5.e_2.h(velneRaActivity, "this$0");
+                h5.e_2.h(progress, "$progress");
+                CompressionProgressDialog compressionProgressDialog = velneRaActivity.progressDialog;
+                // With no dialog showing, the progress update is dropped.
+                if (compressionProgressDialog != null) {
+                    compressionProgressDialog.updateProgress(progress);
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                int[] iArr = (int[]) this.target;
+                UpgradeDialog upgradeDialog = (UpgradeDialog) this.argument;
+                int parentsCount = CountdownTask.UNSET_DELAY;
+                h5.e_2.h(iArr, "$tickCount");
+                h5.e_2.h(upgradeDialog, "this$0");
+                // The one-element array holds the tick count across runs; each run counts as one
+                // second.
+                iArr[0] = iArr[0] + 1;
+                // Remaining time, e.g. timeoutMillis 5000 after 3 ticks gives 2000.
+                long j = upgradeDialog.timeoutMillis - (iArr[0] * 1000L);
+                // At zero or less the listener, if set, is told to cancel and the countdown is
+                // stopped.
+                if (j <= 0) {
+                    UpgradeDialog.UpgradeListener upgradeListener = upgradeDialog.listener;
+                    if (upgradeListener != null) {
+                        upgradeListener.onCancel();
+                    }
+                    upgradeDialog.stopCountdown();
+                    break;
+                } else {
+                    TextView textView = null;
+                    View root = upgradeDialog.Q;
+                    if (root != null) {
+                        textView = root.findViewById(R.id.waitTimeView);
+                    }
+                    long j2 = 60;
+                    // Splits remaining milliseconds, e.g. 3725000 gives 1 hour, 2 minutes, 5
+                    // seconds. Hours wrap at 24, so whole days are not shown.
+                    long j3 = j / 1000;
+                    long j4 = j3 % j2;
+                    long j5 = (j / 60000) % j2;
+                    long j6 = (j / 3600000) % 24;
+                    String str2 = "";
+                    // Hours and minutes are left out when zero; seconds are always shown.
+                    if (j6 > 0) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(str2);
+                        String time = TimeFormat.format((int) j6);
+                        sb.append(time);
+                        sb.append(" Hours : ");
+                        str2 = sb.toString();
+                    }
+                    if (j5 > 0) {
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append(str2);
+                        String time = TimeFormat.format((int) j5);
+                        sb2.append(time);
+                        sb2.append(" Minutes : ");
+                        str2 = sb2.toString();
+                    }
+                    textView.setText(str2 + TimeFormat.format((int) j4) + " Seconds");
+                    break;
+                }
+            }
+            case 6: {
+                TalnoNiaActivity talnoNiaActivity = (TalnoNiaActivity) this.target;
+                ImageCompressionProgress imageCompressionProgress = (ImageCompressionProgress) this.argument;
+                int parentsCount = TalnoNiaActivity.DEFAULT_INDEX;
+                h5.e_2.h(talnoNiaActivity, "this$0");
+                h5.e_2.h(imageCompressionProgress, "$progress");
+                CompressionProgressDialog compressionProgressDialog = talnoNiaActivity.progressDialog;
+                if (compressionProgressDialog != null) {
+                    compressionProgressDialog.updateProgress(imageCompressionProgress);
+                    break;
+                }
+                break;
+            }
+            default: {
+                PremiumAppActivity this$0 = (PremiumAppActivity) this.target;
+                String sku = (String) this.argument;
+                h5.e_2.h(this$0, "this$0");
+                h5.e_2.f(sku, "sku");
+                int parentsCount = PremiumAppActivity.DEFAULT_INDEX;
+                // Views are touched only while the activity is alive.
+                if (!this$0.isFinishing() && !this$0.isDestroyed()) {
+                    PurchaseProgressDialog dialog = this$0.getPurchaseDialog();
+                    Objects.requireNonNull(dialog);
+                    View root2 = dialog.Q;
+                    ((ConstraintLayout) (root2 == null ? null : root2.findViewById(R.id.purchaseSuccessRoot))).setVisibility(0);
+                    View root3 = dialog.Q;
+                    ((ConstraintLayout) (root3 == null ? null : root3.findViewById(R.id.purchaseCancelRoot))).setVisibility(8);
+                    View root4 = dialog.Q;
+                    ((ConstraintLayout) (root4 == null ? null : root4.findViewById(R.id.internetRequiredRoot))).setVisibility(8);
+                    View root5 = dialog.Q;
+                    ((ProgressBar) (root5 == null ? null : root5.findViewById(R.id.purchaseProgress))).setVisibility(8);
+                    View root6 = dialog.Q;
+                    TextView view3 = (TextView) (root6 == null ? null : root6.findViewById(R.id.purchaseSuccessMsg));
+                    String str3 = "";
+                    // An unknown sku leaves the plan name empty in the message.
+                    switch (sku) {
+                        case "com.velvirel.imagecompressor_subs_half_yearly":
+                            str3 = "Half Yearly Premium Plan";
+                            break;
+                        case "com.velvirel.imagecompressor_subs_yearly":
+                            str3 = "Yearly Premium Plan";
+                            break;
+                        case "com.velvirel.imagecompressor_lifetime":
+                            str3 = "Life Time Premium Plan";
+                            break;
+                        case "com.velvirel.imagecompressor_subs_monthly":
+                            str3 = "Monthly Premium Plan";
+                            break;
+                    }
+                    view3.setText(dialog.Q(R.string.purchase_success_msg, new Object[]{str3}));
+                    View root7 = dialog.Q;
+                    ((TextView) (root7 == null ? null : root7.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
+                }
+                // Runs even when the activity is finishing or destroyed.
+                this$0.onPurchaseCompleted();
+                break;
+            }
+        }
+    }
+
+    public DispatchRunnable(JobInfoSchedulerService service, JobParameters parameters) {
+        kind = 0;
+        this.target = service;
+        this.argument = parameters;
+    }
+
+    public DispatchRunnable(VelneRaActivity activity, ImageCompressionProgress progress) {
+        kind = 4;
+        this.target = activity;
+        this.argument = progress;
+    }
+
+    public DispatchRunnable(TalnoNiaActivity activity, ImageCompressionProgress progress) {
+        kind = 6;
+        this.target = activity;
+        this.argument = progress;
+    }
+
+    /**
+     * Kind 7 is served by the default branch.
+     */
+    public DispatchRunnable(PremiumAppActivity activity, String sku) {
+        kind = 7;
+        this.target = activity;
+        this.argument = sku;
+    }
+
+    public DispatchRunnable(Map.Entry entry, q6.a_2 event) {
+        kind = 3;
+        this.target = entry;
+        this.argument = event;
+    }
+
+    public DispatchRunnable(p_2 p, s6.b_2 provider) {
+        kind = 2;
+        this.target = p;
+        this.argument = provider;
+    }
+
+    public DispatchRunnable(s_2 s, s6.b_2 provider) {
+        kind = 1;
+        this.target = s;
+        this.argument = provider;
+    }
+
+    public DispatchRunnable(int[] tickCount, UpgradeDialog upgradeDialog) {
+        kind = 5;
+        this.target = tickCount;
+        this.argument = upgradeDialog;
+    }
+}

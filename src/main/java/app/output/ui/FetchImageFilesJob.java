@@ -1,0 +1,103 @@
+package app.output.ui;
+
+import kotlin.jvm.functions.Function2;
+
+import android.util.Log;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel;
+
+import g4.CompatUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel$fetchImageFile$1", f = "AllOutputViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchImageFilesJob extends SuspendLambda implements Function2 {
+    public final MutableLiveData<List<ImageFile>> liveData;
+    public final AllOutputViewModel viewModel;
+
+    public FetchImageFilesJob(AllOutputViewModel allOutputViewModel, MutableLiveData<List<ImageFile>> mutableLiveData, Continuation<? super FetchImageFilesJob> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = allOutputViewModel;
+        this.liveData = mutableLiveData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchImageFilesJob(this.viewModel, this.liveData, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        FetchImageFilesJob job = new FetchImageFilesJob(this.viewModel, this.liveData, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        g9.a_2.l(object);
+        Objects.requireNonNull(this.viewModel);
+        // Each path depends on whether scoped storage is enabled, picking the scoped or the legacy
+        // form.
+        String cameraDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getCameraDirectory() : CompatUtils.getCameraDirectoryLegacy();
+        Objects.requireNonNull(this.viewModel);
+        String compressedDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getCompressedDirectory() : CompatUtils.getCompressedDirectoryLegacy();
+        Objects.requireNonNull(this.viewModel);
+        String downloadsDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getDownloadsDirectory() : CompatUtils.getDownloadsDirectoryLegacy();
+        List<ImageFile> imageFileList2 = new ArrayList<>();
+        ArrayList<ImageFile> cameraFiles = this.viewModel.getFileHelper().getImageFiles(cameraDirectory);
+        ArrayList<ImageFile> compressedFiles = this.viewModel.getFileHelper().getImageFiles(compressedDirectory);
+        ArrayList<ImageFile> allFiles = this.viewModel.getFileHelper().getImageFiles(downloadsDirectory);
+        // Order is camera, then compressed, then downloads; only the sort below changes it.
+        imageFileList2.addAll(cameraFiles);
+        imageFileList2.addAll(compressedFiles);
+        imageFileList2.addAll(allFiles);
+        // Lists of zero or one element are left unsorted.
+        if (imageFileList2.size() > 1) {
+            // Newest files first
+            t9.d_2.p(imageFileList2, new Comparator() {
+                @Override
+                public final int compare(Object t, Object t2) {
+                    return g9.a_2.d(((ImageFile)t2).getLastModifiedTimestamp(), ((ImageFile)t).getLastModifiedTimestamp());
+                }
+            });
+        }
+
+        // Keep files selected that the view model already has selected
+        for (ImageFile file : imageFileList2) {
+            // Matching is by URI string against every entry of viewModel.images: 200 files and 10
+            // selected give up to 2000 comparisons. An unmatched file is set unselected, clearing
+            // any earlier state.
+            boolean selected = false;
+            for (ImageFile imageFile : this.viewModel.images) {
+
+                if (Intrinsics.areEqual(imageFile.getUriString(), file.getUriString())) {
+
+                    selected = true;
+                    break;
+                }
+            }
+            file.setSelected(selected);
+        }
+        // The whole list is logged at error level on every fetch.
+        Log.e("AllOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList2));
+        this.liveData.j(imageFileList2);
+        return Unit.INSTANCE;
+    }
+}

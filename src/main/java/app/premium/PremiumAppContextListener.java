@@ -1,0 +1,22 @@
+package app.premium;
+
+import android.content.Context;
+
+import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
+
+public class PremiumAppContextListener implements b.b_2 {
+  public final PremiumAppBaseActivity owner;
+
+  public PremiumAppContextListener(PremiumAppBaseActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(Context context) {
+    // The injected flag makes injection run once, even if the context callback fires again.
+    if (!owner.injected) {
+        owner.injected = true;
+        ((PremiumAppInjectable) owner.j()).inject((PremiumAppActivity) owner);
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package app.premium
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.velvirel.image_compressor.R
+import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity
+import app.media.PrivacyPolicyDialog
+import ui.dialog.PremiumDialogFragment
+import kotlinx.coroutines.launch
+
+class PremiumClickListener(
+    val activity: PremiumAppActivity,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                if (activity.premiumChecker().isPremium()) {
+                    val premiumDialog = PremiumDialogFragment()
+                    premiumDialog.listener = activity.alreadyPremiumListener
+                    premiumDialog.setArguments(Bundle())
+                    premiumDialog.show(activity.supportFragmentManager, "already_premium")
+                } else {
+                    // This runs before the connectivity check, so it happens whether or not the
+                    // device is online.
+                    activity.preparePurchase()
+                    val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+                    // API 23 added activeNetwork; older releases fall back to activeNetworkInfo. A
+                    // missing network or missing capabilities counts as offline.
+                    val hasActiveInternet = if (Build.VERSION.SDK_INT >= 23) {
+                        connectivityManager.activeNetwork?.let { network ->
+                            val networkCapabilities =
+                                connectivityManager.getNetworkCapabilities(network)
+                            networkCapabilities?.let {
+                                // Only these four transports count as a connection; a network with
+                                // any other transport alone reads as offline.
+                                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                                        || it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                        || it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                                        || it.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+                            }
+                        } ?: false
+                    } else {
+                        connectivityManager.activeNetworkInfo?.isConnected ?: false
+                    }
+                    if (hasActiveInternet) {
+                        // Online, the purchase continues in a coroutine on the activity's scope.
+                        activity.coroutineScope.launch(block = InternetCheckCoroutine(activity))
+                    } else {
+                        // Offline, PurchaseRunnable with code 0 is posted to the UI thread and no
+                        // coroutine starts.
+                        activity.runOnUiThread(PurchaseRunnable(activity, 0))
+                    }
+                }
+            }
+            1 -> {
+                PrivacyPolicyDialog(activity).showDialog()
+            }
+            2 -> {
+                // Full screen dialog explaining the premium features, loaded from the bundled HTML asset
+                val infoDialog = PrivacyPolicyDialog(activity)
+                // Inflated with no parent because the AlertDialog supplies the container through
+                // setView.
+                val layout = infoDialog.activity.layoutInflater.inflate(R.layout.info_through_web_view_layout, null, false)
+                infoDialog.rootView = layout
+                infoDialog.webView = layout?.findViewById<WebView>(R.id.info_view)
+                infoDialog.progressBar = infoDialog.rootView?.findViewById<ProgressBar>(R.id.progressBar)
+                infoDialog.headerText = infoDialog.rootView?.findViewById<TextView>(R.id.header_text)
+                infoDialog.closeButton = infoDialog.rootView?.findViewById<ImageView>(R.id.close_button)
+                infoDialog.headerText?.text = infoDialog.activity.resources.getString(R.string.why_upgrade)
+                // Every view field is assigned before setupViews is called.
+                infoDialog.setupViews()
+                infoDialog.webView?.isHorizontalScrollBarEnabled = true
+                // Passing true also clears disk-cached files, so the asset is read again on each
+                // open.
+                infoDialog.webView?.clearCache(true)
+                infoDialog.webView?.loadUrl("file:///android_asset/freemium_description.html")
+                val builder = AlertDialog.Builder(infoDialog.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                builder.setView(infoDialog.rootView)
+                val dialog = builder.create()
+                infoDialog.dialog = dialog
+                dialog.show()
+            }
+            3 -> {
+                activity.onSecondaryButtonClick()
+            }
+            else -> activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.premium;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.imagecompressor.BillingClientHelper;
+import app.imagecompressor.FirebaseEventHelper;
+import app.imagecompressor.PurchaseFlowListener;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.velvirel.image_compressor.models.PremiumPackItem;
+import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
+import com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel;
+
+import h5.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import x1.m_2;
+
+/**
+ * Runs on the UI thread after the internet check: type 0 handles no connection, type 1 starts the
+ * purchase flow.
+ */
+public final class PurchaseRunnable implements Runnable {
+    public final int type;
+    public final PremiumAppActivity activity;
+
+    public PurchaseRunnable(PremiumAppActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                PremiumAppActivity activity = this.activity;
+                int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
+                e_2.h(activity, "this$0");
+                // Shows the error first, then logs the event, then launches
+                // InternetCheckCoroutine2 on the IO dispatcher.
+                activity.showInternetError();
+                FirebaseEventHelper firebaseEventHelper = activity.getViewModel().getFirebaseEventHelper();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("internetErrorWhilePurchasing", true);
+                FirebaseAnalytics.getInstance(firebaseEventHelper.context).a("internetErrorWhilePurchasing", bundle);
+                b9.d_2.h(activity.ioDispatcher, null, null, new InternetCheckCoroutine2(activity, null), 3, null);
+                return;
+            }
+            case 1: {
+                PremiumAppActivity activity = this.activity;
+                int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
+                e_2.h(activity, "this$0");
+                PremiumPackItem premiumPackItem = activity.getPremiumPackAdapter().getSelectedItem();
+                // With no pack selected nothing happens, and no event is logged.
+                if (premiumPackItem != null) {
+                    PremiumAppViewModel premiumAppViewModel = activity.getViewModel();
+                    Objects.requireNonNull(premiumAppViewModel);
+                    FirebaseEventHelper firebaseEventHelper = premiumAppViewModel.getFirebaseEventHelper();
+                    Bundle bundle = new Bundle();
+                    // The pack id doubles as the SKU id passed to billing below.
+                    bundle.putString("initPurchaseFlow", premiumPackItem.getId());
+                    FirebaseAnalytics.getInstance(firebaseEventHelper.context).a("initPurchaseFlow", bundle);
+                    // Logged at error level, so it shows under default log filters.
+                    Log.e("PremiumAppActivity", e_2.m("initPurchaseFlow: with : ", premiumPackItem.getId()));
+                    BillingClientHelper billingClientHelper = activity.getBillingClientHelper();
+                    String skuId = premiumPackItem.getId();
+                    Objects.requireNonNull(billingClientHelper);
+                    e_2.h(skuId, "skuId");
+                    Log.e("BillingClientHelper", e_2.m("startPurchaseFlow: skuId : ", skuId));
+                    // Copied into an ArrayList for the SKU details request.
+                    List sku = b9.d_2.j(skuId);
+                    List<String> list = new ArrayList(sku);
+                    // The query type comes from the helper's lookup for this id.
+                    String skuDetailsType = billingClientHelper.getSkuType(skuId);
+                    com.android.billingclient.api.a_2 billingClient = billingClientHelper.billingClient;
+                    m_2 skuDetails = new m_2();
+                    skuDetails.a = skuDetailsType;
+                    skuDetails.b = list;
+                    // The query result goes to PurchaseFlowListener, not back to this method.
+                    billingClient.b(skuDetails, new PurchaseFlowListener(billingClientHelper, 1));
+
+                }
+                return;
+            }
+        }
+
+    }
+}

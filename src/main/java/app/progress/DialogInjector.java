@@ -1,0 +1,8 @@
+package app.progress;
+
+/**
+ * HiltBottomSheetFragment.inject() casts the result of j() to this type and passes itself.
+ */
+public interface DialogInjector {
+    void inject(CompressionProgressDialog dialog);
+}

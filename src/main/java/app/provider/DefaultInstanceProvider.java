@@ -1,0 +1,17 @@
+package app.provider;
+
+import inject.Provider;
+
+/**
+ * Each call returns a new DefaultSessionImpl; only the provider is shared.
+ */
+public final class DefaultInstanceProvider implements Provider {
+    public static final class SingletonHolder {
+        public static final DefaultInstanceProvider INSTANCE = new DefaultInstanceProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new DefaultSessionImpl();
+    }
+}

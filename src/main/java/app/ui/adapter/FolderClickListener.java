@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.velvirel.image_compressor.models.ImageFolder;
+
+/**
+ * One instance is made per bound row and view, and it forwards the folder and position captured
+ * when it was created.
+ */
+public final class FolderClickListener implements View.OnClickListener {
+    // Selects which listener callback is fired: 0 for click, anything else for select
+    public final int kind;
+    public final FolderViewHolder adapter;
+    public final ImageFolder imageFolder;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // Here 0 means click, the opposite of ImageFileClickListener, where 0 means select.
+        switch (kind) {
+            case 0:
+                adapter.listener.onFolderClick(imageFolder, position);
+                return;
+            default:
+                adapter.listener.onFolderSelect(imageFolder, position);
+                return;
+        }
+    }
+
+    public FolderClickListener(FolderViewHolder adapter, ImageFolder imageFolder, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.imageFolder = imageFolder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.velvirel.image_compressor.models.ImageFile;
+
+/**
+ * One instance is made per bound row and view, and it forwards the file and position captured when
+ * it was created.
+ */
+public final class ImageFileClickListener implements View.OnClickListener {
+    // Selects which listener callback is fired: 0 for select, anything else for click
+    public final int kind;
+    public final ImageViewHolder adapter;
+    public final ImageFile imageFile;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // Every kind other than 0 reaches the click callback, so no value goes unhandled.
+        switch (kind) {
+            case 0:
+                adapter.listener.onImageFileSelect(imageFile, position);
+                return;
+            default:
+                adapter.listener.onImageFileClick(imageFile, position);
+                return;
+        }
+    }
+
+    public ImageFileClickListener(ImageViewHolder adapter, ImageFile imageFile, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.imageFile = imageFile;
+        this.position = position;
+    }
+}

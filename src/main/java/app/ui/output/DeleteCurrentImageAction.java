@@ -1,0 +1,42 @@
+package app.ui.output;
+
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
+
+import ui.helpers.DialogHelper;
+
+public final class DeleteCurrentImageAction
+  extends ba.g_2
+  implements aa.a_2
+{
+  public final OutputDetailsActivity activity;
+  
+  public DeleteCurrentImageAction(OutputDetailsActivity paramOutputDetailsActivity)
+  {
+    super(0);
+    activity = paramOutputDetailsActivity;
+  }
+  
+  @Override
+  public Object a()
+  {
+    OutputDetailsActivity activity = this.activity;
+    DialogHelper dialogHelper = activity.getDialogHelper();
+    String str = activity.getString(R.string.deleting_image);
+    DialogHelper.showProgress$default(dialogHelper, str, false, 2);
+    // The image is read from the pager when the user confirms, not when the delete button was
+    // pressed.
+    int i = ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
+    ImageFile file = activity.getAdapter().getItem(i);
+    // deleteResultObserver hides the progress shown above; each confirmation registers another
+    // observer tied to the activity's lifecycle.
+    activity.getViewModel().deleteImage(file).observe(activity, activity.deleteResultObserver);
+    Log.e("CompressedImageDetailsA", "startCurrentImageDeleteFlow: currentImage : " + file);
+    return s9.h_2.a;
+  }
+}

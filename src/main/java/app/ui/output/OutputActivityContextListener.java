@@ -1,0 +1,31 @@
+package app.ui.output;
+
+import android.content.Context;
+
+import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
+
+/**
+ * Runs once a context is available and injects the activity the first time only.
+ */
+public class OutputActivityContextListener
+  implements b.b_2
+{
+  public final HiltOutputActivity host;
+  
+  public OutputActivityContextListener(HiltOutputActivity paramHiltOutputActivity)
+  {
+    host = paramHiltOutputActivity;
+  }
+  
+  @Override
+  public void a(Context paramContext)
+  {
+    HiltOutputActivity host = this.host;
+    // Later calls find injected already set and skip injection.
+    if (!host.injected)
+    {
+      host.injected = true;
+      ((OutputActivityInjector)host.j()).injectActivity((OutputActivity)host);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui.output;
+
+import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
+
+/**
+ * HiltOutputActivity casts the component returned by j() to this type.
+ */
+public abstract interface OutputActivityInjector
+{
+  public abstract void injectActivity(OutputActivity paramOutputActivity);
+}

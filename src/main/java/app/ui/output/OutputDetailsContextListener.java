@@ -1,0 +1,29 @@
+package app.ui.output;
+
+import android.content.Context;
+
+import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
+
+public class OutputDetailsContextListener
+  implements b.b_2
+{
+  public final HiltOutputDetailsActivity host;
+  
+  public OutputDetailsContextListener(HiltOutputDetailsActivity paramHiltOutputDetailsActivity)
+  {
+    host = paramHiltOutputDetailsActivity;
+  }
+  
+  @Override
+  public void a(Context paramContext)
+  {
+    HiltOutputDetailsActivity host = this.host;
+    // Injects once per activity; the host must be an OutputDetailsActivity or the cast throws
+    // ClassCastException.
+    if (!host.injected)
+    {
+      host.injected = true;
+      ((OutputDetailsInjector)host.j()).injectActivity((OutputDetailsActivity)host);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui.output;
+
+import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
+
+/**
+ * HiltOutputDetailsActivity casts the component returned by j() to this type.
+ */
+public abstract interface OutputDetailsInjector
+{
+  public abstract void injectActivity(OutputDetailsActivity paramOutputDetailsActivity);
+}

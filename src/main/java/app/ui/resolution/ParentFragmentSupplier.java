@@ -1,0 +1,21 @@
+package app.ui.resolution;
+
+import androidx.fragment.app.n_2;
+
+import ba.g_2;
+
+/**
+ * Returns the fragment it was given. ResolutionOptionFragment uses it as the owner of the view
+ * model store.
+ */
+public final class ParentFragmentSupplier extends g_2 implements aa.a_2 {
+    public final n_2 fragment;
+    public ParentFragmentSupplier(n_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public Object a() {
+        return fragment;
+    }
+}

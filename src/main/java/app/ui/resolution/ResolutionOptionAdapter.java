@@ -1,0 +1,85 @@
+package app.ui.resolution;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirel.image_compressor.models.ImageResolution;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the title of each ImageResolution. A row click reaches listener through
+ * SelectionClickListener kind 0.
+ */
+public final class ResolutionOptionAdapter extends RecyclerView.e_2 {
+    public final ResolutionClickListener listener;
+    public final LayoutInflater inflater;
+    /**
+     * Starts empty, so c() returns 0 until ResolutionOptionFragment replaces it. It must never be
+     * null.
+     */
+    public List<ImageResolution> resolutions;
+
+
+    public ResolutionOptionAdapter(Context context, ResolutionClickListener listener) {
+        super();
+        h5.e_2.h(listener, "listener");
+        this.listener = listener;
+        this.resolutions = new ArrayList<>();
+        LayoutInflater from = LayoutInflater.from(context);
+        this.inflater = from;
+    }
+
+    @Override
+    public int c() {
+        return this.resolutions.size();
+    }
+
+    @Override
+    public void g(RecyclerView.b0_2 holder, int position) {
+        ResolutionViewHolder holder2 = (ResolutionViewHolder) holder;
+        h5.e_2.h(holder2, "holder");
+        ImageResolution resolution = this.resolutions.get(position);
+        h5.e_2.h(resolution, "resolution");
+        holder2.titleView.setText(resolution.getTitle());
+
+        // A new click handler is set on every bind, so a recycled row reports the resolution of
+        // its latest position.
+        holder2.a.setOnClickListener(new SelectionClickListener(holder2, resolution));
+    }
+
+    @Override
+    public RecyclerView.b0_2 h(ViewGroup parent, int viewType) {
+        h5.e_2.h(parent, "parent");
+        View inflate = this.inflater.inflate(com.velvirel.image_compressor.R.layout.image_resolution_option_item_layout, parent, false);
+        h5.e_2.f(inflate, "itemView");
+        return new ResolutionViewHolder(inflate, this.listener);
+    }
+
+    public interface ResolutionClickListener {
+        void onResolutionClick(ImageResolution resolution);
+    }
+
+    public final class ResolutionViewHolder extends RecyclerView.b0_2 {
+
+        public final TextView titleView;
+
+        public final ResolutionClickListener listener;
+
+        public ResolutionViewHolder(View itemView, ResolutionClickListener listener) {
+            super(itemView);
+            h5.e_2.h(listener, "listener");
+            this.listener = listener;
+            // The item layout must contain imageResolutionOptionView.
+            TextView textView = (TextView) itemView.findViewById(com.velvirel.image_compressor.R.id.imageResolutionOptionView);
+            h5.e_2.f(textView, "itemView.imageResolutionOptionView");
+            this.titleView = textView;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.resolution;
+
+/**
+ * Injection target of ResolutionOptionFragment. BaseHiltBottomSheetFragment casts j() to this
+ * type.
+ */
+public interface ResolutionOptionComponent {
+    void inject(ResolutionOptionFragment fragment);
+}

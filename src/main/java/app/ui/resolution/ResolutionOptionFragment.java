@@ -1,0 +1,140 @@
+package app.ui.resolution;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.x0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imagecompressor.StringResolver;
+
+import ba.g_2;
+import ba.k_2;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.models.ImageResolution;
+import com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResolutionOptionViewModel;
+
+import cropoutput.Coroutines;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet listing resolutions for imageFile: a custom entry at full size, then scaled
+ * entries. A click goes to listener, and then I0 is called.
+ */
+public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment implements ResolutionOptionAdapter.ResolutionClickListener {
+
+    public ImageFile imageFile;
+
+    public ResolutionPickListener listener;
+
+    public final s9.b_2 viewModel;
+    public final s9.b_2 adapter;
+
+    public ResolutionOptionFragment() {
+        // ParentFragmentSupplier returns this fragment, so the view model lives in this fragment's
+        // own store.
+        viewModel = x0_2.a(this, k_2.a(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new ParentFragmentSupplier(this)), null);
+        final class AdapterSupplier extends g_2 implements aa.a_2 {
+            @Override
+            public Object a() {
+                return new ResolutionOptionAdapter(s0(), ResolutionOptionFragment.this);
+            }
+
+            public AdapterSupplier() {
+                super(0);
+            }
+        }
+        // Built on the first getValue(), not in the constructor.
+        adapter = Coroutines.lazy(new AdapterSupplier());
+    }
+
+    @Override
+    public void H0(c0_2 fragmentManager, String tag) {
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+        ft.e(0, this, tag, 1);
+        ft.c();
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h5.e_2.h(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.image_resolution_option_layout, container, false);
+        return inflate;
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        h5.e_2.h(view, "view");
+        s0();
+        LinearLayoutManager linearLayout = new LinearLayoutManager(1, false);
+        // The result is cast and used without a null check, so the layout must contain
+        // imageResolutionOptionList.
+        RecyclerView recyclerView = (RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList));
+        recyclerView.setLayoutManager(linearLayout);
+        ((RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList))).setAdapter((ResolutionOptionAdapter) this.adapter.getValue());
+        // With no imageFile, the list stays empty.
+        if (this.imageFile != null) {
+            ImageResolutionOptionViewModel model = (ImageResolutionOptionViewModel) this.viewModel.getValue();
+            ImageFile imageFile = this.imageFile;
+            h5.e_2.d(imageFile);
+            ArrayList<ImageResolution> resolutions = new ArrayList<>();
+            int width = imageFile.getWidth();
+            int height = imageFile.getHeight();
+            StringResolver resHelper = model.resHelper;
+            // resHelper must be set on the view model before the view is created. Otherwise the h5
+            // call runs and null is thrown.
+            if (resHelper == null) {
+                h5.e_2.n("resHelper");
+                throw null;
+            }
+            String customTitle = resHelper.getString(R.string.custom);
+            resolutions.add(new ImageResolution(customTitle, imageFile.getWidth(), imageFile.getHeight(), 100));
+            // Scaled options from 100% down to 50% in steps of 10%
+            int lastPercent = a9.d_2.c(100, 50, -10);
+            // The loop ends only when percent equals lastPercent, so lastPercent must be reachable
+            // from 100 in steps of -10.
+            if (lastPercent <= 100) {
+                int percent = 100;
+                while (true) {
+                    int nextPercent = percent - 10;
+                    float scale = (float) percent / 100;
+                    // The cast truncates. With a 1000x800 image this gives 1000x800, 900x720 …
+                    // 500x400, which is six entries plus custom. A width of 333 at 90% gives 299.
+                    int scaledWidth = (int) (width * scale);
+                    int scaledHeight = (int) (height * scale);
+                    String title = scaledWidth + "x" + scaledHeight;
+                    resolutions.add(new ImageResolution(title, scaledWidth, scaledHeight, percent));
+                    if (percent == lastPercent) {
+                        break;
+                    }
+                    percent = nextPercent;
+                }
+            }
+            ResolutionOptionAdapter resolutionAdapter = (ResolutionOptionAdapter) this.adapter.getValue();
+            // The whole list is replaced, and then the range 0..size is reported through a.d.
+            resolutionAdapter.resolutions = resolutions;
+            int size = resolutions.size();
+            resolutionAdapter.a.d(0, size);
+        }
+    }
+
+    @Override
+    public void onResolutionClick(ImageResolution resolution) {
+        // With no listener, I0 is still called.
+        if (listener != null) {
+            listener.onResolutionPicked(resolution);
+        }
+        I0();
+    }
+
+    public interface ResolutionPickListener {
+        void onResolutionPicked(ImageResolution type);
+    }
+}

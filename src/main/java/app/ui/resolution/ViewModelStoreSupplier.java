@@ -1,0 +1,24 @@
+package app.ui.resolution;
+
+import androidx.lifecycle.y_2;
+import androidx.lifecycle.z_2;
+
+import ba.g_2;
+
+public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
+    public final aa.a_2 parentSupplier;
+
+    public ViewModelStoreSupplier(aa.a_2 parentSupplier) {
+        super(0);
+        this.parentSupplier = parentSupplier;
+    }
+
+    /**
+     * Asks parentSupplier for the owner on every call. The owner must be a z_2, or the cast fails.
+     */
+    public Object a() {
+        y_2 store = ((z_2) parentSupplier.a()).p();
+        h5.e_2.f(store, "ownerProducer().viewModelStore");
+        return store;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.velnera;
+
+import android.content.Context;
+
+import com.velvirel.image_compressor.ui.velneRa.activity.VelneRaActivity;
+
+/**
+ * Registered by the base activity's constructor and holds only the host.
+ */
+public class VelneRaInjectorListener implements b.b_2 {
+    public final VelneRaBaseActivity host;
+
+    // Injects the activity once, the first time its context becomes available.
+    @Override
+    public void a(Context context) {
+        VelneRaBaseActivity host = this.host;
+        // The flag is set before injecting, so any later call skips injection. It is a plain
+        // field, unlike the volatile component manager.
+        if (!host.injected) {
+            host.injected = true;
+            ((VelneRaInjector) host.j()).inject((VelneRaActivity) host);
+        }
+    }
+
+    public VelneRaInjectorListener(VelneRaBaseActivity host) {
+        this.host = host;
+    }
+}

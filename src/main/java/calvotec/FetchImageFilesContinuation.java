@@ -1,0 +1,88 @@
+package calvotec;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.media.ImageFinder;
+
+import storage.CompatUtils;
+
+import util.Checks;
+
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel$fetchImageFile$1", f = "FitViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchImageFilesContinuation extends SuspendLambda implements Function2 {
+    public final MutableLiveData<List<ImageFile>> $liveData;
+    public final FitViewModel this$0;
+
+    public FetchImageFilesContinuation(FitViewModel fitViewModel, MutableLiveData<List<ImageFile>> liveData, Continuation<? super FetchImageFilesContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = fitViewModel;
+        this.$liveData = liveData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchImageFilesContinuation(this.this$0, this.$liveData, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        FetchImageFilesContinuation fetchContinuation = new FetchImageFilesContinuation(this.this$0, this.$liveData, continuation);
+        Unit unit = Unit.INSTANCE;
+        fetchContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        // Scoped storage devices are searched under a different path than legacy ones.
+        String strScopedPath = CompatUtils.isScopedStorage() ? CompatUtils.scopedPath() : CompatUtils.legacyPath();
+        ImageFinder imageFinder = this.this$0.dataFetchingTask;
+        // dataFetchingTask must be set on the view model before the fetch runs, or this throws.
+        if (imageFinder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");
+            throw null;
+        }
+        ArrayList<ImageFile> arrayListQueryImages = imageFinder.queryImages(strScopedPath);
+        Log.e("FitViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", arrayListQueryImages));
+        // Mark each found file as selected when its uri is already in the selection
+        for (ImageFile imageFile : arrayListQueryImages) {
+            // Matching is by uri string, not object identity; the cost is found files × selected
+            // files.
+            Iterator<ImageFile> it = this.this$0.selectedImageFiles.iterator();
+            Object match;
+            while (true) {
+                if (it.hasNext()) {
+                    match = it.next();
+                    if (Intrinsics.areEqual(((ImageFile) match).getUriString(), imageFile.getUriString())) {
+                        break;
+                    }
+                } else {
+                    match = null;
+                    break;
+                }
+            }
+            // Unmatched files get false, so an empty selection leaves every file unselected.
+            imageFile.setSelected(match != null);
+        }
+        this.$liveData.j(arrayListQueryImages);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package com.velvirel.image_compressor.ui.fullScreenImage;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import functions.Function0;
+
+import ba.Reflection;
+
+import base.BaseActivity;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.ui.fullScreenImage.viewmodel.FullScreenImageViewModel;
+
+import app.media.DispatchingClickListener;
+
+import app.util.Lazy;
+
+public final class FullScreenImageActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public final Lazy viewModelLazy;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_full_screen_image);
+        // This first getValue creates the view model or reuses the one in the activity's store.
+        // The intent value overwrites imageUri only when the extra is present.
+        FullScreenImageViewModel viewModel = (FullScreenImageViewModel) viewModelLazy.getValue();
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("image_uri_string")) {
+            viewModel.imageUri = intent.getStringExtra("image_uri_string");
+        }
+        String str = ((FullScreenImageViewModel) viewModelLazy.getValue()).imageUri;
+        // With no extra and no earlier value, the image view receives a null URI.
+        Uri parse = str == null ? null : Uri.parse(str);
+        ((ImageView) findViewById(R.id.fullScreenImageView)).setImageURI(parse);
+        ((ImageView) findViewById(R.id.closeIcon)).setOnClickListener(new DispatchingClickListener(this));
+    }
+
+    public FullScreenImageActivity() {
+        // The view model is resolved on first getValue, from this activity's store and its default
+        // factory.
+        Function0 factoryProducer = new ViewModelFactoryProvider(this);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FullScreenImageViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+    }
+}

@@ -1,0 +1,37 @@
+package com.velvirel.image_compressor.ui.imageCrop.viewmodel;
+
+import android.graphics.Bitmap;
+
+import app.imagecompressor.SelectedImagesStore;
+import app.saving.GalleryFileSaver;
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.models.ImageFileForCrop;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public final class ImageCropViewModel extends BaseViewModel {
+
+    public SelectedImagesStore imageRepository;
+    /**
+     * imageRepository and imageCropper are not assigned here and must be set from outside before
+     * use.
+     */
+    public GalleryFileSaver imageCropper;
+    public int selectedIndex;
+    public int totalCount;
+    public List<ImageFile> imageFiles;
+    public final BlockingQueue<Bitmap> bitmapQueue;
+    public final BlockingQueue<ImageFileForCrop> cropQueue;
+
+    public ImageCropViewModel() {
+        new ArrayList<>();
+        // Unbounded LinkedBlockingQueues: put never waits for space, while take blocks until an
+        // element arrives.
+        this.bitmapQueue = new LinkedBlockingQueue<>();
+        this.cropQueue = new LinkedBlockingQueue<>();
+    }
+}

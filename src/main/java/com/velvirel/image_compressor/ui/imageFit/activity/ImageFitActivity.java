@@ -1,0 +1,327 @@
+package com.velvirel.image_compressor.ui.imageFit.activity;
+
+import ui.dialog.SavingProgressDialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ba.g_2;
+import ba.k_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velvirel.image_compressor.R;
+import app.imagecompressor.BitmapHelper;
+import imagefit.BaseImageFitActivity;
+import imagefit.ImageFitDispatcher;
+import imagefit.MarginSeekBarListener;
+import fitactions.FetchChosenImagesToFitAction;
+import app.media.DispatchingClickListener;
+import app.rating2.RatingPrompter;
+import com.velvirel.image_compressor.models.AspectRatio;
+import com.velvirel.image_compressor.models.ImageFileForFit;
+import ui.helpers.IntentNavigator;
+import com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel;
+
+import h5.e_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.RandomAccess;
+
+import cropadapters.RatioAdapter;
+
+import app.imagefit.adapter.BackgroundAdapter;
+import app.imagefit.adapter.ColorAdapter;
+import app.imagefit.adapter.ImageFitAdapter;
+
+import fitoptions.ColorItem;
+import fitoptions.SquareView;
+
+public final class ImageFitActivity extends BaseImageFitActivity implements BackgroundAdapter.Listener, RatioAdapter.OnRatioSelectedListener, ColorAdapter.OnColorClickListener, ImageFitAdapter.ImageFitListener {
+
+    /**
+     * Resolved on the first getValue() from this activity's ViewModelStore, so it must not be read
+     * before onCreate.
+     */
+    public final s9.b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
+    public final s9.b_2 backgroundAdapterLazy = b9.d_2.i(new BackgroundAdapterInitializer());
+    public final s9.b_2 ratioAdapterLazy = b9.d_2.i(new RatioAdapterInitializer());
+    public final s9.b_2 colorAdapterLazy = b9.d_2.i(new ColorAdapterInitializer());
+    public final s9.b_2 imageAdapterLazy = b9.d_2.i(new ImageAdapterInitializer());
+    public final s9.b_2 sheetLazy = b9.d_2.i(new SheetInitializer());
+    public final Observer<List<ImageFileForFit>> imagesObserver = new ImageFitDispatcher(this, 0);
+    public final SavingProgressDialog.SavingListener fitSheetListener;
+
+    public BitmapHelper imageHelper;
+    public RatingPrompter ratingDialogShowingTask;
+    public IntentNavigator activityNavigator;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_fit);
+
+        ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setTitle(getString(R.string.fit_image));
+        ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.imageFitToolbar));
+        ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setNavigationOnClickListener(new DispatchingClickListener(this));
+
+        // Each horizontal list needs its own LayoutManager, since one instance cannot serve two
+        // RecyclerViews.
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        ((RecyclerView) findViewById(R.id.backgroundList)).setLayoutManager(horizontalLayoutManager);
+        ((RecyclerView) findViewById(R.id.backgroundList)).setAdapter((BackgroundAdapter) this.backgroundAdapterLazy.getValue());
+
+        LinearLayoutManager horizontalRatioLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        ((RecyclerView) findViewById(R.id.aspectRatioList)).setLayoutManager(horizontalRatioLayoutManager);
+        RatioAdapter ratioAdapterValue = getRatioAdapter();
+        // Remove the free-form entries (width and height both -1) from the ratio list
+        e_2.h(ratioAdapterValue.ratios, "$this$removeAll");
+        // Random-access lists are compacted in place: survivors are copied forward to slot i, then
+        // the leftover tail is cut. For [free, 1:1, 4:3] the writes give [1:1, 4:3, 4:3] with i =
+        // 2, and index 2 is then removed.
+        if (ratioAdapterValue.ratios instanceof RandomAccess) {
+            int lastIndex = ratioAdapterValue.ratios.size() - 1;
+            int i = 0;
+            if (lastIndex >= 0) {
+                int index = 0;
+                while (true) {
+                    Object element = ratioAdapterValue.ratios.get(index);
+                    AspectRatio it = (AspectRatio) element;
+                    e_2.h(it, "it");
+                    // An entry is dropped only when both width and height are -1. A ratio with
+                    // just one side at -1 stays.
+                    if (!(it.getWidth() == -1 && it.getHeight() == -1)) {
+                        if (i != index) {
+                            ratioAdapterValue.ratios.set(i, it);
+                        }
+                        i++;
+                    }
+                    // The check comes before the increment, so every index from 0 to lastIndex is
+                    // visited exactly once.
+                    if (index == lastIndex) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+            if (i < ratioAdapterValue.ratios.size()) {
+                e_2.h(ratioAdapterValue.ratios, "$this$lastIndex");
+                // Removal runs from the highest index down, so each remove leaves the indices
+                // still to be removed unchanged.
+                for (int index = ratioAdapterValue.ratios.size() - 1; index >= i; index--) {
+                    ratioAdapterValue.ratios.remove(index);
+                }
+            }
+        } else {
+            // Other lists are filtered through their iterator. Any list of the ca.a_2 type ends
+            // onCreate with an exception instead.
+            if (!(ratioAdapterValue.ratios instanceof ca.a_2)) {
+                Iterator<AspectRatio> it = ratioAdapterValue.ratios.iterator();
+                while (it.hasNext()) {
+                    AspectRatio next = it.next();
+                    e_2.h(next, "it");
+                    if (Boolean.valueOf(next.getWidth() == -1 && next.getHeight() == -1)) {
+                        it.remove();
+                    }
+                }
+            } else {
+                ba.m_2.c(ratioAdapterValue.ratios, "kotlin.collections.MutableIterable");
+                throw null;
+            }
+        }
+        // The first remaining ratio starts selected, before the adapter is attached, so the first
+        // bind already shows it. At least one fixed ratio must survive the filtering, or get(0)
+        // throws IndexOutOfBoundsException.
+        ratioAdapterValue.ratios.get(0).setSelected(true);
+        ((RecyclerView) findViewById(R.id.aspectRatioList)).setAdapter(getRatioAdapter());
+
+        ((ViewPager2) findViewById(R.id.imageFitViewPager)).setPageTransformer(new ImageFitDispatcher(this, 1));
+
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        ((RecyclerView) findViewById(R.id.colorList)).setLayoutManager(colorLayoutManager);
+        ((RecyclerView) findViewById(R.id.colorList)).setAdapter((ColorAdapter) colorAdapterLazy.getValue());
+
+        ((ViewPager2) findViewById(R.id.imageFitViewPager)).setAdapter(getImageAdapter());
+
+        ((SeekBar) findViewById(R.id.imageMarginSeekbar)).setOnSeekBarChangeListener(new MarginSeekBarListener(this));
+        ((BottomNavigationView) findViewById(R.id.fitOptions)).setOnItemSelectedListener(new ImageFitDispatcher(this, 2 ));
+        // The screen starts with only the aspect-ratio list visible.
+        updateOptionsVisibility();
+
+        ImageFitViewModel imageFitViewModel = getViewModel();
+        Objects.requireNonNull(imageFitViewModel);
+        MutableLiveData<List<ImageFileForFit>> imageFitLiveData = new MutableLiveData<>();
+        // The chosen images arrive asynchronously through imageFitLiveData. LiveData keeps the
+        // latest value, so one set before the observe call below is still delivered.
+        b9.d_2.h(imageFitViewModel.ioDispatcher, null, null, new FetchChosenImagesToFitAction(imageFitViewModel, imageFitLiveData, null), 3, null);
+        imageFitLiveData.observe(this, imagesObserver);
+    }
+
+    public static final int defaultPosition = 0;
+
+    public final ImageFitAdapter getImageAdapter() {
+        return (ImageFitAdapter) this.imageAdapterLazy.getValue();
+    }
+
+
+    public final ImageFitViewModel getViewModel() {
+        return (ImageFitViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * The square view is stored on the current image before e is called for that page. The
+     * position argument is not used.
+     */
+    @Override
+    public void onSquareViewSelected(SquareView square, int position) {
+        getCurrentImage().setSquareView(square);
+        int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
+        getImageAdapter().e(currentItem);
+    }
+
+    @Override
+    public void onColorClick(ColorItem colorItem, int i) {
+        getCurrentImage().setBorderColor(colorItem.color);
+        int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
+        getImageAdapter().e(currentItem);
+    }
+
+    @Override
+    public void onAspectRatioSelected(AspectRatio ratio, int index) {
+        getRatioAdapter().selectRatio(ratio);
+        getCurrentImage().setAspectRatio(ratio);
+        int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
+        getImageAdapter().e(currentItem);
+    }
+
+    /**
+     * Shows the aspect-ratio list and hides the background list and the border panel.
+     */
+    public final void updateOptionsVisibility() {
+        ((RecyclerView) findViewById(R.id.aspectRatioList)).setVisibility(View.VISIBLE);
+        ((RecyclerView) findViewById(R.id.backgroundList)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.borderOption)).setVisibility(View.GONE);
+    }
+
+    /**
+     * The pager's current index goes straight into the adapter's images. This is valid only once
+     * images are loaded and the index is below images.size().
+     */
+    public final ImageFileForFit getCurrentImage() {
+        int currentItemIndex = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
+        return getImageAdapter().images.get(currentItemIndex);
+    }
+
+    public final RatioAdapter getRatioAdapter() {
+        return (RatioAdapter) this.ratioAdapterLazy.getValue();
+    }
+
+    public class ImageAdapterInitializer extends g_2 implements aa.a_2 {
+        @Override
+        public Object a() {
+            // imageHelper is not assigned in this class. It must be set before the image adapter
+            // is first requested, which onCreate does when it attaches the pager adapter;
+            // otherwise creation ends with an exception.
+            BitmapHelper helper = imageHelper;
+            if (helper == null) {
+                e_2.n("imageHelper");
+                throw null;
+            }
+            return new ImageFitAdapter(ImageFitActivity.this, ImageFitActivity.this, helper);
+        }
+
+        public ImageAdapterInitializer() {
+            super(0);
+        }
+    }
+
+    public class RatioAdapterInitializer extends g_2 implements aa.a_2 {
+        @Override
+        public Object a() {
+            return new RatioAdapter(ImageFitActivity.this, ImageFitActivity.this);
+        }
+
+        public RatioAdapterInitializer() {
+            super(0);
+        }
+    }
+
+    public class BackgroundAdapterInitializer extends g_2 implements aa.a_2 {
+        @Override
+        public Object a() {
+            return new BackgroundAdapter(ImageFitActivity.this, ImageFitActivity.this);
+        }
+
+        public BackgroundAdapterInitializer() {
+            super(0);
+        }
+    }
+
+    {
+        // Assigned during construction, after the Lazy fields above, so it is set before any sheet
+        // is requested in onCreate or later.
+        fitSheetListener = new SavingProgressDialog.SavingListener() {
+            @Override
+            public void onCancel() {
+                // activityNavigator and ratingDialogShowingTask are not assigned here. A null
+                // value ends the callback with an exception.
+                IntentNavigator navigator = activityNavigator;
+                if (navigator == null) {
+                    e_2.n("activityNavigator");
+                    throw null;
+                }
+                navigator.openOutput(4);
+            }
+
+            @Override
+            public void onShowOutput() {
+                RatingPrompter prompter = ratingDialogShowingTask;
+                if (prompter == null) {
+                    e_2.n("ratingDialogShowingTask");
+                    throw null;
+                }
+                prompter.showRatingDialog();
+            }
+        };
+    }
+
+    public class SheetInitializer extends g_2 implements aa.a_2 {
+        @Override
+        public Object a() {
+            // The field is read at build time, not when this initializer is constructed, so the
+            // listener assigned by the instance block is the one used.
+            SavingProgressDialog.SavingListener listener = fitSheetListener;
+            SavingProgressDialog dialog = new SavingProgressDialog();
+            dialog.listener = listener;
+            return dialog;
+        }
+
+        public SheetInitializer() {
+            super(0);
+        }
+    }
+
+    public class ColorAdapterInitializer extends g_2 implements aa.a_2 {
+
+        @Override
+        public Object a() {
+            return new ColorAdapter(ImageFitActivity.this, ImageFitActivity.this);
+        }
+
+        public ColorAdapterInitializer() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvirel.image_compressor.ui.imagePicker.viewmodel;
+
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+
+import factory.TaskFactory;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import loaders.ImageLoader;
+
+/**
+ * The folder loader is not built until folderSource is first read.
+ */
+public final class ImageFolderViewModel extends BaseViewModel {
+    public final Lazy<ImageLoader> folderSource;
+
+    public ImageFolderViewModel(TaskFactory taskFactory) {
+        this.folderSource = LazyKt.lazy(new ImageFolderTaskSupplier(taskFactory));
+    }
+}

@@ -1,0 +1,61 @@
+package com.velvirel.image_compressor.ui.imagePicker.viewmodel;
+
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+import com.velvirel.image_compressor.models.ImageFile;
+
+import factory.TaskFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import loaders.ImageLoader;
+
+public final class ImagePickerViewModel extends BaseViewModel {
+    public final List<ImageFile> selectedFiles = new ArrayList<>();
+    public final Lazy<ImageLoader> fileSource;
+    public final Lazy<Object> folderSource;
+    /**
+     * Deselected images stay here mapped to false, so the count uses true values rather than the
+     * map size.
+     */
+    public final HashMap<String, Boolean> selectionMap = new HashMap<>();
+
+    public ImagePickerViewModel(TaskFactory taskFactory) {
+        this.fileSource = LazyKt.lazy(new PickerFileTaskSupplier(taskFactory));
+        this.folderSource = LazyKt.lazy(new PickerFolderTaskSupplier(taskFactory));
+    }
+
+    /**
+     * The map and list are updated together. Selecting the same file twice adds it to the list
+     * twice, while the map keeps a single key.
+     */
+    public final void updateSelection(ImageFile imageFile) {
+        selectionMap.put(imageFile.getUriString(), imageFile.isSelected());
+        if (imageFile.isSelected()) {
+            this.selectedFiles.add(imageFile);
+        } else {
+            this.selectedFiles.remove(imageFile);
+        }
+    }
+
+    /**
+     * Counts true values; an empty map gives 0. Example: {a: true, b: false, c: true} gives 2.
+     */
+    public final int getSelectedCount() {
+        Map<String, Boolean> selections = this.selectionMap;
+        int count = 0;
+        if (!selections.isEmpty()) {
+            for (Map.Entry<String, Boolean> entry : selections.entrySet()) {
+                if (entry.getValue()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}

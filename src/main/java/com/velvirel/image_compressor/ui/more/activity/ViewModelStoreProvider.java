@@ -1,0 +1,29 @@
+package com.velvirel.image_compressor.ui.more.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+import internal.Lambda;
+import intrinsics.Intrinsics;
+
+/**
+ * This hands ViewModelLazy the activity's store. It is deferred because the store is unavailable
+ * until the activity is attached.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+   public final ComponentActivity activity;
+
+   public ViewModelStoreProvider(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object invoke() {
+      ViewModelStore store = this.activity.getViewModelStore();
+      // This fails immediately, naming the property, if the store is null.
+      Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
+      return store;
+   }
+}

@@ -1,0 +1,21 @@
+package com.velvirel.image_compressor.ui.output.activity;
+
+import calvotec.OutputFitFragment;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * This creates the fit-output tab fragment. It holds no state, so one INSTANCE serves every lazy.
+ */
+public final class CalvoTecFragmentFactory extends Lambda implements Function0 {
+   public static final CalvoTecFragmentFactory INSTANCE = new CalvoTecFragmentFactory();
+
+   public CalvoTecFragmentFactory() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      return new OutputFitFragment();
+   }
+}

@@ -1,0 +1,29 @@
+package com.velvirel.image_compressor.ui.output.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+import internal.Lambda;
+import intrinsics.Intrinsics;
+
+/**
+ * This supplies the activity's default factory to ViewModelLazy, and only when the ViewModel is
+ * first requested.
+ */
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
+   public final ComponentActivity activity;
+
+   public DefaultViewModelFactoryProvider(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object invoke() {
+      ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+      // This fails immediately, naming the property, if the platform returns null.
+      Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+      return factory;
+   }
+}

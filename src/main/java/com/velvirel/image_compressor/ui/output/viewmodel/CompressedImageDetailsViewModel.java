@@ -1,0 +1,152 @@
+package com.velvirel.image_compressor.ui.output.viewmodel;
+
+import android.app.RecoverableSecurityException;
+import android.content.IntentSender;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import functions.p_2;
+
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+import com.velvirel.image_compressor.models.ImageFile;
+
+import compat.CompatUtils;
+
+import app.media.ImageDeleter;
+import app.media.ImageFinder;
+
+import app.di.OperationResult;
+
+import coroutines.context2.d_2;
+
+import w9.e_2;
+import w9.h_2;
+
+import java.util.List;
+
+/**
+ * Backs OutputDetailsActivity: it holds the intent extras, queries images from each output folder
+ * and deletes single images.
+ */
+public final class CompressedImageDetailsViewModel extends BaseViewModel {
+    /**
+     * Image waiting for the user's delete consent. It is set just before the consent request goes
+     * out and cleared by the activity when it retries.
+     */
+    public ImageFile pendingDeleteImage;
+    public String imageUriString = "";
+
+    public ImageFinder dataFetchingTask;
+    public ImageDeleter imageDeleteTask;
+    public int imagePosition;
+    public final MutableLiveData<IntentSender> intentSenderData;
+    public int outputType;
+
+    /**
+     * dataFetchingTask must be assigned before any load call; when it is null this never returns.
+     */
+    public final ImageFinder getDataFetchingTask() {
+        ImageFinder imageFinder = dataFetchingTask;
+        if (imageFinder != null) {
+            return imageFinder;
+        }
+        h5.e_2.n("dataFetchingTask");
+        throw null;
+    }
+
+    /**
+     * Returns a fresh LiveData per call. After a recoverable security failure it gets no value;
+     * the retry after consent uses a new one.
+     */
+    public final LiveData<OperationResult<Boolean>> deleteImage(ImageFile currentImage) {
+        MutableLiveData<OperationResult<Boolean>> result = new MutableLiveData<>();
+        b9.d_2.h(this.coroutineScope, null, null, new CompressedImageDetailsViewModel.DeleteImageAction(currentImage, this, result, null), 3, null);
+        return result;
+    }
+
+    public final List<ImageFile> loadCompressedImages() {
+        // Scoped storage uses a different folder path than legacy storage. The cropped and fit
+        // queries below split the same way.
+        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedCompressedPath() : CompatUtils.compressedPath();
+        return this.getDataFetchingTask().queryImages(path);
+    }
+
+    public final List<ImageFile> loadCroppedImages() {
+        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedCroppedPath() : CompatUtils.croppedPath();
+        return this.getDataFetchingTask().queryImages(path);
+    }
+
+    public final List<ImageFile> loadFitImages() {
+        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedFitPath() : CompatUtils.fitPath();
+        return this.getDataFetchingTask().queryImages(path);
+    }
+
+    {
+        this.intentSenderData = new MutableLiveData<>();
+    }
+
+    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel$deleteImage$1", f = "CompressedImageDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+    public static final class DeleteImageAction extends h_2 implements p_2 {
+        public final ImageFile currentImage;
+        public final CompressedImageDetailsViewModel viewModel;
+        public final MutableLiveData<OperationResult<Boolean>> result;
+
+        public DeleteImageAction(ImageFile currentImage, CompressedImageDetailsViewModel viewModel,
+                MutableLiveData<OperationResult<Boolean>> result, d_2<? super DeleteImageAction> completion) {
+            super(2, (d_2) completion);
+            this.currentImage = currentImage;
+            this.viewModel = viewModel;
+            this.result = result;
+        }
+
+        @Override
+        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
+            return (d_2<s9.h_2>) (d_2) new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
+        }
+
+        @Override
+        public Object e(Object scope, Object completion) {
+            DeleteImageAction action = new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
+            s9.h_2 unit = s9.h_2.a;
+            action.g(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object g(Object outcome) {
+            g9.a_2.l(outcome);
+            // The image's stored URI string is parsed as is, so deletion targets exactly that URI.
+            Uri uri = Uri.parse(this.currentImage.getUriString());
+            ImageDeleter deleter = this.viewModel.imageDeleteTask;
+            RecoverableSecurityException recoverable = null;
+            if (deleter == null) {
+                h5.e_2.n("imageDeleteTask");
+                throw null;
+            }
+            OperationResult<Boolean> deleteResult = deleter.deleteImages(b9.d_2.j(uri));
+            if (deleteResult instanceof OperationResult.Failure) {
+                Exception exception = ((OperationResult.Failure) deleteResult).exception;
+                // Only a SecurityException under scoped storage can turn into a consent request.
+                if (exception instanceof SecurityException && CompatUtils.isScopedStorage()) {
+                    if (exception instanceof RecoverableSecurityException) {
+                        recoverable = (RecoverableSecurityException) exception;
+                    }
+                    // pendingDeleteImage is set before the intent sender is published, so
+                    // onActivityResult finds it when consent arrives.
+                    if (recoverable != null) {
+                        // Ask the user for permission; the delete is retried once it is granted
+                        this.viewModel.pendingDeleteImage = this.currentImage;
+                        this.viewModel.intentSenderData.j(recoverable.getUserAction().getActionIntent().getIntentSender());
+                    } else {
+                        this.result.j(deleteResult);
+                    }
+                }
+            } else {
+                this.result.j(deleteResult);
+            }
+            return s9.h_2.a;
+        }
+    }
+}

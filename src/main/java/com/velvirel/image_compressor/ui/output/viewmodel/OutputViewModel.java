@@ -1,0 +1,187 @@
+package com.velvirel.image_compressor.ui.output.viewmodel;
+
+import android.app.RecoverableSecurityException;
+import android.content.IntentSender;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import functions.p_2;
+
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+import com.velvirel.image_compressor.models.ImageFile;
+
+import compat.CompatUtils;
+
+import app.media.ImageDeleter;
+
+import app.di.OperationResult;
+
+import coroutines.context2.d_2;
+
+import w9.e_2;
+import w9.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles selection and batch deletion for the output grid. selectedImages and pendingUris are
+ * mutable lists owned here.
+ */
+public final class OutputViewModel extends BaseViewModel {
+    public final MutableLiveData<IntentSender> intentSenderData;
+    public List<ImageFile> selectedImages;
+    public int gridColumnCount;
+    public int maxSelection;
+    public List<Uri> pendingUris;
+    public boolean deleteInProgress;
+
+    public ImageDeleter imageFileDeletingTask;
+
+    /**
+     * Deletes every URI in pendingUris. With an empty list nothing runs and the returned LiveData
+     * never gets a value.
+     */
+    public final LiveData<OperationResult<Boolean>> deletePendingImages() {
+        MutableLiveData<OperationResult<Boolean>> result = new MutableLiveData<>();
+        b9.d_2.h(this.coroutineScope, null, null, new DeletePendingImagesAction(result, null), 3, null);
+        return result;
+    }
+
+    /**
+     * Posts one URI per selected image, in selection order. An empty selection yields an empty
+     * list.
+     */
+    public final LiveData<List<Uri>> getSelectedImageURIList() {
+        MutableLiveData<List<Uri>> result = new MutableLiveData<>();
+        b9.d_2.h(this.coroutineScope, null, null, new SelectedUriListAction(result, null), 3, null);
+        return result;
+    }
+
+    /**
+     * Brings the list in line with the image's own selected flag. Matching uses the list's equals
+     * check, so no image is added twice and a removal only happens when the image is present.
+     */
+    public final void toggleSelection(ImageFile image) {
+        if (image.isSelected() && !this.selectedImages.contains(image)) {
+            this.selectedImages.add(image);
+        } else if (!image.isSelected() && this.selectedImages.contains(image)) {
+            this.selectedImages.remove(image);
+        }
+
+    }
+
+    /**
+     * Clears first, then adds, so the list ends up holding exactly imageFiles in their given
+     * order.
+     */
+    public final void replaceSelectedImages(List<ImageFile> imageFiles) {
+        this.selectedImages.clear();
+        this.selectedImages.addAll(imageFiles);
+    }
+
+    {
+        this.intentSenderData = new MutableLiveData<>();
+        this.selectedImages = new ArrayList<>();
+        // Defaults to one grid column and one selectable image until changed.
+        this.gridColumnCount = 1;
+        this.maxSelection = 1;
+        this.pendingUris = new ArrayList<>();
+    }
+
+    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$deletePendingImages$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
+    final class DeletePendingImagesAction extends h_2 implements p_2 {
+        private final MutableLiveData<OperationResult<Boolean>> result;
+
+        DeletePendingImagesAction(MutableLiveData<OperationResult<Boolean>> result, d_2<? super DeletePendingImagesAction> completion) {
+            super(2, (d_2) completion);
+            this.result = result;
+        }
+
+        @Override
+        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
+            return (d_2<s9.h_2>) (d_2) new DeletePendingImagesAction(this.result, (d_2) completion);
+        }
+
+        @Override
+        public Object e(Object scope, Object completion) {
+            DeletePendingImagesAction action = new DeletePendingImagesAction(this.result, (d_2) completion);
+            s9.h_2 unit = s9.h_2.a;
+            action.g(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object g(Object outcome) {
+            g9.a_2.l(outcome);
+            if (!OutputViewModel.this.pendingUris.isEmpty()) {
+                OutputViewModel viewModel = OutputViewModel.this;
+                ImageDeleter deleter = viewModel.imageFileDeletingTask;
+                RecoverableSecurityException recoverable = null;
+                if (deleter == null) {
+                    h5.e_2.n("imageFileDeletingTask");
+                    throw null;
+                }
+                // pendingUris is not cleared here, so a later call deletes the same URIs again.
+                OperationResult<Boolean> deleteResult = deleter.deleteImages(viewModel.pendingUris);
+                if (deleteResult instanceof OperationResult.Failure) {
+                    Exception exception = ((OperationResult.Failure) deleteResult).exception;
+                    if (exception instanceof SecurityException && CompatUtils.isScopedStorage()) {
+                        if (exception instanceof RecoverableSecurityException) {
+                            recoverable = (RecoverableSecurityException) exception;
+                        }
+                        // On a recoverable failure only the intent sender is published, and result
+                        // gets no value.
+                        if (recoverable != null) {
+                            // Ask the user for permission to delete the files
+                            OutputViewModel.this.intentSenderData.j(recoverable.getUserAction().getActionIntent().getIntentSender());
+                        } else {
+                            this.result.j(deleteResult);
+                        }
+                    }
+                } else {
+                    this.result.j(deleteResult);
+                }
+            }
+            return s9.h_2.a;
+        }
+    }
+
+    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$getSelectedImageURIList$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
+    final class SelectedUriListAction extends h_2 implements p_2 {
+        private final MutableLiveData<List<Uri>> result;
+
+        SelectedUriListAction(MutableLiveData<List<Uri>> result, d_2<? super SelectedUriListAction> completion) {
+            super(2, (d_2) completion);
+            this.result = result;
+        }
+
+        @Override
+        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
+            return (d_2<s9.h_2>) (d_2) new SelectedUriListAction(this.result, (d_2) completion);
+        }
+
+        @Override
+        public Object e(Object scope, Object completion) {
+            SelectedUriListAction action = new SelectedUriListAction(this.result, (d_2) completion);
+            s9.h_2 unit = s9.h_2.a;
+            action.g(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object g(Object outcome) {
+            g9.a_2.l(outcome);
+            List<Uri> uriList = new ArrayList<>();
+            for (ImageFile image : OutputViewModel.this.selectedImages) {
+                Uri uri = Uri.parse(image.getUriString());
+                uriList.add(uri);
+            }
+
+            this.result.j(uriList);
+            return s9.h_2.a;
+        }
+    }
+}

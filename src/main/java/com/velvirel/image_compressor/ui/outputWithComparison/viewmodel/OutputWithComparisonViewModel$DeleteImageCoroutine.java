@@ -1,0 +1,93 @@
+package com.velvirel.image_compressor.ui.outputWithComparison.viewmodel;
+
+import functions.p_2;
+
+import android.app.RecoverableSecurityException;
+import android.net.Uri;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvirel.image_compressor.models.ImageFile;
+
+import g9.a_2;
+
+import app.media.ImageDeleter;
+
+import app.di.OperationResult;
+
+import coroutines.context2.d_2;
+
+import utils.CompatUtils;
+
+import w9.e_2;
+import w9.h_2;
+
+/**
+ * Body of deleteImage. It deletes one image and sends the outcome either to that call's LiveData
+ * or, when consent is needed, to the view model.
+ */
+@e_2(c = "com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel$deleteImage$1", f = "OutputWithComparisonViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OutputWithComparisonViewModel$DeleteImageCoroutine extends h_2 implements p_2 {
+    public final MutableLiveData<OperationResult<Boolean>> $liveData;
+    public final ImageFile $file;
+    public final OutputWithComparisonViewModel viewModel;
+
+    @Override
+    public final Object g(Object $result) {
+        a_2.l($result);
+        // The stored URI string is parsed back into a Uri for the deleter.
+        Uri imageToDeleteUri = Uri.parse(this.$file.getUriString());
+        ImageDeleter imageDeleter = this.viewModel.imageDeleteTask;
+        if (imageDeleter == null) {
+            h5.e_2.n("imageDeleteTask");
+        }
+
+        OperationResult<Boolean> deleteResult = imageDeleter.deleteImages(b9.d_2.j(imageToDeleteUri));
+        if (deleteResult instanceof OperationResult.Failure) {
+            Exception failureCause = ((OperationResult.Failure) deleteResult).exception;
+            // On Android Q and later the user has to grant access before the image can be deleted
+            if (failureCause instanceof SecurityException && CompatUtils.isQOrLater()) {
+                // Only a RecoverableSecurityException carries a user action. A plain
+                // SecurityException, or any failure before Q, goes to $liveData unchanged.
+                RecoverableSecurityException exception = failureCause instanceof RecoverableSecurityException ? (RecoverableSecurityException) failureCause : null;
+                if (exception != null) {
+                    // Stored before the IntentSender goes out so that onActivityResult can find it
+                    // when the user answers. This call's $liveData then never receives a value.
+                    this.viewModel.pendingDeleteImage = this.$file;
+                    this.viewModel.intentSenderLiveData.j(exception.getUserAction().getActionIntent().getIntentSender());
+                } else {
+                    this.$liveData.j(deleteResult);
+                }
+            } else {
+                this.$liveData.j(deleteResult);
+            }
+        } else {
+            this.$liveData.j(deleteResult);
+        }
+
+        return s9.h_2.a;
+    }
+
+    @Override
+    public final d_2<s9.h_2> a(Object value, d_2<?> continuation) {
+        return (d_2<s9.h_2>) (d_2) new OutputWithComparisonViewModel$DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, (d_2) continuation);
+    }
+
+    @Override
+    public Object e(Object p1, Object p2) {
+        d_2 continuation = (d_2) p2;
+        OutputWithComparisonViewModel$DeleteImageCoroutine coroutine = new OutputWithComparisonViewModel$DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, continuation);
+        s9.h_2 unit = s9.h_2.a;
+        coroutine.g(unit);
+        return unit;
+    }
+
+    public OutputWithComparisonViewModel$DeleteImageCoroutine(ImageFile file, OutputWithComparisonViewModel viewModel,
+            MutableLiveData<OperationResult<Boolean>> liveData, d_2<? super OutputWithComparisonViewModel$DeleteImageCoroutine> continuation) {
+        // Arity 2 matches the two-argument invoke in e.
+        super(2, (d_2) continuation);
+        this.$file = file;
+        this.viewModel = viewModel;
+        this.$liveData = liveData;
+    }
+}

@@ -1,0 +1,323 @@
+package com.velvirel.image_compressor.ui.talnoNia.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cropoutput.d_2;
+
+import ba.g_2;
+import ba.j_2;
+import ba.k_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.CompressionResult;
+import com.velvirel.image_compressor.models.ImageCompressionProgress;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
+import com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel;
+
+import app.saving.CompressionServiceConnector;
+
+import talnonia.TalnoNiaBaseActivity;
+import talnonia.TalnoNiaClickListener;
+import talnonia.TalnoNiaTabObserver;
+
+import h5.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.jobs.DispatchRunnable;
+
+import loading.LoadImagesBlock;
+
+import ui.helpers.IntentNavigator;
+
+import options.OptionPagerAdapter;
+
+import app.progress.CompressionProgressDialog;
+
+import app.rating2.RatingPrompter;
+
+import app.util.b_2;
+
+import ui.selectedimages.SelectedImageAdapter;
+
+/**
+ * Binds the compression service only while started. Once the service is ready, it shows a single
+ * progress dialog that survives repeated service callbacks.
+ */
+public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements SelectedImageAdapter.ImageClickListener, CompressionServiceConnector.OnServiceReadyListener {
+   public static final int INITIAL_VALUE;
+
+   static {
+      INITIAL_VALUE = 0;
+   }
+
+   /**
+    * Registered in onCreate with this activity as lifecycle owner, so it stops receiving updates
+    * when the activity is destroyed.
+    */
+   public final Observer<List<ImageFile>> imagesObserver = new TalnoNiaTabObserver(this, 1);
+   /**
+    * Resolved from this activity's ViewModelStore, which outlives configuration changes, so a
+    * recreated activity gets the same TalnoNiaViewModel.
+    */
+   public final b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(TalnoNiaViewModel.class), new TalnoNiaActivity.ViewModelStoreProvider(this), new TalnoNiaActivity.DefaultFactoryProvider(this));
+   public final CompressionProgressDialog.CompressionActionListener dialogListener = new CompressionProgressDialog.CompressionActionListener() {
+      @Override
+      public void onRatingRequested() {
+         RatingPrompter ratingPrompter = TalnoNiaActivity.this.ratingDialogShowingTask;
+         if (ratingPrompter == null) {
+            e_2.n("ratingDialogShowingTask");
+            // throw null raises NullPointerException, so this branch never returns normally. The
+            // field must be assigned before the dialog reports a rating request.
+            throw null;
+         }
+
+         ratingPrompter.showRatingDialog();
+      }
+
+      @Override
+      public void onViewResults() {
+         ImageCompressionService service = TalnoNiaActivity.this.getCompressionServiceHelper().service;
+         ImageCompressionProgress progress;
+         List<CompressionResult> results;
+         // Results are read from the currently bound service. If it is unbound or has no progress
+         // yet, the tap does nothing.
+         if (service != null && (progress = service.progress) != null) {
+            results = progress.getCompressionResult();
+         } else {
+            results = null;
+         }
+
+         if (results != null) {
+            IntentNavigator navigator = TalnoNiaActivity.this.activityNavigator;
+            if (navigator == null) {
+               e_2.n("activityNavigator");
+               throw null;
+            }
+
+            // Precondition: the service's result list is an ArrayList. Any other List type fails
+            // here with ClassCastException.
+            navigator.openOutputWithComparison((ArrayList) results);
+         }
+
+      }
+   };
+   public final b_2 selectedImagesAdapter = d_2.i(new SelectedImagesAdapterProvider());
+   public final b_2 optionPagerAdapter = d_2.i(new OptionPagerAdapterProvider());
+   public final ImageCompressionService.ProgressCallback compressionListener = new ImageCompressionService.ProgressCallback() {
+      @Override
+      public void onProgress(ImageCompressionProgress progress) {
+         TalnoNiaActivity activity = TalnoNiaActivity.this;
+         int initialValue = TalnoNiaActivity.INITIAL_VALUE;
+         // runOnUiThread runs the task at once when already on the main thread and queues it
+         // otherwise, so service callbacks never touch views directly.
+         activity.runOnUiThread(new DispatchRunnable(activity, progress));
+      }
+   };
+   public CompressionProgressDialog progressDialog;
+   public IntentNavigator activityNavigator;
+   public CompressionServiceConnector compressionServiceHelper;
+   public RatingPrompter ratingDialogShowingTask;
+
+   /**
+    * The dialog is built once and then reused. The progress argument is only stored on that first
+    * call and is ignored on later calls.
+    */
+   public final void showProgressDialog(ImageCompressionProgress progress) {
+      if (this.progressDialog == null) {
+         CompressionProgressDialog.CompressionActionListener listener = this.dialogListener;
+         CompressionProgressDialog dialog = new CompressionProgressDialog();
+         dialog.progress = progress;
+         dialog.listener = listener;
+         this.progressDialog = dialog;
+      }
+
+      Fragment fragment = this.progressDialog;
+      boolean shouldShow;
+      if (fragment != null && !fragment.S()) {
+         shouldShow = true;
+      } else {
+         shouldShow = false;
+      }
+
+      if (shouldShow) {
+         DialogFragment dialogFragment = this.progressDialog;
+         if (dialogFragment != null) {
+            dialogFragment.H0(this.A(), "compression_progress");
+         }
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(R.layout.activity_fast_compress);
+      ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setTitle(this.getString(R.string.fast_compression));
+      MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(R.id.imageCompressToolbar);
+      // touches the drawable helper class before the lookup
+      Object lock = z.a_2.a;
+      toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+      this.G((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar));
+      ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setNavigationOnClickListener(new TalnoNiaClickListener(this, 1));
+      LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+      ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setLayoutManager(layoutManager);
+      ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setAdapter((SelectedImageAdapter)this.selectedImagesAdapter.getValue());
+      ((TextView)this.findViewById(R.id.startCompressionButton)).setOnClickListener(new TalnoNiaClickListener(this, 0));
+      ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setAdapter((OptionPagerAdapter)this.optionPagerAdapter.getValue());
+      ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setUserInputEnabled(false);
+      (new TabLayoutMediator((TabLayout)this.findViewById(R.id.imageCompressionOptionTabs), (ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).a();
+      TalnoNiaViewModel viewModel = this.getViewModel();
+      // A new LiveData is created on every onCreate and handed to LoadImagesBlock together with
+      // the view model. Only this activity observes it.
+      MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
+      j_2 resultRef = new j_2();
+      d_2.h(viewModel.scope, null, null, new LoadImagesBlock(viewModel, resultRef, images, null), 3, null);
+      images.observe(this, this.imagesObserver);
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      // Must stay paired with unbindService in onStop so the connection never outlives the started
+      // state.
+      this.getCompressionServiceHelper().bindService(this);
+   }
+
+   @Override
+   public void onStop() {
+      super.onStop();
+      this.getCompressionServiceHelper().unbindService();
+   }
+
+   @Override
+   public void onServiceReady() {
+      // Does nothing unless the helper reports the service as bound.
+      if (this.getCompressionServiceHelper().isServiceBound()) {
+         ImageCompressionService service = this.getCompressionServiceHelper().service;
+         if (service != null) {
+            service.listener = this.compressionListener;
+         }
+
+         // The service is read again because the first read may have been null. When it has no
+         // progress yet, the view model's createProgress() is shown instead.
+         service = this.getCompressionServiceHelper().service;
+         ImageCompressionProgress progress;
+         if (service == null) {
+            progress = null;
+         } else {
+            progress = service.progress;
+         }
+
+         ImageCompressionProgress shownProgress = progress;
+         if (progress == null) {
+            shownProgress = this.getViewModel().createProgress();
+         }
+
+         this.showProgressDialog(shownProgress);
+      }
+
+   }
+
+   @Override
+   public void onImageClick(ImageFile file, int position) {
+   }
+
+   public final TalnoNiaViewModel getViewModel() {
+      return (TalnoNiaViewModel)this.viewModelLazy.getValue();
+   }
+
+   public final CompressionServiceConnector getCompressionServiceHelper() {
+      CompressionServiceConnector helper = this.compressionServiceHelper;
+      // throw null raises NullPointerException, so every caller, including onStart and onStop,
+      // requires this field to be assigned first.
+      if (helper == null) {
+         e_2.n("compressionServiceHelper");
+         throw null;
+      } else {
+         return helper;
+      }
+   }
+
+   /**
+    * ViewModelLazy calls this only when the view model is first needed. The activity must be
+    * attached to its application by then.
+    */
+   public static final class DefaultFactoryProvider extends g_2 implements aa.a_2 {
+      public final ComponentActivity activity;
+
+      public DefaultFactoryProvider(ComponentActivity activity) {
+         super(0);
+         this.activity = activity;
+      }
+
+      @Override
+      public Object a() {
+         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+         return factory;
+      }
+   }
+
+   /**
+    * getViewModelStore throws if the activity is not yet attached to its application, so this must
+    * not run before onCreate.
+    */
+   public static final class ViewModelStoreProvider extends g_2 implements aa.a_2 {
+      public final ComponentActivity activity;
+
+      public ViewModelStoreProvider(ComponentActivity activity) {
+         super(0);
+         this.activity = activity;
+      }
+
+      @Override
+      public Object a() {
+         ViewModelStore store = this.activity.getViewModelStore();
+         return store;
+      }
+   }
+
+   /**
+    * This activity serves as both the context and the click listener for the adapter.
+    */
+   final class SelectedImagesAdapterProvider extends g_2 implements aa.a_2 {
+      public SelectedImagesAdapterProvider() {
+         super(0);
+      }
+
+      @Override
+      public Object a() {
+         TalnoNiaActivity activity = TalnoNiaActivity.this;
+         return new SelectedImageAdapter(activity, activity);
+      }
+   }
+
+   final class OptionPagerAdapterProvider extends g_2 implements aa.a_2 {
+      public OptionPagerAdapterProvider() {
+         super(0);
+      }
+
+      @Override
+      public Object a() {
+         return new OptionPagerAdapter(TalnoNiaActivity.this);
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package com.velvirel.image_compressor.ui.velneRa.imageResolutionOption;
+
+import functions.a_2;
+
+import cropoutput.d_2;
+
+import ba.g_2;
+
+import com.velvirel.image_compressor.common.base.BaseViewModel;
+
+import factory.TaskFactory;
+
+import java.util.ArrayList;
+
+import app.imagecompressor.StringResolver;
+
+import app.util.b_2;
+
+public final class ImageResolutionOptionViewModel extends BaseViewModel {
+   public final b_2 lazyTask;
+   public StringResolver optionTask;
+
+   public ImageResolutionOptionViewModel(TaskFactory taskFactory) {
+      // The supplier is passed in rather than a task, so the factory is asked for a task only when
+      // the supplier's a() is invoked.
+      this.lazyTask = d_2.i(new ImageResolutionOptionViewModel.TaskSupplier(taskFactory));
+      // the list is created but not kept
+      new ArrayList<>();
+   }
+
+   /**
+    * Calls the factory on every invocation of a() and keeps no result of its own.
+    */
+   public static final class TaskSupplier extends g_2 implements a_2 {
+      public final TaskFactory taskFactory;
+
+      public TaskSupplier(TaskFactory taskFactory) {
+         super(0);
+         this.taskFactory = taskFactory;
+      }
+
+      @Override
+      public Object a() {
+         return this.taskFactory.createTask();
+      }
+   }
+}

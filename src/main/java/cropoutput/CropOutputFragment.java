@@ -1,0 +1,144 @@
+package cropoutput;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imagelist.FileListAdapter;
+import app.crashreport.ViewModelObserver;
+
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
+import com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel;
+import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
+
+import java.util.List;
+
+import ui.helpers.IntentNavigator;
+
+/**
+ * Grid of cropped output images. A tap opens the details, or toggles the item while a delete
+ * selection is in progress.
+ */
+public final class CropOutputFragment extends CropOutputBaseFragment implements FileListAdapter.SelectionListener {
+
+    public static final int DEFAULT_POSITION = 0;
+    /**
+     * The view model is resolved lazily from this fragment's own store through the owner and store
+     * lambdas.
+     */
+    public final s9.b_2 cropViewModel =
+            androidx.fragment.app.x0_2.a(this, ba.k_2.a(CropOutputViewModel.class),
+                    new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
+
+    /**
+     * The adapter is created on the first getAdapter() call, not when the fragment is constructed.
+     */
+    public final s9.b_2 adapter = Coroutines.lazy(new AdapterFactory());
+    public OutputViewModel outputViewModel;
+    public IntentNavigator activityNavigator;
+    public final Observer<List<ImageFile>> imagesObserver = new ViewModelObserver(this);
+
+    public CropOutputFragment() {
+    }
+
+    public final FileListAdapter getAdapter() {
+        return (FileListAdapter) adapter.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.crop_output_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // Two columns.
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(s0(), 2);
+        ((RecyclerView) Q.findViewById(R.id.cropOutputImageList)).setLayoutManager(layoutManager);
+        ((RecyclerView) Q.findViewById(R.id.cropOutputImageList)).setAdapter(getAdapter());
+
+        // loadImages and the click handlers read outputViewModel, so they must not run before this
+        // assignment.
+        outputViewModel =
+                new ViewModelProvider(r0()).get(OutputViewModel.class);
+    }
+
+    @Override
+    public void h0() {
+
+        super.h0();
+        // Images are reloaded on every h0 call, after the super call.
+        loadImages();
+    }
+
+    public final void loadImages() {
+        CropOutputViewModel cropViewModelValue = (CropOutputViewModel) cropViewModel.getValue();
+        // The fetch marks query results as selected by comparing them with these images, so they
+        // are assigned before the fetch starts.
+        cropViewModelValue.images = outputViewModel.selectedImages;
+        // A new LiveData is made on each load, so every call adds another observed source.
+        androidx.lifecycle.p_2<List<ImageFile>> imagesLiveData = new androidx.lifecycle.p_2<>();
+        // Mask 3 makes launch use its default context and start mode.
+        Coroutines.launch(cropViewModelValue.coroutineScope, null, null,
+                new FetchImageFileCoroutine(cropViewModelValue, imagesLiveData, null), 3, null);
+        imagesLiveData.d(R(), imagesObserver);
+    }
+
+    @Override
+    public void onItemClick(ImageFile imageFile, int position) {
+        // While a delete is in progress a tap toggles the item. Otherwise it opens the details for
+        // that image's URI.
+        if (outputViewModel.deleteInProgress) {
+            toggleImage(imageFile, position);
+        } else {
+            activityNavigator
+                    .openOutputDetails(imageFile.getUriString(),
+                            position, 3);
+        }
+    }
+
+    @Override
+    public void onItemLongClick(ImageFile imageFile, int position) {
+        // A long press starts selection only under OutputActivity; any other host ignores it.
+        if (r0() instanceof OutputActivity) {
+            ((OutputActivity) r0()).startActionMode();
+            toggleImage(imageFile, position);
+        }
+    }
+
+    public final void toggleImage(ImageFile imageFile, int position) {
+        // The item and the shared selection are both updated before the row is redrawn, so the
+        // redraw shows the new state.
+        imageFile.toggleSelection();
+        outputViewModel.toggleSelection(imageFile);
+        // refresh the toggled row
+        getAdapter().a.c(position, 1);
+        if (r0() instanceof OutputActivity) {
+            ((OutputActivity) r0()).updateActionModeTitle();
+        }
+    }
+
+    /**
+     * Lazy initializer for the adapter. The fragment itself receives the item clicks.
+     */
+    private class AdapterFactory extends ba.g_2 implements aa.a_2 {
+        AdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return new FileListAdapter(s0(), CropOutputFragment.this);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package cropoutput;
+
+import android.util.Log;
+
+import functions.p_2;
+
+import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel;
+
+import compat.CompatUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+import w9.h_2;
+
+/**
+ * Queries images from one folder and marks those already in model.images as selected.
+ */
+@w9.e_2(c = "com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel$fetchImageFile$1", f = "CropOutputViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchImageFileCoroutine extends h_2 implements p_2 {
+
+    public final androidx.lifecycle.p_2<List<ImageFile>> liveData;
+    public final CropOutputViewModel model;
+
+    public FetchImageFileCoroutine(CropOutputViewModel cropOutputViewModel,
+            androidx.lifecycle.p_2<List<ImageFile>> liveData,
+            u9.d_2<? super FetchImageFileCoroutine> continuation) {
+        super(2, (u9.d_2) continuation);
+        this.model = cropOutputViewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public Object e(Object obj, Object obj2) {
+        // Builds a fresh instance from the continuation in obj2 and runs its body directly in g.
+        FetchImageFileCoroutine fetchImageFileCoroutine =
+                new FetchImageFileCoroutine(model, liveData, (u9.d_2) obj2);
+        s9.h_2 unit = s9.h_2.a;
+        fetchImageFileCoroutine.g(unit);
+        return unit;
+    }
+
+    @Override
+    public final u9.d_2<s9.h_2> a(Object obj, u9.d_2<?> continuation) {
+        return (u9.d_2<s9.h_2>) (u9.d_2) new FetchImageFileCoroutine(model, liveData, (u9.d_2) continuation);
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        g9.a_2.l(obj);
+        Object obj2;
+        // The folder is the primary one when preferPrimaryFolder() is true, and the fallback
+        // otherwise.
+        List<ImageFile> queryImages = model.dataFetchingTask.queryImages(
+                CompatUtils.preferPrimaryFolder() ? CompatUtils.getPrimaryFolder() : CompatUtils.getFallbackFolder());
+        Log.e("CropOutputViewModel", h5.e_2.m("fetchImageFile: imageFileList : ", queryImages));
+        // Each result does a linear search of model.images by URI string, e.g. 100 results and 10
+        // selected take up to 1000 comparisons.
+        for (ImageFile next : queryImages) {
+            List<ImageFile> images = model.images;
+            Iterator<ImageFile> it = images.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj2 = null;
+                    break;
+                }
+                obj2 = it.next();
+                if (h5.e_2.b(((ImageFile) obj2).getUriString(), next.getUriString())) {
+                    break;
+                }
+            }
+            // Any earlier selected flag is overwritten: it becomes true exactly when a URI match
+            // was found.
+            next.setSelected(obj2 != null);
+        }
+        // The whole list is posted, unselected images included, and an empty result posts an empty
+        // list.
+        liveData.j(queryImages);
+        return s9.h_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package homeui;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.ui.home.HomeActivity;
+
+import intrinsics.Intrinsics;
+import refs.BooleanRef;
+import refs.IntRef;
+
+/**
+ * Shows the home title only while the toolbar is fully collapsed.
+ */
+public final class ScrollTitleListener implements AppBarLayout.OnOffsetChangedListener {
+
+    public final HomeActivity activity;
+    public final IntRef scrollRange;
+    public final BooleanRef isShown;
+
+    public ScrollTitleListener(IntRef scrollRange, HomeActivity activity, BooleanRef isShown) {
+        this.scrollRange = scrollRange;
+        this.activity = activity;
+        this.isShown = isShown;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        IntRef scrollRange = this.scrollRange;
+        HomeActivity activity = this.activity;
+        BooleanRef isShow = this.isShown;
+        int defaultState = HomeActivity.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(scrollRange, "$scrollRange");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(isShow, "$isShow");
+        // -1 marks the range as not yet measured; it is read from the layout only once and then
+        // reused.
+        if (scrollRange.element == -1) {
+            Integer totalScrollRange = appBarLayout.getTotalScrollRange();
+            Intrinsics.checkNotNull(totalScrollRange);
+            scrollRange.element = totalScrollRange;
+        }
+        // The offset is 0 when expanded and falls to minus the total range when fully collapsed,
+        // e.g. range 300 with offset -300 sums to 0.
+        if (scrollRange.element + verticalOffset == 0) {
+            ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setTitle(activity.getString(R.string.home));
+            ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setCollapsedTitleTextColor(-1);
+            isShow.element = true;
+        } else if (isShow.element) {
+            ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setTitle(" ");
+            // Resets the flag so the title appears again at the next full collapse.
+            isShow.element = false;
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package qualitypercent;
+
+import android.view.View;
+
+import com.velvirel.image_compressor.models.QualityByPercent;
+
+import intrinsics.Intrinsics;
+
+/**
+ * One listener class serves both the row and its checkbox. The kind field tells them apart.
+ */
+public final class QualityClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final QualityByPercentAdapter.QualityViewHolder holder;
+    public final QualityByPercent quality;
+    /**
+     * This is the position at bind time.
+     */
+    public final int position;
+
+    public QualityClickListener(QualityByPercentAdapter.QualityViewHolder holder, QualityByPercent qualityByPercent, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.quality = qualityByPercent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Row clicks (0) and checkbox clicks (other) are handled the same way.
+        switch (kind) {
+            case 0: {
+                QualityByPercentAdapter.QualityViewHolder viewHolder = holder;
+                QualityByPercent quality = this.quality;
+                int position = this.position;
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(quality, "$qualityByPercent");
+                // Others are cleared before toggling, so at most one item stays selected. Clicking
+                // an already selected item leaves none selected.
+                viewHolder.deselectOthers(quality);
+                boolean isSelected = quality.getSelected();
+                quality.setSelected(!isSelected);
+                // The item is reported even when the toggle just unselected it.
+                viewHolder.listener.onQualityByPercentSelected(quality, position);
+                return;
+            }
+            default: {
+                QualityByPercentAdapter.QualityViewHolder viewHolder = holder;
+                QualityByPercent quality = this.quality;
+                int position = this.position;
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(quality, "$qualityByPercent");
+                viewHolder.deselectOthers(quality);
+                boolean isSelected = quality.getSelected();
+                quality.setSelected(!isSelected);
+                viewHolder.listener.onQualityByPercentSelected(quality, position);
+                return;
+            }
+        }
+    }
+
+}

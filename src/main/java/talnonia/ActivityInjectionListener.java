@@ -1,0 +1,29 @@
+package talnonia;
+
+import android.content.Context;
+
+import b.b_2;
+
+import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
+
+/**
+ * Registered from the base activity's constructor. Injection runs on the first call to a(Context).
+ */
+public class ActivityInjectionListener implements b_2 {
+
+    public final TalnoNiaBaseActivity activity;
+
+    public ActivityInjectionListener(TalnoNiaBaseActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(Context context) {
+        // The flag turns repeat calls into no-ops, so the activity is injected only once.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((TalnoNiaInjector) activity.j()).inject((TalnoNiaActivity) activity);
+        }
+    }
+}

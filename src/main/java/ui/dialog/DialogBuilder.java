@@ -1,0 +1,17 @@
+package ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Only context is set here; dialog and contentView start null.
+ */
+public final class DialogBuilder {
+    public androidx.appcompat.app.b_2 dialog;
+    public View contentView;
+    public final Context context;
+
+    public DialogBuilder(Context context) {
+        this.context = context;
+    }
+}

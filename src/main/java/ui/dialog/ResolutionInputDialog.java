@@ -1,0 +1,102 @@
+package ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.Dimension;
+
+/**
+ * Dialog for typing a target width and height. When dimension is set, its ratio can lock the two
+ * fields together.
+ */
+public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
+    public static final int UNSET_VALUE = 0;
+    /**
+     * When non-null, this prefills both fields and is the ratio source for both watchers.
+     */
+    public Dimension dimension;
+    public OnDimensionSetListener listener;
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h5.e_2.h(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.custom_resolution_input_layout, container, false);
+        return inflate;
+    }
+
+    // A non-null tag marks the change as programmatic, so the text watchers ignore it.
+    public final void clearInputs() {
+        ((TextInputEditText) Q.findViewById(R.id.widthField)).setTag("widthField");
+        ((TextInputEditText) Q.findViewById(R.id.widthField)).setText("");
+        ((TextInputEditText) Q.findViewById(R.id.widthField)).setTag(null);
+        ((TextInputEditText) Q.findViewById(R.id.heightField)).setTag("heightField");
+        ((TextInputEditText) Q.findViewById(R.id.heightField)).setText("");
+        ((TextInputEditText) Q.findViewById(R.id.heightField)).setTag(null);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        h5.e_2.h(view, "view");
+        // Prefilling happens before the watchers are attached at the end of this method, so these
+        // setText calls never trigger ratio syncing.
+        if (this.dimension != null) {
+            h5.e_2.d(this.dimension);
+            int width = this.dimension.getWidth();
+            h5.e_2.d(this.dimension);
+            int height = this.dimension.getHeight();
+            ((TextInputEditText) Q.findViewById(R.id.widthField)).setText(String.valueOf(width));
+            ((TextInputEditText) Q.findViewById(R.id.heightField)).setText(String.valueOf(height));
+            updateDimensionLabel();
+        }
+        View widthField = Q.findViewById(R.id.widthField);
+        h5.e_2.f(widthField, "widthField");
+        h5.e_2.h(widthField, "view");
+        // Width gets focus and the keyboard opens so typing can start at once. showSoftInput is
+        // skipped if the service lookup returns null.
+        InputMethodManager inputMethodManager = (InputMethodManager) s0().getSystemService("input_method");
+        widthField.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(widthField, 0);
+        }
+        ((TextView) Q.findViewById(R.id.setResolutionButton)).setOnClickListener(new ResolutionClickListener(this, 0));
+        ((TextView) Q.findViewById(R.id.closeButton)).setOnClickListener(new ResolutionClickListener(this, 1));
+        ((TextInputEditText) Q.findViewById(R.id.widthField)).addTextChangedListener(new WidthWatcher(this));
+        ((TextInputEditText) Q.findViewById(R.id.heightField)).addTextChangedListener(new HeightWatcher(this));
+    }
+
+    /**
+     * Shows the smaller side followed by "P". For example, 1920 x 1080 gives "1080P". An empty
+     * height clears the label. An empty width with a height leaves the label unchanged.
+     */
+    public final void updateDimensionLabel() {
+        CharSequence heightInputText = ((TextInputEditText) Q.findViewById(R.id.heightField)).getText();
+        if (heightInputText != null && heightInputText.length() != 0) {
+            CharSequence widthInputText = ((TextInputEditText) Q.findViewById(R.id.widthField)).getText();
+            if (widthInputText == null || widthInputText.length() == 0) {
+                return;
+            }
+            int pCount = Math.min(Integer.parseInt(widthInputText.toString()), Integer.parseInt(heightInputText.toString()));
+            ((TextView) Q.findViewById(R.id.dimensionValue)).setText(Q(R.string.dimension_value, pCount + "P"));
+            return;
+        }
+        ((TextView) Q.findViewById(R.id.dimensionValue)).setText("");
+    }
+
+    /**
+     * Receives the dimension the user settles on.
+     */
+    public interface OnDimensionSetListener {
+        void onDimensionSet(Dimension dimension);
+    }
+}

@@ -1,0 +1,64 @@
+package ui.dialog;
+
+import android.view.View;
+
+/**
+ * One click handler shared by several buttons of PurchaseProgressDialog. Index picks the action.
+ */
+public final class SheetClickListener implements View.OnClickListener {
+    public final int index;
+    public final PurchaseProgressDialog dialog;
+
+    public SheetClickListener(PurchaseProgressDialog purchaseProgressDialog, int i) {
+        this.index = i;
+        this.dialog = purchaseProgressDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Indexes 0, 2 and 3 only call I0 on the sheet. Index 1 and any value outside 0–3 notify
+        // the purchase listener first, then call I0.
+        switch (this.index) {
+            case 0:
+                com.google.android.material.bottomsheet.b_2 sheet = this.dialog;
+                int state = PurchaseProgressDialog.UNSET_STATE;
+                h5.e_2.h(sheet, "this$0");
+                sheet.I0();
+                return;
+            case 1:
+                PurchaseProgressDialog purchaseProgressDialog = this.dialog;
+                int state2 = PurchaseProgressDialog.UNSET_STATE;
+                h5.e_2.h(purchaseProgressDialog, "this$0");
+                // A null listener is skipped, but I0 still runs, so the sheet is handled the same
+                // way either way.
+                PurchaseProgressDialog.PurchaseListener purchaseListener = purchaseProgressDialog.listener;
+                if (purchaseListener != null) {
+                    purchaseListener.onPurchase();
+                }
+                purchaseProgressDialog.I0();
+                return;
+            case 2:
+                com.google.android.material.bottomsheet.b_2 sheet2 = this.dialog;
+                int state3 = PurchaseProgressDialog.UNSET_STATE;
+                h5.e_2.h(sheet2, "this$0");
+                sheet2.I0();
+                return;
+            case 3:
+                com.google.android.material.bottomsheet.b_2 sheet3 = this.dialog;
+                int state4 = PurchaseProgressDialog.UNSET_STATE;
+                h5.e_2.h(sheet3, "this$0");
+                sheet3.I0();
+                return;
+            default:
+                PurchaseProgressDialog purchaseProgressDialog2 = this.dialog;
+                int state5 = PurchaseProgressDialog.UNSET_STATE;
+                h5.e_2.h(purchaseProgressDialog2, "this$0");
+                PurchaseProgressDialog.PurchaseListener purchaseListener2 = purchaseProgressDialog2.listener;
+                if (purchaseListener2 != null) {
+                    purchaseListener2.onPurchase();
+                }
+                purchaseProgressDialog2.I0();
+                return;
+        }
+    }
+}

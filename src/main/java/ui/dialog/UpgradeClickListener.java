@@ -1,0 +1,41 @@
+package ui.dialog;
+
+import android.view.View;
+
+/**
+ * Index 0 only stops the countdown. Any other index also calls onUpgrade, after stopCountdown.
+ */
+public final class UpgradeClickListener implements View.OnClickListener {
+    public final int index;
+    public final UpgradeDialog dialog;
+
+    public UpgradeClickListener(UpgradeDialog upgradeDialog, int i) {
+        this.index = i;
+        this.dialog = upgradeDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        UpgradeDialog upgradeDialog;
+        switch (this.index) {
+            case 0:
+                UpgradeDialog upgradeDialog2 = this.dialog;
+                int timeout = UpgradeDialog.UNSET_TIMEOUT;
+                h5.e_2.h(upgradeDialog2, "this$0");
+                // stopCountdown cancels the timer before C0, so no tick posts after this point.
+                upgradeDialog2.stopCountdown();
+                return;
+            default:
+                upgradeDialog = this.dialog;
+                int timeout2 = UpgradeDialog.UNSET_TIMEOUT;
+                h5.e_2.h(upgradeDialog, "this$0");
+                upgradeDialog.stopCountdown();
+                UpgradeDialog.UpgradeListener upgradeListener = upgradeDialog.listener;
+                if (upgradeListener != null) {
+                    upgradeListener.onUpgrade();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvirel.image_compressor.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Full-screen upgrade prompt. When waiting is true, it also runs a countdown that ticks once a
+ * second.
+ */
+public final class UpgradeDialog extends androidx.fragment.app.l_2 {
+    public static final int UNSET_TIMEOUT = 0;
+    public boolean waiting;
+    public UpgradeListener listener;
+    public final int timeoutMillis = 30000;
+    public Timer timer;
+    public TimerTask timerTask;
+
+    public interface UpgradeListener {
+        void onCancel();
+
+        void onUpgrade();
+    }
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+        F0(2, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+    }
+
+    @Override
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h5.e_2.h(inflater, "inflater");
+        return inflater.inflate(R.layout.upgrade_to_pro_popup_dialog, container, false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        h5.e_2.h(view, "view");
+        ((TextView) view.findViewById(R.id.noThanksButton)).setOnClickListener(new UpgradeClickListener(this, 0));
+        ((TextView) view.findViewById(R.id.upgradeButton)).setOnClickListener(new UpgradeClickListener(this, 1));
+        if (this.waiting) {
+            // Any earlier timer is cancelled before a new one is made, so a recreated view never
+            // leaves two timers ticking.
+            cancelTimer();
+            this.timer = new Timer();
+            // A one-element array lets the task and its UI-thread runnable share a mutable
+            // counter.
+            int[] elapsedSeconds = {0};
+            // Ticks once a second and updates the dialog on the UI thread.
+            CountdownTask countdownTask = new CountdownTask(this, elapsedSeconds);
+            this.timerTask = countdownTask;
+            Timer timer = this.timer;
+            if (timer != null) {
+                // A zero delay fires the first tick at once, then one every 1000 ms. Fixed-rate
+                // scheduling catches up after a delay.
+                timer.scheduleAtFixedRate(countdownTask, 0L, 1000L);
+            }
+            ((TextView) view.findViewById(R.id.upgradeMsg)).setText(P(R.string.upgrade_msg_with_waiting));
+            ((TextView) view.findViewById(R.id.waitTimeView)).setVisibility(0);
+            return;
+        }
+        ((TextView) view.findViewById(R.id.upgradeMsg)).setText(P(R.string.upgrade_msg));
+        // Without waiting, any running timer is stopped and the wait view is hidden (8 is
+        // View.GONE).
+        cancelTimer();
+        ((TextView) view.findViewById(R.id.waitTimeView)).setVisibility(8);
+    }
+
+    /**
+     * A cancelled Timer cannot be scheduled again, which is why l0 builds a fresh one. Failures
+     * are printed instead of thrown, so the caller's teardown continues.
+     */
+    public final void cancelTimer() {
+        try {
+            Timer timer = this.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            Timer timer2 = this.timer;
+            if (timer2 != null) {
+                timer2.purge();
+            }
+            TimerTask timerTask = this.timerTask;
+            if (timerTask != null) {
+                timerTask.cancel();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The timer stops first, so no tick posts UI work after C0(false, false).
+     */
+    public final void stopCountdown() {
+        cancelTimer();
+        C0(false, false);
+    }
+
+    /**
+     * Stopping here keeps the timer from outliving the view.
+     */
+    @Override
+    public void g0() {
+        stopCountdown();
+        this.O = true;
+    }
+}

@@ -1,0 +1,60 @@
+package ui.helpers;
+
+import functions.a_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import e.p_2;
+
+import h5.e_2;
+
+import app.util.h_2;
+
+/**
+ * One listener class for two actions, picked by type: 0 runs the positive callback, 1 dismisses
+ * the helper's dialog.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DialogClickHandler(a_2<h_2> positiveCallback) {
+        type = 0;
+        target = positiveCallback;
+    }
+
+    public DialogClickHandler(DialogHelper dialogHelper) {
+        type = 1;
+        target = dialogHelper;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Any other type does nothing.
+        switch (type) {
+            case 0: {
+                a_2<h_2> positiveCallback = (a_2<h_2>) target;
+                e_2.h(positiveCallback, "$positiveCallback");
+                positiveCallback.a();
+                return;
+            }
+            case 1: {
+                DialogHelper dialogHelper = (DialogHelper) target;
+                e_2.h(dialogHelper, "this$0");
+                Dialog dialog2 = dialogHelper.dialog;
+                // The dialog may not be built yet or may already be dismissed; both cases are
+                // skipped.
+                if (dialog2 != null) {
+                    if (dialog2.isShowing()) {
+                        p_2 alertDialog = dialogHelper.dialog;
+                        if (alertDialog != null) {
+                            alertDialog.dismiss();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

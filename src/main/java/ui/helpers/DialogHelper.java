@@ -1,0 +1,76 @@
+package ui.helpers;
+
+import functions.a_2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+
+import com.velvirel.image_compressor.R;
+
+import app.util.h_2;
+
+public final class DialogHelper {
+    public final Context context;
+
+    public androidx.appcompat.app.b_2 dialog;
+    public ProgressDialog progressDialog;
+
+    public DialogHelper(Context context) {
+        this.context = context;
+        // Created once here, so showProgress and hideProgress share one dialog instance.
+        progressDialog = new ProgressDialog(context);
+    }
+
+    //region================== progress dialog
+
+    public final void hideProgress(){
+        if(progressDialog != null){
+            if(progressDialog.isShowing()){
+                progressDialog.dismiss();
+            }
+        }
+    }
+    /**
+     * Bit 2 of i forces isCancelable to true, overriding the value passed in.
+     */
+    public static void showProgress(DialogHelper dialogHelper, String message, boolean isCancelable, int i){
+        if((i & 2) != 0)
+            isCancelable = true;
+        // While a dialog is showing, later calls are ignored and its message and cancelability
+        // stay unchanged.
+        if(dialogHelper.progressDialog != null && dialogHelper.progressDialog.isShowing()){
+            return;
+        }
+        if(dialogHelper.progressDialog != null)
+            dialogHelper.progressDialog.setMessage(message);
+        if(dialogHelper.progressDialog != null)
+            dialogHelper.progressDialog.setCancelable(isCancelable);
+        if(dialogHelper.progressDialog != null)
+            dialogHelper.progressDialog.show();
+    }
+
+    //endregion
+
+    //region================== Dialogs
+    public final void showConfirmDialog(String message, a_2<h_2> positiveCallback) {
+        w4.b_2 builder = new w4.b_2(context);
+        AlertController.b_2 builderController = builder.a;
+        builderController.f = message;
+        String string = context.getString(R.string.yes);
+        DialogClickHandler dialogClickHandler = new DialogClickHandler(positiveCallback);
+        builderController.g = string;
+        builderController.h = dialogClickHandler;
+        String string2 = context.getString(R.string.no);
+        // The negative button only dismisses, through this helper's stored dialog reference.
+        DialogClickHandler dialogClickHandler2 = new DialogClickHandler(this);
+        builderController.i = string2;
+        builderController.j = dialogClickHandler2;
+        // Stored so the negative handler can dismiss it; each call replaces the reference.
+        dialog = builder.a();
+        dialog.show();
+    }
+
+    //endregion
+}

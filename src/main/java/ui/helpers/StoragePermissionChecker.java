@@ -1,0 +1,41 @@
+package ui.helpers;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import callbacks.SharedCallbacks;
+
+import e.h_2;
+
+public final class StoragePermissionChecker {
+    public final h_2 activity;
+
+    /**
+     * Returns 1 when readable, -1 when a rationale should be shown, and 2 otherwise.
+     */
+    public final int getStoragePermissionState() {
+        String readPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        int currentApiVersion = Build.VERSION.SDK_INT;
+        // Runtime permission checks exist only from API 23.
+        if (currentApiVersion >= Build.VERSION_CODES.M) {
+            if (z.a_2.a(activity, readPermission) == PackageManager.PERMISSION_GRANTED) {
+                return 1;
+            }
+            if (activity.shouldShowRequestPermissionRationale(readPermission)) {
+                return -1;
+            } else {
+                return 2;
+            }
+        } else {
+            // Before API 23, permissions are granted at install, so this is always 1.
+            return 1;
+        }
+    }
+
+    public StoragePermissionChecker(h_2 activity) {
+        this.activity = activity;
+        h_2 hostActivity = this.activity;
+        hostActivity.z(new c.c_2(), SharedCallbacks.PERMISSION_RESULT);
+    }
+}

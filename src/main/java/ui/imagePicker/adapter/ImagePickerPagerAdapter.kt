@@ -1,0 +1,53 @@
+package ui.imagePicker.adapter
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.imagepicker.fragments.ContainerFragment
+import app.imagepicker.fragments.ImageFilesFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Two pages: position 0 is the ImageFilesFragment, every other position is a ContainerFragment.
+ */
+internal class ImagePickerPagerAdapter(
+    fragmentActivity: FragmentActivity,
+    private val imageFileListener: ImageFilesFragment.ImageFileListener
+) : FragmentStateAdapter(fragmentActivity) {
+
+    private var imageFilesFragment: ImageFilesFragment? = null
+    private var containerFragment: ContainerFragment? = null
+
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment = if (position == 0) {
+        // The fragment is kept so updateSelection can reach its imageAdapter, and a repeated
+        // createFragment returns the same instance.
+        imageFilesFragment ?: ImageFilesFragment().apply {
+            this.imageFileListener = this@ImagePickerPagerAdapter.imageFileListener
+            arguments = Bundle()
+        }.also { imageFilesFragment = it }
+    } else {
+        containerFragment ?: ContainerFragment().also { containerFragment = it }
+    }
+
+    /**
+     * Does nothing until page 0 exists with an adapter. Images absent from selectionMap are marked
+     * unselected.
+     */
+    fun updateSelection(selectionMap: Map<String, Boolean>) {
+        imageFilesFragment?.imageAdapter?.also { adapter ->
+            CoroutineScope(Dispatchers.IO).launch {
+                adapter.items.forEach { image ->
+                    image.isSelected = selectionMap[image.uriString] ?: false
+                }
+                // The flags are set on IO, but the adapter must be notified on the main thread.
+                withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+            }
+        }
+    }
+}

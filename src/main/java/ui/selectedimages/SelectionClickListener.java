@@ -1,0 +1,156 @@
+package ui.selectedimages;
+
+import android.view.View;
+
+import com.velvirel.image_compressor.models.AspectRatio;
+import com.velvirel.image_compressor.models.CompressionResult;
+import com.velvirel.image_compressor.models.ImageFile;
+
+import app.imagefit.adapter.BackgroundAdapter;
+import app.imagefit.adapter.ColorAdapter;
+import app.imagelist.FileViewHolder;
+
+import compression.CompressionResultViewHolder;
+
+import aspectratio.AspectRatioViewHolder;
+
+import background.ColorView;
+import background.SquareView;
+
+/**
+ * Click listener shared by several list cells; {@code type} selects which holder and item it reports.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+
+    /**
+     * Set only by the constructors: 0 selected image, 1 aspect ratio, 2 square, 3 color, 4 file, 5
+     * and 6 compression result. Each constructor pairs its code with a matching holder and item,
+     * which keeps the casts in onClick valid.
+     */
+    public final int type;
+    public final Object vh;
+    public final Object dataObject;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        // Each callback is read from the holder at click time, not when the listener is built.
+        switch (type) {
+            case 0: {
+                // selected input image
+                SelectedImageViewHolder vh = (SelectedImageViewHolder) this.vh;
+                ImageFile imageFile = (ImageFile) this.dataObject;
+                int position = this.position;
+                vh.listener.onImageClick(imageFile, position);
+                return;
+            }
+            case 1: {
+                // aspect ratio
+                AspectRatioViewHolder vh = (AspectRatioViewHolder) this.vh;
+                AspectRatio ar = (AspectRatio) this.dataObject;
+                vh.listener.onAspectRatioClick(ar, this.position);
+                return;
+            }
+            case 2: {
+                // background solid color
+                BackgroundAdapter.SquareViewHolder squareVH = (BackgroundAdapter.SquareViewHolder) this.vh;
+                SquareView squareView = (SquareView) this.dataObject;
+                int position = this.position;
+                squareVH.clickListener.onSquareClick(squareView, position);
+                return;
+            }
+            case 3: {
+                // background color
+                ColorAdapter.ColorViewHolder vh = (ColorAdapter.ColorViewHolder) this.vh;
+                ColorView bgColor = (ColorView) this.dataObject;
+                int position = this.position;
+                vh.clickListener.onColorClick(bgColor, position);
+                return;
+            }
+            case 4: {
+                // compression file
+                FileViewHolder vh = (FileViewHolder) this.vh;
+                ImageFile file = (ImageFile) this.dataObject;
+                int position = this.position;
+                vh.listener.onFileClick(file, position);
+                return;
+            }
+            case 5: {
+                // input image of a compression result
+                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.vh;
+                CompressionResult compressionResult = (CompressionResult) this.dataObject;
+                int position = this.position;
+                // Reports the result's input image, not the result itself.
+                vh.listener.onImageFileClick(compressionResult.getInputImage(), position);
+                return;
+            }
+            // Of the shown constructors, only type 6 lands here. Any other code would also land
+            // here and fail the cast unless its holder is a CompressionResultViewHolder.
+            default: {
+                // output image of a compression result
+                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.vh;
+                ImageFile compressedImageFile = (ImageFile) this.dataObject;
+                int position = this.position;
+                vh.listener.onImageFileClick(compressedImageFile, position);
+                return;
+            }
+        }
+    }
+
+    /**
+     * This overload and the next are chosen by the second argument's static type: a
+     * CompressionResult gives type 5, an ImageFile gives type 6.
+     */
+    public SelectionClickListener(CompressionResultViewHolder viewHolder, CompressionResult result, int position) {
+        this.type = 5;
+        this.vh = viewHolder;
+        this.dataObject = result;
+        this.position = position;
+    }
+
+    public SelectionClickListener(CompressionResultViewHolder viewHolder, ImageFile result, int position) {
+        this.type = 6;
+        this.vh = viewHolder;
+        this.dataObject = result;
+        this.position = position;
+    }
+
+    public SelectionClickListener(AspectRatioViewHolder viewHolder, AspectRatio aspectRatio, int position) {
+        this.type = 1;
+        this.vh = viewHolder;
+        this.dataObject = aspectRatio;
+        this.position = position;
+    }
+
+    public SelectionClickListener(BackgroundAdapter.SquareViewHolder viewHolder, SquareView squareView, int position) {
+        this.type = 2;
+        this.vh = viewHolder;
+        this.dataObject = squareView;
+        this.position = position;
+    }
+
+    public SelectionClickListener(ColorAdapter.ColorViewHolder viewHolder, ColorView bgColor, int position) {
+        this.type = 3;
+        this.vh = viewHolder;
+        this.dataObject = bgColor;
+        this.position = position;
+    }
+
+    /**
+     * Types 0 and 4 both carry an ImageFile; the holder's type decides which one is built.
+     */
+    public SelectionClickListener(SelectedImageViewHolder viewHolder, ImageFile imageFile, int position) {
+        this.type = 0;
+        this.vh = viewHolder;
+        this.dataObject = imageFile;
+        this.position = position;
+    }
+
+    public SelectionClickListener(FileViewHolder compressionFileViewHolder, ImageFile imageFile, int position) {
+        this.type = 4;
+        this.vh = compressionFileViewHolder;
+        this.dataObject = imageFile;
+        this.position = position;
+    }
+
+}
