@@ -1,0 +1,29 @@
+package com.velvirel.image_compressor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import androidx.test.core.app.ApplicationProvider;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ManifestTest {
+    @Test
+    public void launcherIntentResolvesToHomeWithAppThemeAndName() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
+        assertEquals("com.velvirel.image_compressor.ui.home.HomeActivity", info.activityInfo.name);
+        assertEquals("Image Compressor", context.getString(R.string.app_name));
+        assertEquals(R.style.AppTheme, context.getApplicationInfo().theme);
+    }
+}
