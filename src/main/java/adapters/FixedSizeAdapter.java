@@ -36,18 +36,18 @@ public final class FixedSizeAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         // Order is display order. "Custom" is always position 0 and carries -1 instead of a byte
         // count.
-        this.sizes.add(new FixedSize("Custom", -1L, false, true, 4, null));
+        this.sizes.add(new FixedSize("Custom", -1L, false, true));
         // Sizes are bytes with 1KB = 1024, for example 100KB = 100 × 1024 = 102400, up to 800KB =
         // 819200.
-        this.sizes.add(new FixedSize("100KB", 102400L, false, false, 12, null));
-        this.sizes.add(new FixedSize("200KB", 204800L, false, false, 12, null));
-        this.sizes.add(new FixedSize("300KB", 307200L, false, false, 12, null));
-        this.sizes.add(new FixedSize("400KB", 409600L, false, false, 12, null));
+        this.sizes.add(new FixedSize("100KB", 102400L, false, false));
+        this.sizes.add(new FixedSize("200KB", 204800L, false, false));
+        this.sizes.add(new FixedSize("300KB", 307200L, false, false));
+        this.sizes.add(new FixedSize("400KB", 409600L, false, false));
         // This 500KB entry is the only one built with true as its third argument.
-        this.sizes.add(new FixedSize("500KB", 512000L, true, false, 8, null));
-        this.sizes.add(new FixedSize("600KB", 614400L, false, false, 12, null));
-        this.sizes.add(new FixedSize("700KB", 716800L, false, false, 12, null));
-        this.sizes.add(new FixedSize("800KB", 819200L, false, false, 12, null));
+        this.sizes.add(new FixedSize("500KB", 512000L, true, false));
+        this.sizes.add(new FixedSize("600KB", 614400L, false, false));
+        this.sizes.add(new FixedSize("700KB", 716800L, false, false));
+        this.sizes.add(new FixedSize("800KB", 819200L, false, false));
     }
 
     @Override
@@ -84,6 +84,7 @@ public final class FixedSizeAdapter extends RecyclerView.Adapter {
 
     public final class FixedSizeViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
+        public final FixedSizeAdapter adapter = FixedSizeAdapter.this;
 
         public final CheckBox checkBox;
 

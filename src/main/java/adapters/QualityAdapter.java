@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.QualityOption;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public final class QualityAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         // The icon is reset on every bind, selected or not, so a recycled row never keeps another
         // option's check mark.
-        imageView.setImageDrawable(DrawableUtils.Loader.load(context, qualityOption.getSelected() ? R.drawable.ic_check_circle_primary_color_24 : R.drawable.quality_default_circle));
+        imageView.setImageDrawable(AppCompatResources.getDrawable(context, qualityOption.getSelected() ? R.drawable.ic_check_circle_primary_color_24 : R.drawable.quality_default_circle));
         // Replaced on each bind so a click on a recycled row refers to its current option.
         qualityViewHolder.itemView.setOnClickListener(new SelectionClickListener(qualityViewHolder, qualityOption));
     }
@@ -85,6 +85,7 @@ public final class QualityAdapter extends RecyclerView.Adapter {
 
     public final class QualityViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
+        public final QualityAdapter adapter = QualityAdapter.this;
 
         public final OnQualitySelectedListener listener;
 

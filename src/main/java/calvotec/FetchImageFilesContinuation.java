@@ -25,7 +25,7 @@ import storage.CompatUtils;
 import util.Checks;
 
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel$fetchImageFile$1", f = "FitViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchImageFilesContinuation extends SuspendLambda implements Function2 {
+public final class FetchImageFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData<List<ImageFile>> $liveData;
     public final FitViewModel this$0;
 
@@ -66,7 +66,7 @@ public final class FetchImageFilesContinuation extends SuspendLambda implements 
         for (ImageFile imageFile : arrayListQueryImages) {
             // Matching is by uri string, not object identity; the cost is found files × selected
             // files.
-            Iterator<ImageFile> it = this.this$0.selectedImageFiles.iterator();
+            Iterator<ImageFile> it = this.this$0.images.iterator();
             Object match;
             while (true) {
                 if (it.hasNext()) {
@@ -82,7 +82,7 @@ public final class FetchImageFilesContinuation extends SuspendLambda implements 
             // Unmatched files get false, so an empty selection leaves every file unselected.
             imageFile.setSelected(match != null);
         }
-        this.$liveData.j(arrayListQueryImages);
+        this.$liveData.postValue(arrayListQueryImages);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment itself as view model owner, so its view models are scoped to it.
  */
-public final class FragmentOwnerFunction extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerFunction extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     public FragmentOwnerFunction(Fragment fragment) {

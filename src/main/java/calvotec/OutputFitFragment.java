@@ -55,7 +55,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         FragmentOwnerFunction ownerFunction = new FragmentOwnerFunction(this);
         // Scoped to this fragment, because FragmentOwnerFunction returns the fragment itself as
         // the store owner.
-        this.fitViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FitViewModel.class), new ViewModelStoreFunction(ownerFunction), null);
+        this.fitViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FitViewModel.class), new ViewModelStoreFunction(ownerFunction), this::getDefaultViewModelCreationExtras, null);
         // Lazy because requireContext() throws until the fragment is attached. The adapter is
         // first built in onViewCreated.
         this.adapterLazy = Coroutines.lazy((Function0) () -> new FileListAdapter(requireContext(), this));
@@ -75,7 +75,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         }
         // The shared selection is handed over before the fetch starts, so found files can be
         // marked as already selected.
-        fitViewModel.selectedImageFiles = outputViewModel.selectedImages;
+        fitViewModel.images = outputViewModel.selectedImages;
         FitViewModel fitViewModel2 = (FitViewModel) this.fitViewModel$delegate.getValue();
         fitViewModel2.getClass();
         // Each call creates a new LiveData and a new observation tied to the view lifecycle.
@@ -94,7 +94,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
             throw null;
         }
         outputViewModel.toggleSelection(imageFile);
-        getAdapter().mObservable.c(position, 1);
+        getAdapter().notifyItemRangeChanged(position, 1);
         // Only OutputActivity gets its action mode title refreshed; other hosts skip this.
         if (requireActivity() instanceof OutputActivity) {
             ((OutputActivity) requireActivity()).updateActionModeTitle();
@@ -146,10 +146,10 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
         this.outputViewModel = (OutputViewModel) viewModel;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-        View view2 = this.mView;
+        View view2 = view;
         ((RecyclerView) (view2 == null ? null : view2.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList)))
                 .setLayoutManager(gridLayoutManager);
-        View view3 = this.mView;
+        View view3 = view;
         ((RecyclerView) (view3 != null ? view3.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList) : null))
                 .setAdapter(getAdapter());
     }

@@ -23,7 +23,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
         if (progress != null) {
             final float f = progress;
             if (bar.getIndeterminateMode()) {
-                CircularProgressBar.b(bar, f);
+                bar.setProgress(f);
             } else {
                 bar.setProgress(f);
             }
@@ -33,11 +33,11 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                 float startAngle = f * 360 / 100; // This value approximately change between 0 ~ 360
                 final CircularProgressBar it = bar;
                 // When it.e(it.K) is false, the angle is negated.
-                if (!it.e(it.K)) {
+                if (it.getProgressDirection() != CircularProgressBar.ProgressDirection.TO_RIGHT) {
                     startAngle *= -1;
                 }
                 // Offset by 270, e.g. f = 25 passes 360, or 180 if negated.
-                CircularProgressBar.c(bar, 270.0F + startAngle);
+                bar.setStartAngle(270.0F + startAngle);
             }
         }
     }

@@ -85,6 +85,11 @@ public class Coroutines {
         return coroutine;
     }
 
+    /** launch with its defaults, as Kotlin's launch$default: hands the block to the real kotlinx launch. */
+    public static kotlinx.coroutines.Job launch$default(kotlinx.coroutines.CoroutineScope scope, Object context, Object start, Object block, int i, Object obj) {
+        return b9.d_2.h(scope, context, start, block, i, obj);
+    }
+
     public static void startCoroutine(p_2 block, Object receiver, u9.d_2 completion, l_2 onCompletion, int i) {
         try {
             // Any failure while starting is delivered to completion rather than thrown.
@@ -223,7 +228,7 @@ public class Coroutines {
         return k;
     }
 
-    public static final <T> s9.b_2<T> lazy(aa.a_2<? extends T> initializer) {
+    public static final <T> s9.b_2<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
         return new s9.e_2<>(initializer, null, 2);
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the crop output fragment: wraps the context, creates the component lazily and
@@ -25,13 +25,13 @@ public abstract class CropOutputBaseFragment extends BaseFragment implements p9.
     public final void ensureContext() {
         if (contextWrapper == null) {
             // The wrapper is created once and reused for every later getContext call.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        O = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, since the wrapper keeps
         // the first context.
@@ -48,7 +48,7 @@ public abstract class CropOutputBaseFragment extends BaseFragment implements p9.
     public LayoutInflater e0(Bundle savedInstanceState) {
         LayoutInflater inflater = super.e0(savedInstanceState);
         // Views inflated through this inflater see the fragment wrapper as their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

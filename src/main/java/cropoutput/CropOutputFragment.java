@@ -64,8 +64,8 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
 
         // Two columns.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(s0(), 2);
-        ((RecyclerView) Q.findViewById(R.id.cropOutputImageList)).setLayoutManager(layoutManager);
-        ((RecyclerView) Q.findViewById(R.id.cropOutputImageList)).setAdapter(getAdapter());
+        ((RecyclerView) view.findViewById(R.id.cropOutputImageList)).setLayoutManager(layoutManager);
+        ((RecyclerView) view.findViewById(R.id.cropOutputImageList)).setAdapter(getAdapter());
 
         // loadImages and the click handlers read outputViewModel, so they must not run before this
         // assignment.
@@ -89,7 +89,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // A new LiveData is made on each load, so every call adds another observed source.
         androidx.lifecycle.p_2<List<ImageFile>> imagesLiveData = new androidx.lifecycle.p_2<>();
         // Mask 3 makes launch use its default context and start mode.
-        Coroutines.launch(cropViewModelValue.coroutineScope, null, null,
+        b9.d_2.h(cropViewModelValue.coroutineScope, null, null,
                 new FetchImageFileCoroutine(cropViewModelValue, imagesLiveData, null), 3, null);
         imagesLiveData.d(R(), imagesObserver);
     }
@@ -122,7 +122,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         imageFile.toggleSelection();
         outputViewModel.toggleSelection(imageFile);
         // refresh the toggled row
-        getAdapter().a.c(position, 1);
+        getAdapter().notifyItemRangeChanged(position, 1);
         if (r0() instanceof OutputActivity) {
             ((OutputActivity) r0()).updateActionModeTitle();
         }

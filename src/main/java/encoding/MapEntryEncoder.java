@@ -33,7 +33,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
     // Any nonzero kind assumes a Map.Entry; any other object throws ClassCastException here.
     Map.Entry<Object, Object> entry = (Map.Entry) obj;
     // Key is written before value.
-    ctx.addObject(MapFields.KEY, entry.getKey());
-    ctx.addObject(MapFields.VALUE, entry.getValue());
+    ctx.add(MapFields.KEY, entry.getKey());
+    ctx.add(MapFields.VALUE, entry.getValue());
   }
 }

@@ -90,7 +90,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeActivity activity = this.activity;
                 int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AppContextHolder appContextHolder = activity.getViewModel().getAppContextHolder();
+                AppContextHolder appContextHolder = activity.getViewModel().getFirebaseEventHelper();
                 // The event name doubles as the bundle key, set to true.
                 String eventName = "VideoCompressorAdClick";
                 Bundle bundle = new Bundle();

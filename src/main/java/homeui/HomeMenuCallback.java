@@ -12,7 +12,7 @@ import com.velvirel.image_compressor.ui.home.HomeActivity;
 import com.velvirel.image_compressor.ui.more.activity.MoreActivity;
 
 import intrinsics.Intrinsics;
-import navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 import ui.helpers.IntentNavigator;
 
 import java.util.Collection;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * kind only affects onChanged; menu clicks behave the same for every kind.
  */
-public final class HomeMenuCallback implements NavigationBar.OnMenuItemClickListener, Observer {
+public final class HomeMenuCallback implements NavigationBarView.OnItemSelectedListener, Observer {
 
     public final int kind;
     public final HomeActivity activity;
@@ -32,7 +32,7 @@ public final class HomeMenuCallback implements NavigationBar.OnMenuItemClickList
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem it) {
+    public boolean onNavigationItemSelected(MenuItem it) {
         HomeActivity activity = this.activity;
         int defaultState = HomeActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,6 +1,6 @@
 package ja
 
-import kotlinx.coroutines.internal.ArrayQueue
+import ja.ArrayQueue
 
 abstract class m0_2 : y_2() {
     var n = 0L

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import appcontext.ContextHolder;
-import inject.ProviderModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-public final class ContextModule implements ProviderModule {
-  public static Context provideContext(ContextHolder holder){
-    Context context = holder.context;
+public final class ContextModule {
+  public static Context provideContext(ApplicationContextModule holder){
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(holder);
     // Fails fast with a NullPointerException when the holder has no context yet.
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ScrollToPositionTask;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.QualityByPercent;
@@ -52,7 +52,7 @@ public final class QualityByPercentFragment extends BaseHiltFragment implements 
     public QualityByPercentFragment() {
         // The view model is scoped to this fragment's own ViewModelStore, because the owner
         // producer returns the fragment itself.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QualityByPercentViewModel.class), new ViewModelStoreOwnerProvider(new FragmentOwnerProvider(this)), null);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QualityByPercentViewModel.class), new ViewModelStoreOwnerProvider(new FragmentOwnerProvider(this)), this::getDefaultViewModelCreationExtras, null);
         // Built on the first getAdapter() call. It needs requireContext(), so it must not be
         // touched before attach.
         adapter = LazyKt.lazy(new AdapterProvider());
@@ -72,7 +72,7 @@ public final class QualityByPercentFragment extends BaseHiltFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         View rootView = getView();
         RecyclerView recyclerView = rootView == null ? null : (RecyclerView) rootView.findViewById(R.id.qualityByPercentOptions);
         recyclerView.setLayoutManager(layoutManager);

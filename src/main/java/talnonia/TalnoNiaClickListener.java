@@ -26,16 +26,16 @@ public final class TalnoNiaClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // starts compressing the selected images
-                activity.showProgressDialog(activity.getViewModel().getProgressTotal());
+                activity.showProgressDialog(activity.getViewModel().createInitialProgress());
                 ImageCompressionService service = activity.getCompressionServiceHelper().service;
                 if (service != null) {
                     // Mode 1 is set before compressImages is called so the run uses it. If the
                     // service is not bound yet, nothing is set.
-                    service.compressionMode = 1;
+                    service.foregroundId = 1;
                 }
                 CompressionServiceConnector serviceConnector = activity.getCompressionServiceHelper();
                 List<ImageFile> images = activity.getViewModel().images;
-                ImageCompressionService.CompressionListener listener = activity.compressionListener;
+                ImageCompressionService.ProgressCallback listener = activity.compressionListener;
                 ImageCompressionService connectedService = serviceConnector.service;
                 // When the service is not connected, the progress dialog is still shown but no
                 // images are sent, so it stays open.
@@ -46,7 +46,7 @@ public final class TalnoNiaClickListener implements View.OnClickListener {
             }
             default: {
                 ComponentActivity componentActivity = activity;
-                componentActivity.s.b();
+                componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

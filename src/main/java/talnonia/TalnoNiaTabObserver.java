@@ -31,16 +31,16 @@ public final class TalnoNiaTabObserver implements TabLayoutMediator.TabConfigura
         // Only positions 0 to 2 have titles; any other position gets an empty title.
         switch (position) {
             case 0:
-                tab.a(activity.getString(R.string.quality));
+                tab.setText(activity.getString(R.string.quality));
                 break;
             case 1:
-                tab.a(activity.getString(R.string.resolution));
+                tab.setText(activity.getString(R.string.resolution));
                 break;
             case 2:
-                tab.a(activity.getString(R.string.fixed_file_size));
+                tab.setText(activity.getString(R.string.fixed_file_size));
                 break;
             default:
-                tab.a("");
+                tab.setText("");
         }
     }
 
@@ -50,9 +50,9 @@ public final class TalnoNiaTabObserver implements TabLayoutMediator.TabConfigura
         // updated in every case.
         if (!(it == null || it.isEmpty())) {
             SelectedImageAdapter adapter = (SelectedImageAdapter) activity.selectedImagesAdapter.getValue();
-            adapter.imageFiles = it;
+            adapter.images = it;
             // refresh all rows for the new list
-            adapter.a.d(0, it.size());
+            adapter.notifyDataSetChanged();
         }
         ((AppCompatTextView) activity.findViewById(R.id.selectedImageInfo))
                 .setText(activity.getViewModel().selectedImageInfoText);

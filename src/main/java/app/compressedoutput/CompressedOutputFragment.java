@@ -39,7 +39,7 @@ import app.crashreport.ViewModelObserver;
 import runtime.Lambda;
 import runtime.Reflection;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Shows the images found in the output folder as a two-column grid. A tap opens the image's
@@ -62,7 +62,7 @@ public final class CompressedOutputFragment extends HiltFragment
           this,
           Reflection.getOrCreateKotlinClass(CompressedOutputViewModel.class),
           new ViewModelStoreLambda(new OwnerFragmentLambda(this)),
-          null);
+          this::getDefaultViewModelCreationExtras, null);
 
   /**
    * Built on first getAdapter call, so one adapter instance serves the fragment for its whole
@@ -134,7 +134,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
     // Each call makes a new LiveData and starts a new fetch, so calling again rereads the folder.
     MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
-    Coroutines.launch(compressedOutputViewModel1.ioDispatcher,
+    b9.d_2.h(compressedOutputViewModel1.ioDispatcher,
         null,
         null,
         new FetchImageFileContinuation(compressedOutputViewModel1, imagesLiveData, null),
@@ -188,7 +188,7 @@ public final class CompressedOutputFragment extends HiltFragment
     }
 
     outputViewModel.toggleSelection(imageFile);
-    getAdapter().a.c(position, 1);
+    getAdapter().notifyItemRangeChanged(position, 1);
 
     if (r0() instanceof OutputActivity) {
         ((OutputActivity) r0()).updateActionModeTitle();

@@ -79,7 +79,7 @@ public final class FetchImageFileContinuation extends SuspendLambda implements C
             imageFile.setSelected(match != null);
         }
 
-        this.imageListLiveData.j(imageFileList);
+        this.imageListLiveData.postValue(imageFileList);
 
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         if (contextWrapper == null) {
             Context context = super.x();
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         LayoutInflater inflater = super.e0(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can take injections too.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

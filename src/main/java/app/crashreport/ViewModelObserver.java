@@ -3,7 +3,6 @@ package app.crashreport;
 import app.output.ui.AllOutputFragment;
 
 import android.database.Cursor;
-import android.support.v4.media.e_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,7 +110,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 boolean z = false;
                 if (task.isSuccessful()) {
                     ReportResult reportResult = (ReportResult) task.getResult();
-                    String str = e_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(reportResult.getSessionId()).toString();
+                    String str = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(reportResult.getSessionId()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", str, null);
                     }
@@ -316,15 +315,15 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 }
                 if (!z) {
                     Log.e("ImageCompressActivity", " selectedImages : " + list);
-                    SelectedImageAdapter adapter = velneRaActivity.getSelectedImageAdapter();
+                    SelectedImageAdapter adapter = velneRaActivity.getImageAdapter();
                     adapter.images = list;
                     // Notifies the adapter of the range starting at 0 and covering the whole new
                     // list.
-                    adapter.a.d(0, list.size());
-                    ImageFile imageFile = velneRaActivity.getViewModel().getSelectedImage();
+                    adapter.notifyItemRangeInserted(0, list.size());
+                    ImageFile imageFile = velneRaActivity.getViewModel().findSelectedImage();
                     // The preview changes only when the view model has a selected image.
                     if (imageFile != null) {
-                        velneRaActivity.showImage(imageFile, 1);
+                        velneRaActivity.showImageDetails(imageFile, 1);
                         return;
                     }
                     return;
@@ -345,7 +344,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 if (!z2) {
                     ImageListViewModel2 imageAdapter = imageFilesFragment.getImageAdapter();
                     imageAdapter.images = list2;
-                    imageAdapter.a.d(0, list2.size());
+                    imageAdapter.notifyItemRangeInserted(0, list2.size());
                     return;
                 }
                 return;
@@ -361,7 +360,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 if (!z3) {
                     ImageListViewModel folderAdapter = imageFoldersFragment.getFolderAdapter();
                     folderAdapter.folders = list3;
-                    folderAdapter.a.d(0, list3.size());
+                    folderAdapter.notifyItemRangeInserted(0, list3.size());
                     return;
                 }
                 return;
@@ -386,7 +385,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view6 = allOutputFragment.Q;
                 ((ConstraintLayout) (view6 == null ? null : view6.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
                 View view7 = allOutputFragment.Q;
-                ((com.airbnb.lottie.LottieAnimationView) (view7 != null ? view7.findViewById(R.id.nothingFoundIcon) : null)).e();
+                ((com.airbnb.lottie.LottieAnimationView) (view7 != null ? view7.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 15:
                 CompressedOutputFragment compressedOutputFragment = (CompressedOutputFragment) this.target;
@@ -404,7 +403,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view11 = compressedOutputFragment.Q;
                 ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
                 View view12 = compressedOutputFragment.Q;
-                ((com.airbnb.lottie.LottieAnimationView) (view12 != null ? view12.findViewById(R.id.nothingFoundIcon) : null)).e();
+                ((com.airbnb.lottie.LottieAnimationView) (view12 != null ? view12.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 16:
                 CropOutputFragment cropOutputFragment = (CropOutputFragment) this.target;
@@ -422,7 +421,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view16 = cropOutputFragment.Q;
                 ((ConstraintLayout) (view16 == null ? null : view16.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
                 View view17 = cropOutputFragment.Q;
-                ((com.airbnb.lottie.LottieAnimationView) (view17 != null ? view17.findViewById(R.id.nothingFoundIcon) : null)).e();
+                ((com.airbnb.lottie.LottieAnimationView) (view17 != null ? view17.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 17:
                 OutputFitFragment outputFitFragment = (OutputFitFragment) this.target;
@@ -440,7 +439,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view21 = outputFitFragment.Q;
                 ((ConstraintLayout) (view21 == null ? null : view21.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
                 View view22 = outputFitFragment.Q;
-                ((com.airbnb.lottie.LottieAnimationView) (view22 != null ? view22.findViewById(R.id.nothingFoundIcon) : null)).e();
+                ((com.airbnb.lottie.LottieAnimationView) (view22 != null ? view22.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             // Kind 18: the list is passed straight to the activity's view model.
             default:

@@ -5,10 +5,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.imagecompressor.AppContextHolder;
 import app.imagecompressor.BitmapHelper;
@@ -18,40 +20,43 @@ import app.imagecompressor.SelectedImagesStore;
 import app.imagecompressor.SettingsPrefs;
 import app.imagecompressor.StringResolver;
 import checks.NullChecks;
-import compat.BaseCompatActivity;
-import components.ActivityComponentBuilder;
-import components.FragmentComponentBuilder;
-import components.ServiceComponentBuilder;
-import components.ViewComponentBuilder;
-import components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.compressedoutput.CompressedOutputFragment;
 import app.saving.CompressionServiceConnector;
 import app.saving.GalleryFileSaver;
 import app.saving.ImageCompressionTask;
-import compression.NotificationHelper;
-import compressionprogress.CompressionProgressFragment;
+import app.saving.NotificationHelper;
+import app.progress.CompressionProgressDialog;
 import cropoutput.CropOutputFragment;
 import app.ui.fixedsize.FixedFileSizeFragment;
 import app.media.ImageDeleter;
 import app.media.ImageFinder;
 import app.imagepicker.fragments.ContainerFragment;
 import app.imagepicker.fragments.ImageFilesFragment;
-import imagepicker.ImageFolderFragment;
-import imageresolution.ImageResolutionOptionFragment;
-import injection.Provider;
-import modules.ApplicationContextModule;
-import more.MoreFragment;
-import premium.PremiumHelper;
+import app.imagepicker.fragments.ImageFoldersFragment;
+import app.output.ui.AllOutputFragment;
+import calvotec.OutputFitFragment;
+import app.ui.resolution.ResolutionOptionFragment;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import factory.TaskFactory;
 import providers.ContextModule;
 import qualitypercent.QualityByPercentFragment;
 import ui.fragment.QualityAndResolutionFragment;
 import app.rating2.RatingPrompter;
 import app.rating2.RatingTracker;
-import retained.ActivityRetainedLifecycle;
-import scoping.DoubleCheck;
-import settings.AppContexts;
-import settings.SettingsFragment;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
 
 import com.velvirel.image_compressor.common.ImageCompressorApp;
 import com.velvirel.image_compressor.common.base.BaseViewModel;
@@ -97,6 +102,7 @@ import com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -146,10 +152,10 @@ public final class AppComponent extends AppComponentBase {
    * Each call builds a new helper. Every view model that takes one through its constructor gets a
    * separate instance.
    */
-  public static PremiumHelper premiumHelper(AppComponent component) {
+  public static TaskFactory premiumHelper(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
     NullChecks.requireNotNull(context, "context");
-    return new PremiumHelper(context);
+    return new TaskFactory(context);
   }
 
   /**
@@ -217,6 +223,12 @@ public final class AppComponent extends AppComponentBase {
     return new ViewComponentBuilderImpl(singletonComponent);
   }
 
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    // Each call returns a new builder that holds this component.
+    return new ActivityRetainedComponentBuilderImpl(singletonComponent);
+  }
+
   /**
    * This component serves a single service injection. It keeps only the app component, and all
    * helpers come from there.
@@ -229,7 +241,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectImageCompressionService(ImageCompressionService service) {
+    public void inject(ImageCompressionService service) {
       // Each injection builds the whole compression task graph anew from the application context.
       // The service's fields are assigned from this package, so they must stay public.
       AppComponent component = singletonComponent;
@@ -267,9 +279,8 @@ public final class AppComponent extends AppComponentBase {
       // Id 0 is the only id this provider knows. Its get() ignores the id and builds a new object
       // on every call.
       Provider switchingProvider = new ActivityRetainedSwitchingProvider<>(singletonComponent, this, 0);
-      Object uninitialized = DoubleCheck.UNINITIALIZED;
       // The lifecycle is scoped, so its provider is wrapped only once.
-      lifecycleProvider = !(switchingProvider instanceof DoubleCheck) ? new DoubleCheck<>(switchingProvider) : switchingProvider;
+      lifecycleProvider = DoubleCheck.provider(switchingProvider);
     }
 
     @Override
@@ -279,7 +290,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ActivityRetainedLifecycle lifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The first call creates the lifecycle through the wrapped provider, and later calls return
       // that same instance for as long as this retained component lives. The cast depends on the
       // switching provider returning an ActivityRetainedLifecycle.
@@ -292,7 +303,7 @@ public final class AppComponent extends AppComponentBase {
       public T get() {
         // Every call returns a new instance, so lifecycle() returns a single object only because
         // of the DoubleCheck wrapper set up in the constructor.
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
 
       public ActivityRetainedSwitchingProvider(AppComponent singletonComponent,
@@ -363,7 +374,7 @@ public final class AppComponent extends AppComponentBase {
 
     public ViewModelComponentImpl(AppComponent singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        t_2 savedStateHandleParam) {
+        SavedStateHandle savedStateHandleParam) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       this.velneRaViewModelProvider = new ViewModelSwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 0);
@@ -395,12 +406,12 @@ public final class AppComponent extends AppComponentBase {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, Provider<v_2>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The map is sized for the 25 view models. Each key is the fully qualified class name of a
       // view model and must match the list built in getViewModelMapBuilder. Adding a view model
       // takes five matching edits: a provider field, its id in the constructor, a case in the
       // switch, a key here and a key in that list.
-      o_2 mapBuilder = new o_2(25);
+      var mapBuilder = new Object() { final Map<String, Provider<ViewModel>> a = new LinkedHashMap<>(25); };
       ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel", velneRaViewModelProvider);
       ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel", allOutputViewModelProvider);
       ((Map) mapBuilder.a).put("com.velvirel.image_compressor.common.base.BaseViewModel", baseViewModelProvider);
@@ -463,7 +474,7 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               NullChecks.requireNotNull(context, "context");
-              result.imageFetcher = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               return (T) result;
             }
 
@@ -483,8 +494,8 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               NullChecks.requireNotNull(context, "context");
-              result.imageFetcher = AppComponent.imageFetcher(singletonComponent);
-              result.imageFileDeleteHelper = AppComponent.imageFileDeleteHelper(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
+              result.imageDeleteTask = AppComponent.imageFileDeleteHelper(singletonComponent);
               return (T) result;
             }
 
@@ -493,7 +504,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               CompressedOutputViewModel result = new CompressedOutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFetcher = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               return (T) result;
             }
 
@@ -518,7 +529,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               CropOutputViewModel result = new CropOutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFetcher = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               return (T) result;
             }
 
@@ -537,7 +548,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               FitViewModel result = new FitViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFetcher = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               return (T) result;
             }
 
@@ -565,7 +576,7 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               // The holder wraps the application context, so it can outlive any activity.
-              result.appContextHolder = new AppContextHolder(context);
+              result.firebaseEventHelper = new AppContextHolder(context);
               return (T) result;
             }
 
@@ -574,12 +585,12 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               ImageCropViewModel result = new ImageCropViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
+              result.imageRepository = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               // The saver is built on the application context, separate from the one the
               // compression service builds for itself.
-              result.galleryFileSaver = new GalleryFileSaver(context);
+              result.imageCropper = new GalleryFileSaver(context);
               return (T) result;
             }
 
@@ -596,10 +607,10 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               ImageFitViewModel result = new ImageFitViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
+              result.imageFitter = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
-              result.galleryFileSaver = new GalleryFileSaver(context);
+              result.fitExecutor = new GalleryFileSaver(context);
               return (T) result;
             }
 
@@ -636,7 +647,7 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               // The settings prefs are built on the application context.
-              result.settingsPrefs = new SettingsPrefs(context);
+              result.settingsHelper = new SettingsPrefs(context);
               return (T) result;
             }
 
@@ -645,7 +656,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               OutputViewModel result = new OutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFileDeleteHelper = AppComponent.imageFileDeleteHelper(singletonComponent);
+              result.imageFileDeletingTask = AppComponent.imageFileDeleteHelper(singletonComponent);
               return (T) result;
             }
 
@@ -654,8 +665,8 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               OutputWithComparisonViewModel result = new OutputWithComparisonViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFileDeleteHelper = AppComponent.imageFileDeleteHelper(singletonComponent);
-              result.compressionResultHelper = AppComponent.compressionResultHelper(singletonComponent);
+              result.imageDeleteTask = AppComponent.imageFileDeleteHelper(singletonComponent);
+              result.resourceHelper = AppComponent.compressionResultHelper(singletonComponent);
               return (T) result;
             }
 
@@ -667,7 +678,7 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               // The holder wraps the application context, as in case 12.
-              result.appContextHolder = new AppContextHolder(context);
+              result.firebaseEventHelper = new AppContextHolder(context);
               return (T) result;
             }
 
@@ -717,10 +728,10 @@ public final class AppComponent extends AppComponentBase {
      * This returns the Application, the full key set and a builder for child components.
      */
     @Override
-    public ViewModelFactories.Builder getViewModelMapBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The Application comes from the application context held by the app component, not from the
       // activity. A null result throws a NullPointerException carrying the message below.
-      Application application = AppContexts.getApplication(singletonComponent.applicationContextModule.applicationContext);
+      Application application = Contexts.getApplication(ContextModule.provideContext(singletonComponent.applicationContextModule));
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       // Keys of every view model known to the view model component.
       ArrayList<String> keys = new ArrayList<>(25);
@@ -758,38 +769,38 @@ public final class AppComponent extends AppComponentBase {
       // The builder holds the app component and the retained component, not this activity
       // component. View models made through it are therefore not tied to this activity instance.
       ViewWithFragmentComponentBuilderImpl componentBuilder = new ViewWithFragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent);
-      return new ViewModelFactories.Builder(application, keySet, componentBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, componentBuilder);
     }
 
     @Override
-    public void injectImagePickerActivity(ImagePickerActivity instance) {
+    public void inject(ImagePickerActivity instance) {
       // The navigator and the dialog helper are built separately and do not share an instance.
       instance.activityNavigator = provideDialogHelper();
       instance.dialogHelper = provideProgressHelper();
     }
 
     @Override
-    public void injectOutputDetailsActivity(OutputDetailsActivity instance) {
+    public void injectActivity(OutputDetailsActivity instance) {
       instance.activityNavigator = provideDialogHelper();
       instance.dialogHelper = provideProgressHelper();
     }
 
     @Override
-    public void injectImageCropActivity(ImageCropActivity instance) {
+    public void inject(ImageCropActivity instance) {
       provideProgressHelper();
       instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogTask = outputHelper();
+      instance.ratingDialogShowingTask = outputHelper();
     }
 
     @Override
-    public void injectOutputActivity(OutputActivity instance) {
+    public void injectActivity(OutputActivity instance) {
       instance.ratingDialogShowingTask = outputHelper();
       instance.dialogHelper = provideProgressHelper();
       instance.activityNavigator = provideDialogHelper();
     }
 
     @Override
-    public void injectPremiumAppActivity(PremiumAppActivity instance) {
+    public void inject(PremiumAppActivity instance) {
       instance.activityNavigator = provideDialogHelper();
     }
 
@@ -797,21 +808,21 @@ public final class AppComponent extends AppComponentBase {
     public void injectImageFitActivity(ImageFitActivity instance) {
       provideProgressHelper();
       instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogTask = outputHelper();
+      instance.ratingDialogShowingTask = outputHelper();
       Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
       // The bitmap helper gets the application context, not this activity.
       instance.imageHelper = new BitmapHelper(context);
     }
 
     @Override
-    public void injectOutputWithComparisonActivity(OutputWithComparisonActivity instance) {
+    public void injectActivity(OutputWithComparisonActivity instance) {
       instance.activityNavigator = provideDialogHelper();
       instance.dialogHelper = provideProgressHelper();
-      instance.ratingDialogTask = outputHelper();
+      instance.ratingDialogShowingTask = outputHelper();
     }
 
     @Override
-    public void injectTalnoNiaActivity(TalnoNiaActivity instance) {
+    public void inject(TalnoNiaActivity instance) {
       // The connector is bound to the application context rather than to this activity.
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
       instance.activityNavigator = provideDialogHelper();
@@ -819,28 +830,28 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectMoreActivity(MoreActivity instance) {
+    public void inject(MoreActivity instance) {
       instance.activityNavigator = provideDialogHelper();
     }
 
     @Override
-    public void injectHomeActivity(HomeActivity instance) {
+    public void inject(HomeActivity instance) {
       instance.activityNavigator = provideDialogHelper();
       Activity context = activity;
       NullChecks.requireNotNull(context, "context");
       // The permission checker is built on the activity itself, not the application context, and
       // needs a BaseCompatActivity like the other helpers.
-      instance.permissionHelper = new StoragePermissionChecker((BaseCompatActivity) context);
+      instance.permissionHelper = new StoragePermissionChecker((AppCompatActivity) context);
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
       AppComponent.ratingTracker(singletonComponent);
-      instance.ratingDialogHelper = outputHelper();
+      instance.ratingDialogShowingTask = outputHelper();
     }
 
     @Override
-    public void injectVelneRaActivity(VelneRaActivity instance) {
+    public void inject(VelneRaActivity instance) {
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
       instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogTask = outputHelper();
+      instance.ratingDialogShowingTask = outputHelper();
     }
 
     /**
@@ -853,7 +864,7 @@ public final class AppComponent extends AppComponentBase {
       NullChecks.requireNotNull(context, "context");
       // The activity must be a BaseCompatActivity. Any other Activity fails here with a
       // ClassCastException.
-      return new IntentNavigator((BaseCompatActivity) context);
+      return new IntentNavigator((AppCompatActivity) context);
     }
 
     public final DialogHelper provideProgressHelper() {
@@ -861,7 +872,7 @@ public final class AppComponent extends AppComponentBase {
       NullChecks.requireNotNull(context, "context");
       // The same rule applies here: the activity must be a BaseCompatActivity, and each call
       // builds a new DialogHelper.
-      return new DialogHelper((BaseCompatActivity) context);
+      return new DialogHelper(context);
     }
 
     /**
@@ -874,7 +885,7 @@ public final class AppComponent extends AppComponentBase {
      * This activity has no injected fields.
      */
     @Override
-    public void injectAboutAppActivity(AboutAppActivity instance) {}
+    public void inject(AboutAppActivity instance) {}
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -900,66 +911,66 @@ public final class AppComponent extends AppComponentBase {
 
     public FragmentComponentImpl(AppComponent singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        ActivityComponentImpl activityComponent, n_2 fragmentParam) {
+        ActivityComponentImpl activityComponent, Fragment fragmentParam) {
       this.activityComponent = activityComponent;
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment fragment) {
+    public void onImageFilesAttached(ImageFilesFragment fragment) {
       // Each fragment gets a new navigator bound to the host activity.
       fragment.activityNavigator = activityComponent.provideDialogHelper();
     }
 
     @Override
-    public void injectImageFilesFragment(ImageFilesFragment fragment) {
+    public void injectFragment(CompressedOutputFragment fragment) {
       fragment.activityNavigator = activityComponent.provideDialogHelper();
     }
 
     @Override
-    public void injectCompressedOutputFragment(CompressedOutputFragment fragment) {
+    public void inject(CropOutputFragment fragment) {
       fragment.activityNavigator = activityComponent.provideDialogHelper();
     }
 
     @Override
-    public void injectCropOutputFragment(CropOutputFragment fragment) {
+    public void inject(AllOutputFragment fragment) {
       fragment.activityNavigator = activityComponent.provideDialogHelper();
     }
 
     @Override
-    public void injectMoreFragment(MoreFragment fragment) {
+    public void inject(OutputFitFragment fragment) {
       fragment.activityNavigator = activityComponent.provideDialogHelper();
     }
 
     @Override
-    public ViewModelFactories.Builder getViewModelKeys() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's builder, so a fragment and its host activity see the same
       // key set and the same Application.
-      return activityComponent.getViewModelMapBuilder();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
      * The fragments from here to the end of this class have no injected fields.
      */
     @Override
-    public void injectImageFolderFragment(ImageFolderFragment fragment) {}
+    public void onImageFoldersAttached(ImageFoldersFragment fragment) {}
 
     @Override
-    public void injectCompressionProgressFragment(CompressionProgressFragment fragment) {}
+    public void inject(CompressionProgressDialog fragment) {}
 
     @Override
-    public void injectContainerFragment(ContainerFragment fragment) {}
+    public void onContainerFragmentAttached(ContainerFragment fragment) {}
 
     @Override
     public void injectFixedFileSizeFragment(FixedFileSizeFragment fragment) {}
 
     @Override
-    public void injectImageResolutionOptionFragment(ImageResolutionOptionFragment fragment) {}
+    public void inject(ResolutionOptionFragment fragment) {}
 
     @Override
-    public void injectQualityByPercentFragment(QualityByPercentFragment fragment) {}
+    public void inject(QualityByPercentFragment fragment) {}
 
     @Override
-    public void injectQualityAndResolutionFragment(QualityAndResolutionFragment fragment) {}
+    public void inject(QualityAndResolutionFragment fragment) {}
   }
 
   /**
@@ -973,13 +984,24 @@ public final class AppComponent extends AppComponentBase {
     public ServiceComponentBuilderImpl(AppComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
     }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public ServiceComponentImpl build() {
+      return new ServiceComponentImpl(singletonComponent, service);
+    }
   }
 
   /**
    * This builder holds the parents that a view-with-fragment component needs.
    */
-  public static final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragmentComponentBuilder {
-    public t_2 viewWithFragmentComponent;
+  public static final class ViewWithFragmentComponentBuilderImpl implements ViewModelComponentBuilder {
+    public SavedStateHandle viewWithFragmentComponent;
 
     public final AppComponent singletonComponent;
 
@@ -990,13 +1012,24 @@ public final class AppComponent extends AppComponentBase {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.viewWithFragmentComponent = handle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl build() {
+      return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, viewWithFragmentComponent);
+    }
   }
 
   /**
    * This builder holds the three parent components that a fragment component needs.
    */
   public static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
-    public n_2 fragment;
+    public Fragment fragment;
 
     public final AppComponent singletonComponent;
 
@@ -1010,6 +1043,17 @@ public final class AppComponent extends AppComponentBase {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = fragment;
+      return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
+      return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
@@ -1028,6 +1072,17 @@ public final class AppComponent extends AppComponentBase {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = activity;
+      return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
+      return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
+    }
   }
 
   /**
@@ -1038,6 +1093,33 @@ public final class AppComponent extends AppComponentBase {
 
     public ViewComponentBuilderImpl(AppComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
+    }
+
+    /** No view of the app is injected, so the view component has nothing to hand out. */
+    @Override
+    public ViewComponentBuilder view(View view) {
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      return new ViewComponent() {};
+    }
+  }
+
+  /**
+   * This builder holds the app component that a new retained component needs.
+   */
+  public static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+    public final AppComponent singletonComponent;
+
+    public ActivityRetainedComponentBuilderImpl(AppComponent singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponentImpl build() {
+      return new ActivityRetainedComponentImpl(singletonComponent);
     }
   }
 }

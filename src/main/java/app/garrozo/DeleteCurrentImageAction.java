@@ -10,7 +10,7 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 
-import functions.Function0;
+import functions.a_2;
 
 import lambdas.Lambda;
 
@@ -22,21 +22,21 @@ import ui.helpers.DialogHelper;
  * Runs once the user confirms deletion. It shows progress and then deletes the image on the
  * pager's current page.
  */
-public final class DeleteCurrentImageAction extends Lambda implements Function0 {
+public final class DeleteCurrentImageAction extends Lambda implements a_2 {
     public final OutputWithComparisonActivity activity;
 
     @Override
-    public Object invoke() {
+    public Object a() {
         OutputWithComparisonActivity outputWithComparisonActivity = this.activity;
         DialogHelper dialogHelper = outputWithComparisonActivity.getDialogHelper();
         String string = outputWithComparisonActivity.getString(R.string.deleting_image);
         Intrinsics.f(string, "getString(R.string.deleting_image)");
         // The progress dialog stays up until the delete result observer dismisses it.
-        DialogHelper.showProgress$default(dialogHelper, string, false, 2);
+        DialogHelper.showProgress(dialogHelper, string, false, 2);
         int currentItem = ((ViewPager2) outputWithComparisonActivity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();
         // The image is chosen by pager position, so the adapter list and the pager must stay in
         // step.
-        ImageFile currentImage = outputWithComparisonActivity.getAdapter().getImage(currentItem);
+        ImageFile currentImage = outputWithComparisonActivity.getAdapter().getItem(currentItem);
         // The activity is the lifecycle owner, so results stop arriving once it is destroyed.
         outputWithComparisonActivity.getViewModel().deleteImage(currentImage).observe(outputWithComparisonActivity, outputWithComparisonActivity.deleteResultObserver);
         Log.e("OutputWithComparisonAct", Intrinsics.stringPlus("startCurrentImageDeleteFlow: currentImage : ", currentImage));

@@ -48,7 +48,7 @@ public final class OutputClickListener implements View.OnClickListener {
                 String string = activity.getString(R.string.image_delete_warning_msg);
                 // Deletion starts only after the user confirms; DeleteCurrentImageAction then runs
                 // the flow.
-                dialogHelper.showConfirmation(string, new DeleteCurrentImageAction(activity));
+                dialogHelper.showConfirmDialog(string, new DeleteCurrentImageAction(activity));
                 return;
             }
             case 2: {
@@ -56,7 +56,7 @@ public final class OutputClickListener implements View.OnClickListener {
                 ImageFile imageFile = activity.getCurrentImage();
                 ImageDetailsDialog detailsDialog = new ImageDetailsDialog();
                 // The dialog gets the image that is current at click time.
-                detailsDialog.imageFile = imageFile;
+                detailsDialog.image = imageFile;
                 // The tag names this dialog in the fragment manager.
                 detailsDialog.show(activity.getSupportFragmentManager(), "compressed_image_details");
                 return;

@@ -15,7 +15,13 @@ import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWith
 
 import common.CompatUtils;
 
-import pager.OutputPagerAdapter;
+import adapter.OutputPagerAdapter;
+
+import android.net.Uri;
+
+import com.velvirel.image_compressor.models.CompressionResult;
+
+import java.util.ArrayList;
 
 /**
  * Serves as both a LiveData observer and a popup menu listener. Kind 0 handles a delete result;
@@ -38,7 +44,7 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
                 OperationResult result = (OperationResult) obj;
                 // Dismisses the progress dialog shown when the delete began, whatever the result
                 // is.
-                activity.getDialogHelper().dismiss();
+                activity.getDialogHelper().hideProgress();
                 String message;
                 if (result instanceof OperationResult.Success) {
                     int currentItem = ((ViewPager2) activity.findViewById(R.id.outputWithComparisonViewPager))
@@ -46,11 +52,11 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
                     OutputPagerAdapter adapter = activity.getAdapter();
                     // Removes the page at the pager's current position. This assumes the pager
                     // still shows the page whose image was deleted.
-                    adapter.images.remove(currentItem);
+                    adapter.items.remove(currentItem);
                     adapter.notifyDataSetChanged();
                     // With no pages left the activity closes, but the success message is still
                     // shown.
-                    if (activity.getAdapter().images.isEmpty()) {
+                    if (activity.getAdapter().items.isEmpty()) {
                         activity.finish();
                     }
                     message = activity.getString(R.string.image_delete_success_message);
@@ -85,6 +91,17 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return false;
+        // Shares the current page's compressed image, its original, or both.
+        int page = ((ViewPager2) activity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();
+        CompressionResult result = activity.getAdapter().items.get(page);
+        ArrayList<Uri> uris = new ArrayList<>();
+        if (item.getItemId() != R.id.shareCompressedImageMenu) {
+            uris.add(Uri.parse(result.getInputImage().getUriString()));
+        }
+        if (item.getItemId() != R.id.shareOriginalImageMenu) {
+            uris.add(Uri.parse(result.getCompressedImage().getUriString()));
+        }
+        activity.getActivityNavigator().shareImages(uris);
+        return true;
     }
 }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 
 import java.io.IOException
 
-class BillingClientHelper(private val activity: Activity, private var listener: PurchaseCallback?) {
+class BillingClientHelper(@JvmField val activity: Activity, @JvmField var listener: PurchaseCallback?) {
 
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    @JvmField val ioScope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
     /**
@@ -57,12 +57,12 @@ class BillingClientHelper(private val activity: Activity, private var listener: 
      * Queries and purchases need startConnection() to have finished first. Purchase updates reach
      * this helper through PurchaseFlowListener.
      */
-    private var billingClient: BillingClient = BillingClient.newBuilder(activity)
-        .setListener(PurchaseFlowListener(this))
+    @JvmField var billingClient: BillingClient = BillingClient.newBuilder(activity)
+        .setListener(PurchaseFlowListener(this, 0))
         .enablePendingPurchases()
         .build()
 
-    private suspend fun querySkuDetails(
+    suspend fun querySkuDetails(
         skuList: MutableList<String>,
         iapType: IAPType,
         isSubscription: Boolean
@@ -192,7 +192,7 @@ class BillingClientHelper(private val activity: Activity, private var listener: 
      * Throws if the key still contains the marker text. An IOException from verification counts as
      * an invalid signature.
      */
-    internal fun verifySignature(signedData: String, signature: String): Boolean {
+    fun verifySignature(signedData: String, signature: String): Boolean {
         if (BASE_64_ENCODED_PUBLIC_KEY.indexOf("CONSTRUCT_YOUR") >= 0) {
             throw RuntimeException("Please update your app's public key at: "
                     + "BASE_64_ENCODED_PUBLIC_KEY")
@@ -204,7 +204,7 @@ class BillingClientHelper(private val activity: Activity, private var listener: 
         }
     }
 
-    internal suspend fun handlePurchase(purchase: Purchase) {
+    suspend fun handlePurchase(purchase: Purchase) {
 
         // Only the first sku decides whether the purchase counts as a subscription.
         if (purchase.skus.isNotEmpty()) {
@@ -239,7 +239,7 @@ class BillingClientHelper(private val activity: Activity, private var listener: 
     /**
      * Any id not listed here, including lifetime and 3 months, is treated as INAPP.
      */
-    private fun getSkuType(sku: String): String {
+    fun getSkuType(sku: String): String {
         return when (sku) {
             "com.velvirel.imagecompressor_subs_monthly", "com.velvirel.imagecompressor_subs_yearly", "com.velvirel.imagecompressor_subs_half_yearly" -> BillingClient.SkuType.SUBS
             else -> BillingClient.SkuType.INAPP

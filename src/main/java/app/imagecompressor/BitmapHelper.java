@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,6 +67,25 @@ public final class BitmapHelper {
 
     public BitmapHelper(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Scales the bitmap down until it encodes as JPEG at quality 100 (the quality the saver uses in
+     * fixed-size mode) within sizeInBytes. Each step scales by the square root of the size ratio, a
+     * little less, and never by less than half. A non-positive target returns the bitmap as it is.
+     */
+    public final Bitmap getBitmapForFixedFileSize(Bitmap bitmap, long sizeInBytes) {
+        Bitmap result = bitmap;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        while (sizeInBytes > 0 && out.size() > sizeInBytes && result.getWidth() > 1 && result.getHeight() > 1) {
+            double scale = Math.max(0.5, Math.sqrt((double) sizeInBytes / out.size()) * 0.95);
+            result = Bitmap.createScaledBitmap(result, Math.max(1, (int) (result.getWidth() * scale)),
+                    Math.max(1, (int) (result.getHeight() * scale)), true);
+            out.reset();
+            result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return result;
     }
 
     public final File saveBitmapToFile(Bitmap bitmap) {

@@ -27,6 +27,6 @@ public final class HandlePurchaseContinuation extends ContinuationImpl {
         // The sign bit marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;
         // Resumes by re-entering handlePurchase with this object as its continuation.
-        return BillingClientHelper.handlePurchase(this.helper, null, this);
+        return this.helper.handlePurchase(null, this);
     }
 }

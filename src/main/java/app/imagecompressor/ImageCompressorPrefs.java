@@ -14,4 +14,12 @@ public final class ImageCompressorPrefs {
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AME,Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
+
+    public final int getCompressionCount() {
+        return preferences.getInt("compression_count", 0);
+    }
+
+    public final void setCompressionCount(int count) {
+        preferences.edit().putInt("compression_count", count).apply();
+    }
 }

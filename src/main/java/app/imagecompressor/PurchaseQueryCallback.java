@@ -32,7 +32,7 @@ public final class PurchaseQueryCallback implements PurchasesResponseListener {
                     Intrinsics.checkNotNullExpressionValue(string, "subscriptionPurchase.originalJson");
                     String string2 = purchase.b;
                     Intrinsics.checkNotNullExpressionValue(string2, "subscriptionPurchase.signature");
-                    if (BillingClientHelper.verifySignature(helper, string, string2)) {
+                    if (helper.verifySignature(string, string2)) {
                         purchases.add(purchase);
                     }
                 }
@@ -49,7 +49,7 @@ public final class PurchaseQueryCallback implements PurchasesResponseListener {
                     Intrinsics.checkNotNullExpressionValue(string, "lifetimePurchase.originalJson");
                     String string3 = purchase.b;
                     Intrinsics.checkNotNullExpressionValue(string3, "lifetimePurchase.signature");
-                    if (BillingClientHelper.verifySignature(helper, string, string3)) {
+                    if (helper.verifySignature(string, string3)) {
                         purchases.add(purchase);
                     }
                 }

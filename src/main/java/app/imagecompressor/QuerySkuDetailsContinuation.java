@@ -29,6 +29,6 @@ public final class QuerySkuDetailsContinuation extends ContinuationImpl {
         // The sign bit marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;
         // Resumes by re-entering querySkuDetails with this object as its continuation.
-        return BillingClientHelper.querySkuDetails(this.helper, null, null, false, this);
+        return this.helper.querySkuDetails(null, null, false, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.imagecompressor;
 
-import util.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.velvirel.image_compressor.models.ImageFile;
 
 import java.util.List;

@@ -13,6 +13,10 @@ public final class StringResolver {
         this.context = context;
     }
 
+    public final String getString(int id) {
+        return this.context.getString(id);
+    }
+
     public final String getFormattedString(int id, Object ... formatArgs) {
         // Copies the arguments into a new array, then formats string resource id with them.
         String string = this.context.getString(id, Arrays.copyOf(formatArgs, formatArgs.length));

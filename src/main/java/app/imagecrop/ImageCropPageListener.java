@@ -7,7 +7,7 @@ import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.imagecrop.adapter.ImageAdapter;
+import cropadapters.ImageAdapter;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Reacts to page changes and to updates of the image list.
  */
-public final class ImageCropPageListener implements q_2, ViewPager2.g_2
+public final class ImageCropPageListener implements q_2, ViewPager2.PageTransformer
 {
     public final ImageCropActivity activity;
 
@@ -29,7 +29,7 @@ public final class ImageCropPageListener implements q_2, ViewPager2.g_2
 
 
     @Override
-    public void b(View view, float position) { activity.updateCropButton();
+    public void transformPage(View view, float position) { activity.updateCropButton();
         final var imageFile = activity.getCurrentImage();
 
         // The ratio list is visible only in crop mode 1. The ratio adapter's selection follows the
@@ -50,9 +50,9 @@ public final class ImageCropPageListener implements q_2, ViewPager2.g_2
         {
             final ImageAdapter adapter = activity.getImageAdapter();
             // The list is assigned by reference before the adapter is given the range 0 to size.
-            adapter.imageFiles = images;
+            adapter.items = images;
             final int size = images.size();
-            adapter.a.d(0, size);
+            adapter.notifyItemRangeInserted(0, size);
             activity.updatePositionText();
         }
     }

@@ -1,6 +1,5 @@
 package app.imagecrop
 
-import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.velvirel.image_compressor.R
@@ -9,8 +8,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.dialog.SavingProgressDialog
-import util.CompatUtils
-import viewholder.ImageCropViewHolder
+import utils.CompatUtils
+import crop.ImageCropViewHolder
 
 /**
  * Crops page j of the pager and advances j, repeating while the view model's currentIndex is below
@@ -21,11 +20,11 @@ suspend fun saveImagesToGallery(
     activity: ImageCropActivity, j: Ref.IntRef, i: Int
 ) {
     do {
-        if (activity.viewModel.croppedBitmaps.isEmpty()) {
+        if (activity.viewModel.bitmapQueue.isEmpty()) {
             // The view lookups and the crop view are used on the main thread.
             withContext(Dispatchers.Main) {
                 // The first child of a ViewPager2 is its internal RecyclerView
-                val viewHolder = (activity.findViewById<ViewPager2>(R.id.imageCropViewPager)[0] as RecyclerView)
+                val viewHolder = (activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.getChildAt(0) as RecyclerView)
                     .findViewHolderForAdapterPosition(
                         j.element
                     )
@@ -35,31 +34,31 @@ suspend fun saveImagesToGallery(
                     val holder = viewHolder
                     val imageFileForCrop = activity.currentImage
 
-                    holder.cropView.setCropRect(imageFileForCrop.cropRect)
-                    holder.cropView.setFrameRect(imageFileForCrop.frameRect)
+                    holder.cropImageView.setCropRect(imageFileForCrop.cropRect)
+                    holder.cropImageView.setFrameRect(imageFileForCrop.frameRect)
 
-                    val sourceBitmap = holder.cropView.getCroppedBitmap()
+                    val sourceBitmap = holder.cropImageView.getCroppedBitmap()
                     // The copy is a separate, mutable bitmap, so the stored result does not share
                     // the crop view's bitmap.
-                    val createBitmap = sourceBitmap.copy(sourceBitmap.config, true)
-                    activity.viewModel.croppedBitmaps.add(createBitmap)
+                    val createBitmap = sourceBitmap.copy(sourceBitmap.config!!, true)
+                    activity.viewModel.bitmapQueue.add(createBitmap)
 
-                    activity.viewModel.cropFiles
+                    activity.viewModel.cropQueue
                         .add(imageFileForCrop)
                     // For example, j goes from 0 to 1 and the pager moves to page 1, so its holder
                     // can be found on the next pass.
                     j.element = j.element + 1
 
-                    activity.findViewById<ViewPager2>(R.id.imageCropViewPager)
+                    activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!
                         .setCurrentItem(j.element)
                 }
             }
         }
-    } while (activity.viewModel.currentIndex < activity.viewModel.totalCount)
+    } while (activity.viewModel.selectedIndex < activity.viewModel.totalCount)
 
     withContext(Dispatchers.Main) {
 
-        activity.findViewById<ViewPager2>(R.id.imageCropViewPager).setCurrentItem(i)
+        activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.setCurrentItem(i)
 
         val path =
             if (CompatUtils.isQOrLater()) CompatUtils.getPublicPicturesPath() else CompatUtils.getLegacyPicturesPath()

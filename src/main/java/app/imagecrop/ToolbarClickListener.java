@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.compressedoutput.ScopeFactory;
-import app.crop.CropSaveTracker;
 import app.crop.viewmodel.SaveBitmapToFileCoroutine;
-import cropoutput.Coroutines;
+import kotlin.jvm.internal.Ref;
 import app.dispatch.DispatcherHolder;
 import app.util.DrawableUtils;
 
@@ -54,14 +53,14 @@ public final class ToolbarClickListener implements View.OnClickListener
             {
                 this.activity.getCurrentImage().rotateLeft();
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();
-                this.activity.getImageAdapter().e(currentItem);
+                this.activity.getImageAdapter().notifyItemChanged(currentItem);
                 break;
             }
             case 1:
             {
                 this.activity.getCurrentImage().rotateRight();
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();
-                this.activity.getImageAdapter().e(currentItem);
+                this.activity.getImageAdapter().notifyItemChanged(currentItem);
                 break;
             }
             case 2:
@@ -89,14 +88,14 @@ public final class ToolbarClickListener implements View.OnClickListener
                 final boolean isRatio = imageFile.getCropMode() == 1;
                 ((RecyclerView) this.activity.findViewById(R.id.imageRatioList)).setVisibility(isRatio ? View.VISIBLE : View.INVISIBLE);
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();
-                this.activity.getImageAdapter().e(currentItem);
+                this.activity.getImageAdapter().notifyItemChanged(currentItem);
                 break;
             }
             case 3:
             {
                 this.activity.getCurrentImage().toggleCropped();
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();
-                this.activity.getImageAdapter().e(currentItem);
+                this.activity.getImageAdapter().notifyItemChanged(currentItem);
                 // Toggling the cropped state also refreshes the crop button through the activity.
                 this.activity.updateCropButton();
                 break;
@@ -106,7 +105,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                 // Clamped to c() - 1 so the last page never advances. E.g. with 3 items on page 2,
                 // next stays 2.
                 final int next = Math.min(((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem() + 1,
-                        this.activity.getImageAdapter().c() - 1);
+                        this.activity.getImageAdapter().getItemCount() - 1);
                 ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).setCurrentItem(next);
                 // The position text is updated after the page moves.
                 this.activity.updatePositionText();
@@ -122,24 +121,24 @@ public final class ToolbarClickListener implements View.OnClickListener
             }
             case 6:
             {
-                ((SavingProgressDialog) this.activity.savingProgressDialog.getValue()).H0(this.activity.A(), "saving_progress_dialog");
+                ((SavingProgressDialog) this.activity.sheetLazy.getValue()).H0(this.activity.A(), "saving_progress_dialog");
                 // The current page is read before the pager is moved to the tracker's position,
                 // and this saved index is handed to the save coroutine.
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();
-                final int imageCount = this.activity.getImageAdapter().c();
-                final CropSaveTracker tracker = new CropSaveTracker();
-                ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).setCurrentItem(tracker.position);
+                final int imageCount = this.activity.getImageAdapter().getItemCount();
+                final Ref.IntRef tracker = new Ref.IntRef();
+                ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).setCurrentItem(tracker.element);
                 // The counters are reset before either coroutine starts, so progress begins at 0
                 // of imageCount.
-                this.activity.getViewModel().totalSaved = 0;
-                this.activity.getViewModel().totalToSave = imageCount;
+                this.activity.getViewModel().selectedIndex = 0;
+                this.activity.getViewModel().totalCount = imageCount;
                 final ImageCropViewModel viewModel = this.activity.getViewModel();
                 Log.e("ImageCropViewModel",
-                        "saveBitmapToFile: called for totalSaved : " + viewModel.totalSaved + ", totalToSave : " + viewModel.totalToSave);
+                        "saveBitmapToFile: called for totalSaved : " + viewModel.selectedIndex + ", totalToSave : " + viewModel.totalCount);
                 // Two launches run side by side: one in the view model's scope, and one in a scope
                 // built on the background dispatcher.
-                Coroutines.launch(viewModel.scope, null, null, new SaveBitmapToFileCoroutine(viewModel, null), 3, null);
-                Coroutines.launch(ScopeFactory.create(DispatcherHolder.backgroundDispatcher), null, null,
+                b9.d_2.h(viewModel.scope, null, null, new SaveBitmapToFileCoroutine(viewModel, null), 3, null);
+                b9.d_2.h(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DispatcherHolder.backgroundDispatcher), null, null,
                         new SaveCropsCoroutine(this.activity, tracker, currentItem, null), 3, null);
                 break;
             }
@@ -147,7 +146,7 @@ public final class ToolbarClickListener implements View.OnClickListener
             default:
             {
                 final ComponentActivity componentActivity = this.activity;
-                componentActivity.s.b();
+                componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

@@ -24,7 +24,7 @@ import java.util.List;
  * redraws the overlay from isSelected.
  */
 public final class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
-    public List<ImageFile> imageFiles = new ArrayList<>();
+    public List<ImageFile> items = new ArrayList<>();
     public final SelectionListener listener;
     public final LayoutInflater inflater;
 
@@ -42,22 +42,22 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.imageFiles.size();
+        return this.items.size();
     }
 
     /**
      * Changes the ImageFile objects themselves, so any other holder of the same instances sees the
      * change. The full refresh redraws every overlay.
      */
-    public final void deselectAll() {
-        for (ImageFile imageFile : this.imageFiles) {
+    public final void clearSelection() {
+        for (ImageFile imageFile : this.items) {
             imageFile.setSelected(false);
         }
         notifyDataSetChanged();
     }
 
     public final void selectAll() {
-        for (ImageFile imageFile : this.imageFiles) {
+        for (ImageFile imageFile : this.items) {
             imageFile.setSelected(true);
         }
         notifyDataSetChanged();
@@ -67,16 +67,16 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> 
      * Copies into the adapter's own list, so later changes to the argument are not seen. The list
      * is cleared first, so passing imageFiles itself leaves it empty.
      */
-    public final void setImageFiles(List<ImageFile> list) {
-        this.imageFiles.clear();
-        this.imageFiles.addAll(list);
+    public final void setImages(List<ImageFile> list) {
+        this.items.clear();
+        this.items.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FileViewHolder fileViewHolder, int position) {
         Uri parse;
-        final ImageFile imageFile = this.imageFiles.get(position);
+        final ImageFile imageFile = this.items.get(position);
         parse = Uri.parse(imageFile.getUriString());
         // Unlike the details cell, there is no load listener or progress bar here.
         Glide.with(fileViewHolder.context).load(parse).into(fileViewHolder.imageView);

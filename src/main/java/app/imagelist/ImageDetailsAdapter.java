@@ -61,7 +61,7 @@ public final class ImageDetailsAdapter extends RecyclerView.Adapter<DetailsViewH
 
         final ImageFile imageFile = this.imageFiles.get(position);
         parse = Uri.parse(imageFile.getUriString());
-        ((RequestBuilder) Glide.with(detailsViewHolder.context).load(parse).e()).y(new ImageLoadListener(detailsViewHolder)).into(detailsViewHolder.imageView);
+        Glide.with(detailsViewHolder.context).load(parse).dontAnimate().listener(new ImageLoadListener(detailsViewHolder)).into(detailsViewHolder.imageView);
         detailsViewHolder.fileSizeView.setText(CompatUtils.formatFileSize(imageFile.getSizeInBytes()));
         detailsViewHolder.fileDimensionView.setText(detailsViewHolder.context.getString(R.string.image_dimension_value, new Object[]{Integer.valueOf(imageFile.getWidth()), Integer.valueOf(imageFile.getHeight())}));
         // Action 0 routes to onFullScreenClick and action 1 to onItemClick. The position is fixed

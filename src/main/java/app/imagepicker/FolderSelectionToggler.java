@@ -26,9 +26,9 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
 
     public final ImagePickerViewModel viewModel;
 
-    public final androidx.lifecycle.p_2<Boolean> completed;
+    public final androidx.lifecycle.MutableLiveData<Boolean> completed;
 
-    public FolderSelectionToggler(ImageFolder imageFolder, ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.p_2<Boolean> liveData, Resumable<? super FolderSelectionToggler> continuation) {
+    public FolderSelectionToggler(ImageFolder imageFolder, ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Resumable<? super FolderSelectionToggler> continuation) {
         super(2, (Resumable) continuation);
         this.folder = imageFolder;
         this.viewModel = imagePickerViewModel;
@@ -63,16 +63,14 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
             ImagePickerViewModel imagePickerViewModel = this.viewModel;
             // The contains check keeps selectedFiles free of duplicates. Both contains and remove
             // go by ImageFile equality.
+            // Matched by URI, since the query returns new instances of images already listed.
+            imagePickerViewModel.selectedFiles.removeIf(file -> file.getUriString().equals(imageFile.getUriString()));
             if (isSelected) {
-                if (!imagePickerViewModel.selectedFiles.contains(imageFile)) {
-                    this.viewModel.selectedFiles.add(imageFile);
-                }
-            } else if (imagePickerViewModel.selectedFiles.contains(imageFile)) {
-                this.viewModel.selectedFiles.remove(imageFile);
+                this.viewModel.selectedFiles.add(imageFile);
             }
         }
         // Completion is posted once, after all images are processed.
-        this.completed.j(true);
+        this.completed.postValue(true);
         return UnitValue.INSTANCE;
     }
 }

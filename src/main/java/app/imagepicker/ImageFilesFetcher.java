@@ -27,11 +27,11 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
 
     public final String folderPath;
 
-    public final androidx.lifecycle.p_2<List<ImageFile>> images;
+    public final androidx.lifecycle.MutableLiveData<List<ImageFile>> images;
 
     public final Map<String, Boolean> selectionMap;
 
-    public ImageFilesFetcher(ImageFilesViewModel viewModel, String folderPath, androidx.lifecycle.p_2<List<ImageFile>> images, Map<String, Boolean> selectionMap, Resumable<? super ImageFilesFetcher> task) {
+    public ImageFilesFetcher(ImageFilesViewModel viewModel, String folderPath, androidx.lifecycle.MutableLiveData<List<ImageFile>> images, Map<String, Boolean> selectionMap, Resumable<? super ImageFilesFetcher> task) {
         super(2, (Resumable) task);
         this.viewModel = viewModel;
         this.folderPath = folderPath;
@@ -69,7 +69,7 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
             imageFile.setSelected(z);
         }
         // Posted once, after every flag is set.
-        this.images.j(queryImages);
+        this.images.postValue(queryImages);
         return UnitValue.INSTANCE;
     }
 }

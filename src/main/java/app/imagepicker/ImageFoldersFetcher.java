@@ -35,9 +35,9 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
 
     public final ImageFolderViewModel viewModel;
 
-    public final androidx.lifecycle.p_2<List<ImageFolder>> foldersLiveData;
+    public final androidx.lifecycle.MutableLiveData<List<ImageFolder>> foldersLiveData;
 
-    public ImageFoldersFetcher(ImageFolderViewModel imageFolderViewModel, androidx.lifecycle.p_2<List<ImageFolder>> liveData, Resumable<? super ImageFoldersFetcher> continuation) {
+    public ImageFoldersFetcher(ImageFolderViewModel imageFolderViewModel, androidx.lifecycle.MutableLiveData<List<ImageFolder>> liveData, Resumable<? super ImageFoldersFetcher> continuation) {
         super(2, (Resumable) continuation);
         this.viewModel = imageFolderViewModel;
         this.foldersLiveData = liveData;
@@ -70,7 +70,7 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
         HashMap<String, Integer> folderWiseFileCount = new HashMap<>();
         HashMap<String, Long> folderLatestDate = new HashMap<>();
         HashMap<String, String> folderThumbnail = new HashMap<>();
-        List<String> outputDirs = finder.getOutputDirs();
+        List<String> outputDirs = finder.getSearchFolders();
         // Rows come newest first, so the first row seen for a folder is the one kept as its
         // thumbnail.
         Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified desc");
@@ -135,11 +135,11 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
                 if (thumbnail == null) {
                     thumbnail = "";
                 }
-                folders.add(new ImageFolder(lastPathSegment, folderPath, thumbnail, count, latestDate, false, 32, null));
+                folders.add(new ImageFolder(lastPathSegment, folderPath, thumbnail, count, latestDate, false));
             }
         }
         // Folders follow HashMap key order, not date order.
-        this.foldersLiveData.j(folders);
+        this.foldersLiveData.postValue(folders);
         return UnitValue.INSTANCE;
     }
 }

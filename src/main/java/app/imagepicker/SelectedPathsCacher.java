@@ -17,7 +17,7 @@ import app.imagecompressor.SelectedImagesStore;
 
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import results.ResultChecks;
 
@@ -26,9 +26,9 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
 
     public final ImagePickerViewModel viewModel;
 
-    public final androidx.lifecycle.p_2<Boolean> completed;
+    public final androidx.lifecycle.MutableLiveData<Boolean> completed;
 
-    public SelectedPathsCacher(ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.p_2<Boolean> liveData, Resumable<? super SelectedPathsCacher> continuation) {
+    public SelectedPathsCacher(ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Resumable<? super SelectedPathsCacher> continuation) {
         super(2, (Resumable) continuation);
         this.viewModel = imagePickerViewModel;
         this.completed = liveData;
@@ -54,11 +54,11 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
         SelectedImagesStore store = (SelectedImagesStore) viewModel.pathStore.getValue();
         List<ImageFile> pathList = viewModel.selectedFiles;
         // The token's type tells the mapper the list's element type for serialising.
-        String pathStore = new JsonMapper().toJson(pathList, new SelectedImagesListToken().type);
+        String pathStore = new Gson().toJson(pathList, new SelectedImagesListToken().getType());
         // apply queues the write asynchronously. true is posted right after queuing, so it can
         // precede the write reaching disk.
         store.prefs.edit().putString("selected_images_path", pathStore).apply();
-        this.completed.j(true);
+        this.completed.postValue(true);
         return UnitValue.INSTANCE;
     }
 }

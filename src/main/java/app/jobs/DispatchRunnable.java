@@ -97,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 VelneRaActivity velneRaActivity = (VelneRaActivity) this.target;
                 ImageCompressionProgress progress = (ImageCompressionProgress) this.argument;
-                int parentsCount = VelneRaActivity.DEFAULT_INDEX;
+                int parentsCount = CompressionProgressDialog.DEFAULT_INDEX;
                 h5.e_2.h(velneRaActivity, "this$0");
                 h5.e_2.h(progress, "$progress");
                 CompressionProgressDialog compressionProgressDialog = velneRaActivity.progressDialog;
@@ -166,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 TalnoNiaActivity talnoNiaActivity = (TalnoNiaActivity) this.target;
                 ImageCompressionProgress imageCompressionProgress = (ImageCompressionProgress) this.argument;
-                int parentsCount = TalnoNiaActivity.DEFAULT_INDEX;
+                int parentsCount = CompressionProgressDialog.DEFAULT_INDEX;
                 h5.e_2.h(talnoNiaActivity, "this$0");
                 h5.e_2.h(imageCompressionProgress, "$progress");
                 CompressionProgressDialog compressionProgressDialog = talnoNiaActivity.progressDialog;
@@ -184,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                 int parentsCount = PremiumAppActivity.DEFAULT_INDEX;
                 // Views are touched only while the activity is alive.
                 if (!this$0.isFinishing() && !this$0.isDestroyed()) {
-                    PurchaseProgressDialog dialog = this$0.getPurchaseDialog();
+                    PurchaseProgressDialog dialog = this$0.getProgressDialog();
                     Objects.requireNonNull(dialog);
                     View root2 = dialog.Q;
                     ((ConstraintLayout) (root2 == null ? null : root2.findViewById(R.id.purchaseSuccessRoot))).setVisibility(0);
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                     ((TextView) (root7 == null ? null : root7.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
                 }
                 // Runs even when the activity is finishing or destroyed.
-                this$0.onPurchaseCompleted();
+                this$0.showPurchaseSuccessDialog();
                 break;
             }
         }

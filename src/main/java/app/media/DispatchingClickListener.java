@@ -11,7 +11,6 @@ import com.velvirel.image_compressor.ui.fullScreenImage.FullScreenImageActivity;
 import com.velvirel.image_compressor.ui.imageFit.activity.ImageFitActivity;
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
 
-import dialogs.DismissibleDialog;
 
 import h5.e_2;
 
@@ -37,7 +36,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
 
-                DismissibleDialog dialog2 = dialog.dialog;
+                Dialog dialog2 = dialog.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -48,13 +47,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DialogBuilder builder = (DialogBuilder) target;
                 e_2.h(builder, "this$0");
 
-                Dialog dialog = builder.builder;
+                Dialog dialog = builder.dialog;
                 Boolean showing;
                 if (dialog != null) {
                     showing = dialog.isShowing();
                     e_2.d(showing);
                     if (showing) {
-                        DismissibleDialog dialog2 = builder.builder;
+                        Dialog dialog2 = builder.dialog;
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
@@ -73,11 +72,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 3: {
                 ComponentActivity target = (ImageFitActivity) this.target;
-                int value = ImageFitActivity.INITIAL_STATE;
+                int value = ImageFitActivity.defaultPosition;
 
                 e_2.h(target, "this$0");
 
-                target.s.b();
+                target.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             // Reached only for kind 4, since constructors set kind to 0 through 4 only.

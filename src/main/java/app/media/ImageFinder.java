@@ -130,15 +130,13 @@ public final class ImageFinder {
                                         imageWidth,
                                         imageHeight,
                                         false,
-                                        0,
-                                        0,
-                                        0,
-                                        0,
+                                        100,
+                                        100,
+                                        imageWidth,
+                                        imageHeight,
+                                        true,
                                         false,
-                                        false,
-                                        0,
-                                        32640,
-                                        null
+                                        0
                                     )
                                 );
                             }

@@ -24,15 +24,15 @@ class PremiumClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                if (activity.premiumChecker().isPremium()) {
+                if (activity.viewModel.isPremiumUser()) {
                     val premiumDialog = PremiumDialogFragment()
-                    premiumDialog.listener = activity.alreadyPremiumListener
+                    premiumDialog.listener = activity.dialogListener
                     premiumDialog.setArguments(Bundle())
                     premiumDialog.show(activity.supportFragmentManager, "already_premium")
                 } else {
                     // This runs before the connectivity check, so it happens whether or not the
                     // device is online.
-                    activity.preparePurchase()
+                    activity.showPurchaseSuccessDialog()
                     val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
                     // API 23 added activeNetwork; older releases fall back to activeNetworkInfo. A
                     // missing network or missing capabilities counts as offline.
@@ -54,7 +54,7 @@ class PremiumClickListener(
                     }
                     if (hasActiveInternet) {
                         // Online, the purchase continues in a coroutine on the activity's scope.
-                        activity.coroutineScope.launch(block = InternetCheckCoroutine(activity))
+                        activity.ioDispatcher.launch { InternetCheckCoroutine(activity, null).g(Unit) }
                     } else {
                         // Offline, PurchaseRunnable with code 0 is posted to the UI thread and no
                         // coroutine starts.
@@ -78,7 +78,7 @@ class PremiumClickListener(
                 infoDialog.closeButton = infoDialog.rootView?.findViewById<ImageView>(R.id.close_button)
                 infoDialog.headerText?.text = infoDialog.activity.resources.getString(R.string.why_upgrade)
                 // Every view field is assigned before setupViews is called.
-                infoDialog.setupViews()
+                infoDialog.setUpListeners()
                 infoDialog.webView?.isHorizontalScrollBarEnabled = true
                 // Passing true also clears disk-cached files, so the asset is read again on each
                 // open.
@@ -91,7 +91,7 @@ class PremiumClickListener(
                 dialog.show()
             }
             3 -> {
-                activity.onSecondaryButtonClick()
+                activity.showHowToCancelDialog()
             }
             else -> activity.onBackPressedDispatcher.onBackPressed()
         }

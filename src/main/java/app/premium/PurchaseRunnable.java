@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.imagecompressor.BillingClientHelper;
-import app.imagecompressor.FirebaseEventHelper;
+import app.imagecompressor.AppContextHolder;
 import app.imagecompressor.PurchaseFlowListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import x1.m_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 /**
  * Runs on the UI thread after the internet check: type 0 handles no connection, type 1 starts the
@@ -42,31 +42,31 @@ public final class PurchaseRunnable implements Runnable {
                 e_2.h(activity, "this$0");
                 // Shows the error first, then logs the event, then launches
                 // InternetCheckCoroutine2 on the IO dispatcher.
-                activity.showInternetError();
-                FirebaseEventHelper firebaseEventHelper = activity.getViewModel().getFirebaseEventHelper();
+                activity.showPurchaseSuccessDialog();
+                AppContextHolder firebaseEventHelper = activity.getViewModel().getFirebaseEventHelper();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("internetErrorWhilePurchasing", true);
-                FirebaseAnalytics.getInstance(firebaseEventHelper.context).a("internetErrorWhilePurchasing", bundle);
-                b9.d_2.h(activity.ioDispatcher, null, null, new InternetCheckCoroutine2(activity, null), 3, null);
+                FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("internetErrorWhilePurchasing", bundle);
+                b9.d_2.h(activity.ioDispatcher, null, null, new InternetCheckCoroutine2(activity), 3, null);
                 return;
             }
             case 1: {
                 PremiumAppActivity activity = this.activity;
                 int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
                 e_2.h(activity, "this$0");
-                PremiumPackItem premiumPackItem = activity.getPremiumPackAdapter().getSelectedItem();
+                PremiumPackItem premiumPackItem = activity.getAdapter().getSelectedItem();
                 // With no pack selected nothing happens, and no event is logged.
                 if (premiumPackItem != null) {
                     PremiumAppViewModel premiumAppViewModel = activity.getViewModel();
                     Objects.requireNonNull(premiumAppViewModel);
-                    FirebaseEventHelper firebaseEventHelper = premiumAppViewModel.getFirebaseEventHelper();
+                    AppContextHolder firebaseEventHelper = premiumAppViewModel.getFirebaseEventHelper();
                     Bundle bundle = new Bundle();
                     // The pack id doubles as the SKU id passed to billing below.
                     bundle.putString("initPurchaseFlow", premiumPackItem.getId());
-                    FirebaseAnalytics.getInstance(firebaseEventHelper.context).a("initPurchaseFlow", bundle);
+                    FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("initPurchaseFlow", bundle);
                     // Logged at error level, so it shows under default log filters.
                     Log.e("PremiumAppActivity", e_2.m("initPurchaseFlow: with : ", premiumPackItem.getId()));
-                    BillingClientHelper billingClientHelper = activity.getBillingClientHelper();
+                    BillingClientHelper billingClientHelper = activity.getBillingHelper();
                     String skuId = premiumPackItem.getId();
                     Objects.requireNonNull(billingClientHelper);
                     e_2.h(skuId, "skuId");
@@ -76,12 +76,12 @@ public final class PurchaseRunnable implements Runnable {
                     List<String> list = new ArrayList(sku);
                     // The query type comes from the helper's lookup for this id.
                     String skuDetailsType = billingClientHelper.getSkuType(skuId);
-                    com.android.billingclient.api.a_2 billingClient = billingClientHelper.billingClient;
-                    m_2 skuDetails = new m_2();
-                    skuDetails.a = skuDetailsType;
-                    skuDetails.b = list;
+                    com.android.billingclient.api.BillingClient billingClient = billingClientHelper.billingClient;
+                    SkuDetailsParams.Builder skuDetails = SkuDetailsParams.newBuilder();
+                    skuDetails.setType(skuDetailsType);
+                    skuDetails.setSkusList(list);
                     // The query result goes to PurchaseFlowListener, not back to this method.
-                    billingClient.b(skuDetails, new PurchaseFlowListener(billingClientHelper, 1));
+                    billingClient.querySkuDetailsAsync(skuDetails.build(), new PurchaseFlowListener(billingClientHelper, 1));
 
                 }
                 return;

@@ -34,7 +34,7 @@ public final class PurchaseViewUpdater implements Runnable {
         // Skipped once the activity is finishing or destroyed, so a closed screen's views are
         // never touched.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            PurchaseProgressDialog purchaseProgressDialog = activity.getPurchaseDialog();
+            PurchaseProgressDialog purchaseProgressDialog = activity.getProgressDialog();
             // If the dialog view is null, the cast yields null and setVisibility throws
             // NullPointerException.
             View view = purchaseProgressDialog.Q;

@@ -25,7 +25,7 @@ public final class CompressionDialogClickListener implements View.OnClickListene
                 // The listener is optional, so dialog.I0() still runs when none is set.
                 if (listener != null) listener.onShowOutput();
 
-                dialog.I0();
+                dialog.dismiss();
                 break;
             }
             default: {
@@ -33,7 +33,7 @@ public final class CompressionDialogClickListener implements View.OnClickListene
                 CompressionProgressDialog.CompressionActionListener listener = dialog.listener;
                 if (listener != null) listener.onNoThanks();
 
-                dialog.I0();
+                dialog.dismiss();
                 break;
             }
         }

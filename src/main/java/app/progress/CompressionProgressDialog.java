@@ -30,7 +30,7 @@ public final class CompressionProgressDialog extends HiltBottomSheetFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
-        dialog.setOnShowListener(SheetShowListener.INSTANCE);
+        dialog.setOnShowListener(BottomSheetShowListener.INSTANCE);
         return dialog;
     }
 
@@ -40,6 +40,8 @@ public final class CompressionProgressDialog extends HiltBottomSheetFragment {
      * dropped.
      */
     public final void updateProgress(ImageCompressionProgress newProgress) {
+        // Kept even when no view exists, so the sheet shows the latest progress once it is shown.
+        progress = newProgress;
         if (isAdded() && !isHidden() && getView() != null && getView().getWindowToken() != null && getView().getVisibility() == View.VISIBLE) {
 
             if (getView().findViewById(R.id.circularProgressBar) != null) {
@@ -63,14 +65,14 @@ public final class CompressionProgressDialog extends HiltBottomSheetFragment {
                     ((CircularProgressBar) getView().findViewById(R.id.circularProgressBar)).setProgress(percentCompleted);
 
                 // Once every item is done, the in-progress layout is swapped for the done layout.
-                if (newProgress.getTotalDone() == newProgress.getTotalToDone()) {
+                if (newProgress.getTotalDone() + newProgress.getTotalFailed() == newProgress.getTotalToDone()) {
                     if (newProgress.getMessage().length() > 0) {
                         ((AppCompatTextView) getView().findViewById(R.id.compressionDoneMessage)).setText(newProgress.getMessage());
                     }
 
                     ((ConstraintLayout) getView().findViewById(R.id.compressionInProgressLayout)).setVisibility(View.GONE);
                     ((ConstraintLayout) getView().findViewById(R.id.compressionDoneLayout)).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) getView().findViewById(R.id.compressionDoneIcon)).e();
+                    ((LottieAnimationView) getView().findViewById(R.id.compressionDoneIcon)).playAnimation();
                 }
             }
         }

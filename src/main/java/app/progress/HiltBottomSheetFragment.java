@@ -48,7 +48,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
@@ -94,6 +94,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 }

@@ -59,7 +59,7 @@ public class FeedbackDialog extends Dialog
                 }
             }
 
-            String message = null;
+            String message = "";
             if (otherCheckBox.isChecked()) {
                 message = messageBox.getText().toString();
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.util.Log;
 
 import androidx.appcompat.widget.x_2;
@@ -52,7 +51,7 @@ public final class RatingPrompter {
     }
 
     public final void logReviewNotShown() {
-        Bundle bundle = d_2.a("inAppReviewNotShown", true);
+        Bundle bundle = new Bundle(); bundle.putBoolean("inAppReviewNotShown", true);
         FirebaseAnalytics.getInstance(activity).logEvent("inAppReviewNotShown", bundle);
     }
 
@@ -63,13 +62,13 @@ public final class RatingPrompter {
     public final void showRatingDialog() {
         if (!tracker.shouldShowRatingPrompt()) return;
 
-        Bundle bundle = d_2.a("ShowRatingDialogEvent", true);
+        Bundle bundle = new Bundle(); bundle.putBoolean("ShowRatingDialogEvent", true);
         FirebaseAnalytics.getInstance(activity).logEvent("ShowRatingDialogEvent", bundle);
 
         RatingDialog ratingDialog = new RatingDialog(this.activity);
         ratingDialog.listener = new FeedbackListener() {
             @Override
-            public void onFeedbackSubmitted(List<? extends OptionsModel> options, String optionalFeedback, int selectedStarCount) {
+            public void onFeedbackSubmitted(List<OptionsModel> options, String optionalFeedback, int selectedStarCount) {
                 RuntimeChecks.checkParameter(optionalFeedback, "customMessage");
                 // The body is a header line, a blank line, one "- " line per chosen option, then
                 // the free text only if it is non-empty. For example, two options and empty text
@@ -98,14 +97,14 @@ public final class RatingPrompter {
                 bundle.putInt("starCount", selectedStarCount);
                 bundle.putString("selectedFeedback", mailBody);
                 FirebaseAnalytics.getInstance(activity).logEvent("non5StarRatingEvent", bundle);
-                String subject = "Email Support For " + support.context.getString(R.string.app_name) + " | v1.1.7 | (20)";
+                String subject = "Email Support For " + support.activity.getString(R.string.app_name) + " | v1.1.7 | (20)";
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.putExtra("android.intent.extra.SUBJECT", subject);
                 intent.putExtra("android.intent.extra.TEXT", mailBody);
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@imageapp.example"});
                 // SENDTO with "mailto:" data limits the chooser to apps that handle mail.
                 intent.setData(Uri.parse("mailto:"));
-                support.context.startActivity(Intent.createChooser(intent, "Contact Via"));
+                support.activity.startActivity(Intent.createChooser(intent, "Contact Via"));
                 // With this flag set, shouldShowRatingPrompt returns false from now on, so the
                 // dialog is not offered again. commit writes synchronously.
                 tracker.editor.putBoolean("is_rate_us_clicked", true);

@@ -19,4 +19,8 @@ public final class RatingTracker {
     public final boolean shouldShowRatingPrompt() {
         return !this.prefs.getBoolean("is_rate_us_clicked", false) && this.prefs.getInt("total_compression_to_show_rating_popup", 0) > 10;
     }
+
+    public final void increaseTotalCompressionToShowRatingPopup() {
+        editor.putInt("total_compression_to_show_rating_popup", prefs.getInt("total_compression_to_show_rating_popup", 0) + 1).apply();
+    }
 }

@@ -102,6 +102,7 @@ public final class GalleryFileSaver {
                     int quality = compressedFile.getCompressedQuality();
                     // JPEG quality runs from 0 to 100, where higher means larger output.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                    fos.close();
 
                     // getParent is null only for a path with no parent; the file path then stands
                     // in as the folder.
@@ -116,9 +117,7 @@ public final class GalleryFileSaver {
                             0,
                             0,
                             0,
-                            0,
-                            120,
-                            null
+                            0
                     );
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -182,7 +181,9 @@ public final class GalleryFileSaver {
 
         try {
             int quality = compressedFile.getCompressedQuality();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, resolver.openOutputStream(imageUri));
+            OutputStream out = resolver.openOutputStream(imageUri);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            out.close();
 
             Log.e("SavFileToGalleryTask", "saveImageUsingContentResolver: bitmap compressed with quality : " + quality);
 
@@ -202,9 +203,7 @@ public final class GalleryFileSaver {
                     0,
                     0,
                     0,
-                    0,
-                    120,
-                    null
+                    0
             );
 
             // Replaces the zero placeholders with what MediaStore reports for the new row.

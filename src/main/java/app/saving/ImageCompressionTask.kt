@@ -11,7 +11,8 @@ import com.velvirel.image_compressor.R
 import com.velvirel.image_compressor.models.CompressionResult
 import com.velvirel.image_compressor.models.ImageCompressionProgress
 import com.velvirel.image_compressor.models.ImageFile
-import compat.utils.CompatUtils
+import com.velvirel.image_compressor.models.SavedFileAtGallery
+import utils.CompatUtils
 
 /**
  * Orchestrates image compression + save operations.
@@ -22,7 +23,7 @@ import compat.utils.CompatUtils
  *
  * Progress updates are reported via callback for UI integration.
  */
-internal class ImageCompressionTask(
+class ImageCompressionTask(
     private val context: Context,
     private val imageHelper: BitmapHelper,
     @Suppress("UNUSED_PARAMETER") contextInitializer: ContextInitializer,
@@ -60,6 +61,9 @@ internal class ImageCompressionTask(
             )
 
             if (bitmap == null || bitmap.width <= 0 || bitmap.height <= 0) {
+                failedImages++ // An undecodable image counts as failed, so the run still completes.
+                progressCallback.onProgress(ImageCompressionProgress(processedImages, failedImages, totalImages,
+                    context.getString(R.string.compression_progress_message, processedImages.toString(), CompatUtils.formatSize(totalSavedBytes)), newImages))
                 continue // Skip invalid images
             }
 
@@ -87,12 +91,12 @@ internal class ImageCompressionTask(
             val dir = if (CompatUtils.isQOrAbove()) CompatUtils.scopedFolder() else CompatUtils.legacyFolder()
             val result = imageSaver.saveImage(outputImageBitmap, imageFile, dir)
 
-            if (result is OperationResult.Success) {
+            if (result is OperationResult.Success<*>) {
                 // A 2,000,000-byte input saved as 500,000 bytes adds 1,500,000. An output larger
                 // than its input lowers the total.
-                totalSavedBytes += (imageFile.sizeInBytes - result.value.sizeInBytes)
+                totalSavedBytes += (imageFile.sizeInBytes - (result.value as SavedFileAtGallery).sizeInBytes)
                 processedImages++
-                newImages.add(CompressionResult(input = imageFile, output = result.value))
+                newImages.add(CompressionResult(imageFile, result.value as SavedFileAtGallery))
                 Log.e("ImageCompressionTask", "compressImages: savedAs : ${result.value}")
             } else {
                 failedImages++

@@ -2,10 +2,9 @@ package app.swipe;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import view.ViewOffsetUtils;
-import view.ViewPropertyValue;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import accessibility.AccessibilityViewCommand;
 
@@ -18,7 +17,7 @@ public class SwipeDismissAccessibilityAction implements AccessibilityViewCommand
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         if (behavior.canSwipeDismissView(view)) {
-            WeakHashMap<View, ViewPropertyValue> viewProperties = ViewOffsetUtils.propertyValues;
+            WeakHashMap<View, ViewPropertyAnimatorCompat> viewProperties = ViewOffsetUtils.propertyValues;
             boolean isRTL = (view.getLayoutDirection() == 1);
             int direction = behavior.swipeDirection;
             // Start-to-end (0) under RTL or end-to-start (1) under LTR both move toward the left

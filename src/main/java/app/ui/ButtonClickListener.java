@@ -30,25 +30,25 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ImagePickerViewModel model = activity.getViewModel();
                 // Both collections are cleared together so ids and images stay consistent before
                 // the UI and adapter are refreshed.
-                model.selectedImages.clear();
-                model.selectedImageIds.clear();
-                activity.updateSelectionUi();
-                activity.getImageAdapter().updateSelection(activity.getSelectedImages());
+                model.selectedFiles.clear();
+                model.selectionMap.clear();
+                activity.updateCompressButton();
+                activity.getPagerAdapter().updateSelection(activity.getSelectionMap());
                 return;
             }
             case 1: {
-                if (!activity.requiresPremium()) {
-                    activity.proceedWithSelection();
+                if (!activity.isLimitReached()) {
+                    activity.loadImages();
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("showUpgradeDialog", true);
                     // The analytics event is logged before the dialog is shown, each time the
                     // premium check blocks.
                     FirebaseAnalytics.getInstance(activity).logEvent("showUpgradeDialog", bundle);
-                    UpgradeDialog.Listener listener = activity.upgradeDialogListener;
+                    UpgradeDialog.UpgradeListener listener = activity.actionListener;
                     UpgradeDialog dialog = new UpgradeDialog();
                     dialog.listener = listener;
-                    dialog.autoDismiss = false;
+                    dialog.waiting = false;
                     // The tag identifies this dialog in the fragment manager.
                     dialog.show(activity.getSupportFragmentManager(), "upgrade_to_premium_dialog");
                 }

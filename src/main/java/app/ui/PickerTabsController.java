@@ -86,8 +86,8 @@ public final class PickerTabsController implements Observer<Boolean>,
             default: {
                 // Runs on every change whatever the value, keeping the adapter and selection UI in
                 // step.
-                activity.getImageAdapter().updateSelection(activity.getSelectedImages());
-                activity.updateSelectionUi();
+                activity.getPagerAdapter().updateSelection(activity.getSelectionMap());
+                activity.updateCompressButton();
                 return;
             }
         }

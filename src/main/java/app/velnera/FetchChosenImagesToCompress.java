@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel$fetchChosenImagesToCompress$1", f = "VelneRaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenImagesToCompress extends SuspendLambda implements Function2 {
+public final class FetchChosenImagesToCompress extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VelneRaViewModel viewModel;
     public final MutableLiveData<List<ImageFile>> imageListLiveData;
@@ -73,7 +73,7 @@ public final class FetchChosenImagesToCompress extends SuspendLambda implements 
             // get(0) cannot fail here because the list was checked non-empty above.
             imageList.get(0).setSelected(true);
         }
-        this.imageListLiveData.j(imageList);
+        this.imageListLiveData.postValue(imageList);
 
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ internal class BlockContinuation<R>(
 	completion: Continuation<Any?>,
 	val block:suspend R.()->Any?,
 	val receiver: R
-): w9.g_2(completion) {
+): w9.g_2(completion as u9.d_2<Any?>) {
 	/**
 	 * 0 means the block has not started, 1 means it is waiting for its result, and any other value
 	 * means it has completed.

@@ -11,7 +11,7 @@ internal class ContextContinuation<T>(
 	completionContext: CoroutineContext,
 	val block: suspend T.() -> Any?,
 	val receiver: T
-):w9.c_2(completion,completionContext){
+):w9.c_2(completion as u9.d_2<Any?>,completionContext as u9.f_2){
 	/**
 	 * Same states as the block form: 0 not started, 1 waiting, and anything else means resuming
 	 * again fails.

@@ -7,7 +7,7 @@ import android.view.View;
  * Only context is set here; dialog and contentView start null.
  */
 public final class DialogBuilder {
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public View contentView;
     public final Context context;
 

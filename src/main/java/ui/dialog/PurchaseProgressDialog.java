@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.velvirel.image_compressor.R;
 
@@ -57,7 +57,7 @@ public final class PurchaseProgressDialog extends com.google.android.material.bo
 
     // Ignores repeated show requests while the sheet is already showing.
     @Override
-    public void H0(c0_2 manager, String str) {
+    public void H0(FragmentManager manager, String str) {
         if (this.shown) {
             return;
         }

@@ -27,7 +27,7 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
     public void Z(Bundle savedInstanceState) {
         super.Z(savedInstanceState);
         // Applies the platform light full-screen theme without an action bar.
-        F0(2, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 
     @Override
@@ -45,15 +45,20 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
         h5.e_2.h(view, "view");
         ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(8);
         ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(8);
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).e();
+        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(-1);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 0));
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 1));
+        ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 1));
+        ((TextView) Q.findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 0));
     }
 
     /**
      * outputFolder is placed into the done message. Both buttons are revealed only here.
      */
+    /** True while the sheet is added and its dialog is on screen. */
+    public final boolean isShowing() {
+        return isAdded() && getDialog() != null && getDialog().isShowing();
+    }
+
     public final void showDone(String outputFolder) {
         h5.e_2.h(outputFolder, "outputFolder");
         // Looks up the raw resource "done" by name at runtime. getIdentifier returns 0 when no
@@ -61,9 +66,9 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
         int iResIdentifierId = L().getIdentifier("done", "raw", s0().getPackageName());
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setAnimation(iResIdentifierId);
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(1);
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).e();
-        ((TextView) Q.findViewById(R.id.header)).setText(P(R.string.save_done_header));
-        ((TextView) Q.findViewById(R.id.saveImageMessage)).setText(Q(R.string.save_done_msg, outputFolder));
+        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
+        ((TextView) Q.findViewById(R.id.header)).setText(getString(R.string.save_done_header));
+        ((TextView) Q.findViewById(R.id.saveImageMessage)).setText(getString(R.string.save_done_msg, outputFolder));
         ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(View.VISIBLE);
         ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(View.VISIBLE);
     }

@@ -32,7 +32,7 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
     @Override
     public void Z(Bundle savedInstanceState) {
         super.Z(savedInstanceState);
-        F0(2, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
                 // scheduling catches up after a delay.
                 timer.scheduleAtFixedRate(countdownTask, 0L, 1000L);
             }
-            ((TextView) view.findViewById(R.id.upgradeMsg)).setText(P(R.string.upgrade_msg_with_waiting));
+            ((TextView) view.findViewById(R.id.upgradeMsg)).setText(getString(R.string.upgrade_msg_with_waiting));
             ((TextView) view.findViewById(R.id.waitTimeView)).setVisibility(0);
             return;
         }
-        ((TextView) view.findViewById(R.id.upgradeMsg)).setText(P(R.string.upgrade_msg));
+        ((TextView) view.findViewById(R.id.upgradeMsg)).setText(getString(R.string.upgrade_msg));
         // Without waiting, any running timer is stopped and the wait view is hidden (8 is
         // View.GONE).
         cancelTimer();

@@ -73,6 +73,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
             new StoreSupplier(
                     new OwnerSupplier(this)
             ),
+            this::getDefaultViewModelCreationExtras,
             null
     );
 
@@ -171,7 +172,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
             resolution.setTitle(builder.toString());
             // The threshold is stored even when the aspect ratio is not kept.
             resolution.setDimensionThreshold(dimension.getThreshold());
-            resolutionAdapter.a.b();
+            resolutionAdapter.notifyDataSetChanged();
 
             QualityAndResolutionViewModel viewModel = QualityAndResolutionFragment.this.getViewModel();
 
@@ -236,7 +237,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         // Ends as the scroll target index for the quality list.
         int selected = 0;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
-        layoutManager.C1(0);
+        layoutManager.setOrientation(0);
 
         ((RecyclerView) (this.getView() == null
                 ? null
@@ -254,39 +255,39 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         ArrayList<CompressionByResolution> resolutions = new ArrayList<>();
         // A threshold of -1 marks this entry as the one that opens the custom dimension dialog in
         // onResolutionSelected.
-        resolutions.add(new CompressionByResolution("Custom", -1, 0, false, false, 0, 0, 124, null));
-        resolutions.add(new CompressionByResolution("2160p", 2160, 0, false, false, 0, 0, 124, null));
-        resolutions.add(new CompressionByResolution("1080p", 1080, 0, false, false, 0, 0, 124, null));
-        resolutions.add(new CompressionByResolution("720p", 720, 0, true, false, 0, 0, 116, null));
-        resolutions.add(new CompressionByResolution("576p", 576, 0, false, false, 0, 0, 124, null));
-        resolutions.add(new CompressionByResolution("480p", 480, 0, false, false, 0, 0, 124, null));
-        resolutions.add(new CompressionByResolution("360p", 360, 0, false, false, 0, 0, 124, null));
+        resolutions.add(new CompressionByResolution("Custom", -1, 100, false, true, -1, -1));
+        resolutions.add(new CompressionByResolution("2160p", 2160, 100, false, true, -1, -1));
+        resolutions.add(new CompressionByResolution("1080p", 1080, 100, false, true, -1, -1));
+        resolutions.add(new CompressionByResolution("720p", 720, 100, true, true, -1, -1));
+        resolutions.add(new CompressionByResolution("576p", 576, 100, false, true, -1, -1));
+        resolutions.add(new CompressionByResolution("480p", 480, 100, false, true, -1, -1));
+        resolutions.add(new CompressionByResolution("360p", 360, 100, false, true, -1, -1));
         // The list is replaced as a whole, and the adapter is told about every position from 0 to
         // the new size.
         resolutionAdapter.resolutions = resolutions;
-        resolutionAdapter.a.d(0, resolutions.size());
+        resolutionAdapter.notifyItemRangeInserted(0, resolutions.size());
 
         QualityAdapter qualityAdapter = getQualityAdapter();
         // Creates the view model if needed
         getViewModel();
         ArrayList<QualityOption> qualities = new ArrayList<>();
-        qualities.add(new QualityOption("10 %", 10, false, 4, null));
-        qualities.add(new QualityOption("20 %", 20, false, 4, null));
-        qualities.add(new QualityOption("25 %", 25, false, 4, null));
-        qualities.add(new QualityOption("30 %", 30, false, 4, null));
-        qualities.add(new QualityOption("45 %", 45, false, 4, null));
-        qualities.add(new QualityOption("50 %", 50, false, 4, null));
-        qualities.add(new QualityOption("60 %", 60, false, 4, null));
-        qualities.add(new QualityOption("70 %", 70, false, 4, null));
-        qualities.add(new QualityOption("75 %", 75, false, 4, null));
-        qualities.add(new QualityOption("80 %", 80, false, 4, null));
+        qualities.add(new QualityOption("10 %", 10, false));
+        qualities.add(new QualityOption("20 %", 20, false));
+        qualities.add(new QualityOption("25 %", 25, false));
+        qualities.add(new QualityOption("30 %", 30, false));
+        qualities.add(new QualityOption("45 %", 45, false));
+        qualities.add(new QualityOption("50 %", 50, false));
+        qualities.add(new QualityOption("60 %", 60, false));
+        qualities.add(new QualityOption("70 %", 70, false));
+        qualities.add(new QualityOption("75 %", 75, false));
+        qualities.add(new QualityOption("80 %", 80, false));
         // 85 % is the only option built through this constructor with true.
         qualities.add(new QualityOption("85 %", 85, true));
-        qualities.add(new QualityOption("90 %", 90, false, 4, null));
-        qualities.add(new QualityOption("95 %", 95, false, 4, null));
-        qualities.add(new QualityOption("100 %", 100, false, 4, null));
+        qualities.add(new QualityOption("90 %", 90, false));
+        qualities.add(new QualityOption("95 %", 95, false));
+        qualities.add(new QualityOption("100 %", 100, false));
         qualityAdapter.qualities = qualities;
-        qualityAdapter.a.d(0, qualities.size());
+        qualityAdapter.notifyItemRangeInserted(0, qualities.size());
 
         RecyclerView view2 = (RecyclerView) (this.getView() == null
                 ? null
@@ -298,7 +299,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         while (iterator.hasNext() && !iterator.next().getSelected()) {
             selected++;
         }
-        view2.e0(selected);
+        view2.scrollToPosition(selected);
     }
 
     public final void applySelectedResolution() {
@@ -323,7 +324,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
 
     @Override
     public void onResolutionSelected(@NonNull CompressionByResolution compressionByResolution) {
-        getResolutionAdapter().a.b();
+        getResolutionAdapter().notifyDataSetChanged();
         QualityAndResolutionViewModel viewModel = getViewModel();
         viewModel.compressionByResolution = compressionByResolution;
         applySelectedResolution();
@@ -349,10 +350,8 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
             Dimension dimension = new Dimension(
                     width,
                     height,
-                    0,
-                    false,
-                    12,
-                    null
+                    Math.min(width, height),
+                    false
             );
 
             ResolutionInputDialog.OnDimensionSetListener listener = this.resolutionListener;
@@ -366,7 +365,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
 
     @Override
     public void onQualitySelected(@NonNull QualityOption qualityOption) {
-        getQualityAdapter().a.b();
+        getQualityAdapter().notifyDataSetChanged();
 
         QualityAndResolutionViewModel viewModel = this.getViewModel();
 

@@ -5,7 +5,7 @@ import functions.a_2;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import e.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import h5.e_2;
 
@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // skipped.
                 if (dialog2 != null) {
                     if (dialog2.isShowing()) {
-                        p_2 alertDialog = dialogHelper.dialog;
+                        AlertDialog alertDialog = dialogHelper.dialog;
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }

@@ -5,7 +5,7 @@ import functions.a_2;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvirel.image_compressor.R;
 
@@ -14,7 +14,7 @@ import app.util.h_2;
 public final class DialogHelper {
     public final Context context;
 
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public ProgressDialog progressDialog;
 
     public DialogHelper(Context context) {
@@ -55,20 +55,18 @@ public final class DialogHelper {
 
     //region================== Dialogs
     public final void showConfirmDialog(String message, a_2<h_2> positiveCallback) {
-        w4.b_2 builder = new w4.b_2(context);
-        AlertController.b_2 builderController = builder.a;
-        builderController.f = message;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+        AlertDialog.Builder builderController = builder;
+        builderController.setMessage(message);
         String string = context.getString(R.string.yes);
         DialogClickHandler dialogClickHandler = new DialogClickHandler(positiveCallback);
-        builderController.g = string;
-        builderController.h = dialogClickHandler;
+        builderController.setPositiveButton(string, dialogClickHandler);
         String string2 = context.getString(R.string.no);
         // The negative button only dismisses, through this helper's stored dialog reference.
         DialogClickHandler dialogClickHandler2 = new DialogClickHandler(this);
-        builderController.i = string2;
-        builderController.j = dialogClickHandler2;
+        builderController.setNegativeButton(string2, dialogClickHandler2);
         // Stored so the negative handler can dismiss it; each call replaces the reference.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 

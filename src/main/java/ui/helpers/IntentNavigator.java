@@ -15,7 +15,7 @@ import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h5.e_2;
 
@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * Starts the app's screens and the external share, store and mail intents from one host activity.
  */
 public final class IntentNavigator {
-    public final h_2 activity;
+    public final AppCompatActivity activity;
 
-    public IntentNavigator(h_2 activity) {
+    public IntentNavigator(AppCompatActivity activity) {
         this.activity = activity;
     }
 

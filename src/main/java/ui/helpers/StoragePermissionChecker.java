@@ -6,10 +6,11 @@ import android.os.Build;
 
 import callbacks.SharedCallbacks;
 
-import e.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class StoragePermissionChecker {
-    public final h_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Returns 1 when readable, -1 when a rationale should be shown, and 2 otherwise.
@@ -33,9 +34,9 @@ public final class StoragePermissionChecker {
         }
     }
 
-    public StoragePermissionChecker(h_2 activity) {
+    public StoragePermissionChecker(AppCompatActivity activity) {
         this.activity = activity;
-        h_2 hostActivity = this.activity;
-        hostActivity.z(new c.c_2(), SharedCallbacks.PERMISSION_RESULT);
+        AppCompatActivity hostActivity = this.activity;
+        hostActivity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), SharedCallbacks.PERMISSION_RESULT);
     }
 }

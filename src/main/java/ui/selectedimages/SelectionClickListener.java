@@ -14,8 +14,8 @@ import compression.CompressionResultViewHolder;
 
 import aspectratio.AspectRatioViewHolder;
 
-import background.ColorView;
-import background.SquareView;
+import model.ColorItem;
+import views.SquareView;
 
 /**
  * Click listener shared by several list cells; {@code type} selects which holder and item it reports.
@@ -62,7 +62,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 3: {
                 // background color
                 ColorAdapter.ColorViewHolder vh = (ColorAdapter.ColorViewHolder) this.vh;
-                ColorView bgColor = (ColorView) this.dataObject;
+                ColorItem bgColor = (ColorItem) this.dataObject;
                 int position = this.position;
                 vh.clickListener.onColorClick(bgColor, position);
                 return;
@@ -72,7 +72,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 FileViewHolder vh = (FileViewHolder) this.vh;
                 ImageFile file = (ImageFile) this.dataObject;
                 int position = this.position;
-                vh.listener.onFileClick(file, position);
+                vh.listener.onItemClick(file, position);
                 return;
             }
             case 5: {
@@ -129,7 +129,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public SelectionClickListener(ColorAdapter.ColorViewHolder viewHolder, ColorView bgColor, int position) {
+    public SelectionClickListener(ColorAdapter.ColorViewHolder viewHolder, ColorItem bgColor, int position) {
         this.type = 3;
         this.vh = viewHolder;
         this.dataObject = bgColor;

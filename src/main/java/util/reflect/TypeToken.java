@@ -66,4 +66,7 @@ public class TypeToken<T> {
         return TypeHelper.typeToString(type);
     }
 
+    public final Type getType() {
+        return type;
+    }
 }

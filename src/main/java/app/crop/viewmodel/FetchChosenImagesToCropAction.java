@@ -79,7 +79,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
         Preconditions.throwOnFailure($result);
 
         ImageCropViewModel viewModel = this.viewModel;
-        SelectedImagesStore currentImageRepository = viewModel.storageHelper;
+        SelectedImagesStore currentImageRepository = viewModel.imageRepository;
         // An unset storageHelper throws instead of continuing with null.
         if (currentImageRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageHelper");
@@ -125,16 +125,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
                                -1,
                                R.drawable.crop_free,
                                R.drawable.crop_free_click,
-                               true),
-                       0,
-                       0.0f,
-                       false,
-                       0,
-                       false,
-                       null,
-                       null,
-                       32256,
-                       null);
+                               true));
                imageForCropList.add(imageFileForCrop);
             }
         }

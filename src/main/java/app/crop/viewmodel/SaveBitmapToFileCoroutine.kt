@@ -12,7 +12,7 @@ suspend fun ImageCropViewModel.saveBitmapsToGallery() {
         while (selectedIndex < totalCount) {
 
             // wait until a bitmap has been queued
-            if (bitmapQueue.isEmpty()) continue
+            if (bitmapQueue.isEmpty()) { kotlinx.coroutines.delay(5); continue }
             val path = if (CompatUtils.isAndroidQ()) {
                 CompatUtils.scopedPicturesPath()
             } else {
@@ -28,7 +28,7 @@ suspend fun ImageCropViewModel.saveBitmapsToGallery() {
 
             //take bitmap from queue
             val bitmap = bitmapQueue.take()
-            val result = saveImageToGalleryTask.saveImage(bitmap,fileToSave,path)
+            val result = imageCropper.saveImage(bitmap,fileToSave,path)
             Log.e("ImageCropViewModel","saveBitmapToFile: result : $result")
             // After saveImage returns, the bitmap is no longer used here.
             if(!bitmap.isRecycled){

@@ -28,7 +28,7 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
 
     // EGL manages the drawing surface for OpenGL functions. EglHelper holds the
     // display, config, context and surface created below.
-    var eglHelper: EglHelper? = EglHelper()
+    var eglHelper = EglHelper()
 
     // EGL10 has no named constant for the client-version attribute, so it is written out here. It
     // is reused below to query the version.
@@ -133,11 +133,11 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     // Any EGL objects created before the failing step are released here.
     if (!eglInitSuccess) {
         eglHelper.destroy()
-        eglHelper = null
+        eglHelper = EglHelper()
     }
 
-    val helper = eglHelper!!
-    if (!helper.egl.eglMakeCurrent(helper.eglDisplay, helper.eglSurface, helper.eglSurface, helper.eglContext)
+    val helper = eglHelper
+    if (helper.egl != null && !helper.egl.eglMakeCurrent(helper.eglDisplay, helper.eglSurface, helper.eglSurface, helper.eglContext)
     ) {
         Log.e("libCGE_java", "eglMakeCurrent failed:" + helper.egl.eglGetError())
     }

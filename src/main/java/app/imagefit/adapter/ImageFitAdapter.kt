@@ -38,7 +38,7 @@ class ImageFitAdapter(
 
     }
 
-    var images : MutableList<ImageFileForFit> = mutableListOf()
+    @JvmField var images : MutableList<ImageFileForFit> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.image_fit_item_layout,parent,false)
@@ -69,7 +69,7 @@ class ImageFitAdapter(
                         // the main thread.
                         holder.loadingProgress.visibility = View.VISIBLE
                         CoroutineScope(Dispatchers.Default).launch {
-                            applyBlurredBackground(imageFile, holder)
+                            setBlurredBackground(imageFile, holder)
                         }
 
 
@@ -105,7 +105,7 @@ class ImageFitAdapter(
 
             //For Image that crop are freeCrop
             val aspectRatio = imageFile.aspectRatio
-            if(aspectRatio.isFreeMode){
+            if(aspectRatio.isFreeMode()){
 
                 holder.imageView.adjustViewBounds = true
                 // In free mode, the frame is a square whose side is the screen width.

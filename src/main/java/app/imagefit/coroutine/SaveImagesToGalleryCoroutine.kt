@@ -9,24 +9,25 @@ import com.velvirel.image_compressor.R
 import com.velvirel.image_compressor.ui.imageFit.activity.ImageFitActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tracking.CropSaveTracker
+import kotlin.jvm.internal.Ref
+import ui.dialog.SavingProgressDialog
 import utils.CompatUtils
 
 internal suspend fun ImageFitActivity.saveImagesToGallery(
-    holder: CropSaveTracker,
+    holder: Ref.IntRef,
     index: Int
 ) {
     // A do-while runs at least once. It keeps rendering pages until savedCount reaches totalCount.
     do {
         // only render the next page once the previous bitmap has been consumed
-        if (viewModel.pendingBitmaps.isEmpty()) {
+        if (viewModel.bitmapQueue.isEmpty()) {
             // Finding views and drawing them must happen on the main thread.
             withContext(Dispatchers.Main) {
-                val vp2 = findViewById<ViewPager2>(R.id.imageFitViewPager)
+                val vp2 = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
                 val recyclerView = vp2.getChildAt(0) as RecyclerView
 
                 val viewHolder =
-                    recyclerView.findViewHolderForAdapterPosition(holder.currentPage)
+                    recyclerView.findViewHolderForAdapterPosition(holder.element)
                 val imgCtr = viewHolder?.itemView?.findViewById<FrameLayout>(
                     R.id.imageFrameContainer
                 )
@@ -41,25 +42,25 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
                     val fileForFit = currentImage
                     // The bitmap and its file are appended together, so the two queues stay paired
                     // by position.
-                    viewModel.pendingBitmaps += bitmap
-                    viewModel.pendingFiles += fileForFit
+                    viewModel.bitmapQueue += bitmap
+                    viewModel.imageFileQueue += fileForFit
 
-                    holder.currentPage++
-                    val vp = findViewById<ViewPager2>(R.id.imageFitViewPager)
-                    vp.currentItem = holder.currentPage
+                    holder.element++
+                    val vp = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
+                    vp.currentItem = holder.element
                 }
             }
         }
-    } while (viewModel.savedCount < viewModel.totalCount)
+    } while (viewModel.targetWidth < viewModel.targetHeight)
     // Once everything is saved, the pager goes back to the page at index. The done message is
     // shown only if the sheet is still open.
     withContext(Dispatchers.Main) {
-        val vpLt = findViewById<ViewPager2>(R.id.imageFitViewPager)
+        val vpLt = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
         vpLt.currentItem = index
         val message =
             if (CompatUtils.isAndroidQ()) CompatUtils.scopedSavedMessage()
             else CompatUtils.legacySavedMessage()
-        if (sheetLazy.value.isShowing)
-                sheetLazy.value.showDone(message)
+        if ((sheetLazy.value as SavingProgressDialog).isShowing)
+                (sheetLazy.value as SavingProgressDialog).showDone(message)
     }
 }

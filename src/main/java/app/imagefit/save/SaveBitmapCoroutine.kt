@@ -12,6 +12,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
     while (model.targetWidth < model.targetHeight){
 
         if(model.bitmapQueue.isEmpty()){
+            kotlinx.coroutines.delay(5)
             continue
         }
 
@@ -39,7 +40,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
         // a bitmap is available
         val resultBitmap = model.bitmapQueue.take()
 
-        val result = model.saveImageToGalleryTask.saveImage(
+        val result = model.fitExecutor.saveImage(
             resultBitmap,
             imageFile,
             outputPath,

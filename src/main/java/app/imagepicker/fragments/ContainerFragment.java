@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -24,7 +24,7 @@ import coroutines.CoroutineLaunchers;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import pickertasks.ToggleFolderSelectionTask;
+import app.imagepicker.FolderSelectionToggler;
 
 /**
  * Shows the folder list in R.id.fragmentContainer and stacks a folder's file list on top of it.
@@ -37,7 +37,7 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
     public ContainerFragment() {
         OwnerSupplier ownerProducer = new OwnerSupplier(this);
         // The view model is scoped to this fragment's own ViewModelStore, not the activity's.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerProducer), null);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
         imageFoldersFragment.folderListener = this;
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        View rootView = mView;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        View rootView = getView();
         // Needs the inflated view; a null view makes getId throw NullPointerException.
         fragmentTransaction
-                .doAddOp(((FrameLayout) (rootView == null ? null
-                        : rootView.findViewById(R.id.fragmentContainer))).getId(), imageFoldersFragment, null, 1);
+                .add(((FrameLayout) (rootView == null ? null
+                        : rootView.findViewById(R.id.fragmentContainer))).getId(), imageFoldersFragment, null);
         fragmentTransaction.commit();
     }
 
@@ -68,22 +68,18 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
         bundle.putString("image_folder_path", relativePath);
 
         ImageFilesFragment imageFilesFragment = new ImageFilesFragment();
-        imageFilesFragment.listener = this;
+        imageFilesFragment.imageFileListener = this;
         imageFilesFragment.setArguments(bundle);
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        View rootView = mView;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        View rootView = getView();
         fragmentTransaction
-                .doAddOp(((FrameLayout) (rootView == null ? null
+                .add(((FrameLayout) (rootView == null ? null
                         : rootView.findViewById(R.id.fragmentContainer))).getId(), imageFilesFragment,
-                        "image_files_from_folder", 1);
+                        "image_files_from_folder");
         // Adds the transaction to the back stack under its tag
-        if (!fragmentTransaction.mAllowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
         // The named back stack entry lets Back pop the file list and reveal the folder list again.
-        fragmentTransaction.mAddToBackStack = true;
-        fragmentTransaction.mName = "image_files_from_folder";
+        fragmentTransaction.addToBackStack("image_files_from_folder");
         fragmentTransaction.commit();
     }
 
@@ -109,8 +105,8 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
             // newly active observer.
             MutableLiveData<Boolean> selectionDone = new MutableLiveData<>();
             CoroutineLaunchers.launch(pickerViewModel.coroutineScope, null, null,
-                    new ToggleFolderSelectionTask(imageFolder, pickerViewModel, selectionDone, null), 3, null);
-            selectionDone.observe(pickerActivity, pickerActivity.dialogDismissObserver);
+                    new FolderSelectionToggler(imageFolder, pickerViewModel, selectionDone, null), 3, null);
+            selectionDone.observe(pickerActivity, pickerActivity.statusObserver);
         }
     }
 }

@@ -47,7 +47,7 @@ public abstract class ContainerFragmentHiltBase extends BaseFragment implements 
             Context context = super.getContext();
             // The wrapper ties the context to this fragment, so lookups through it reach the
             // fragment's component.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class ContainerFragmentHiltBase extends BaseFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater lets views inflated here reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

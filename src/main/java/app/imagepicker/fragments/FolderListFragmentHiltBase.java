@@ -46,7 +46,7 @@ public abstract class FolderListFragmentHiltBase extends BaseFragment implements
         if (contextWrapper == null) {
             Context context = super.getContext();
             // The wrapper ties the context to this fragment so lookups reach its component.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class FolderListFragmentHiltBase extends BaseFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

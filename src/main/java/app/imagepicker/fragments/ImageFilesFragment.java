@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ba.Lambda;
 import ba.Reflection;
 
@@ -25,7 +25,7 @@ import functions.Function0;
 
 import app.crashreport.ViewModelObserver;
 import app.imagepicker.ImageFilesFetcher;
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import cropoutput.Coroutines;
 
@@ -47,7 +47,7 @@ import java.util.Map;
 public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageListViewModel2.ImageFileListener {
     public static final Companion Companion = new Companion(null);
     public IntentNavigator activityNavigator;
-    public ImageSelectionListener imageFileListener;
+    public ImageFileListener imageFileListener;
     public final Lazy viewModelDelegate;
     public final Lazy imageAdapterDelegate;
     public final Observer<List<ImageFile>> filesObserver;
@@ -57,7 +57,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
         RecyclerView.Adapter adapter = getImageAdapter();
         imageFile.setSelected(!imageFile.isSelected());
         adapter.notifyItemChanged(position);
-        ImageSelectionListener listener = this.imageFileListener;
+        ImageFileListener listener = this.imageFileListener;
         if (listener != null) {
             listener.onImageSelected(imageFile, position);
         }
@@ -128,7 +128,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
         FilesOwnerSupplier ownerProducer = new FilesOwnerSupplier(this);
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ImageFilesViewModel.class),
-                new FilesViewModelStoreSupplier(ownerProducer), null);
+                new FilesViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
         imageAdapterDelegate = Coroutines.lazy(new ImageAdapterInitializer());
         filesObserver = new ViewModelObserver(this);
     }
@@ -158,7 +158,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
     /**
      * Receives each tap after the selection flag has already changed.
      */
-    public interface ImageSelectionListener {
+    public interface ImageFileListener {
         void onImageSelected(ImageFile imageFile, int position);
     }
 

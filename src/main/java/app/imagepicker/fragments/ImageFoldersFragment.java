@@ -21,7 +21,7 @@ import functions.Function0;
 
 import app.crashreport.ViewModelObserver;
 import app.imagepicker.ImageFoldersFetcher;
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import cropoutput.Coroutines;
 
@@ -89,7 +89,7 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
         FolderOwnerSupplier ownerProducer = new FolderOwnerSupplier(this);
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ImageFolderViewModel.class),
-                new FolderViewModelStoreSupplier(ownerProducer), null);
+                new FolderViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
         // One adapter instance for the fragment's life, created on the first getFolderAdapter
         // call.
         adapterDelegate = Coroutines.lazy(new FolderAdapterInitializer());

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Reflection;
 
+import app.crashreport.ViewModelObserver;
 import app.imagelist.FileListAdapter;
 
 import com.velvirel.image_compressor.R;
@@ -49,7 +50,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     /**
      * The delivered list itself is ignored; the observer only acts on the adapter.
      */
-    public final Observer<List<ImageFile>> imageFilesObserver = imageFiles -> getAdapter().a.b();
+    public final Observer<List<ImageFile>> imageFilesObserver = new ViewModelObserver(this);
 
     public final FileListAdapter getAdapter() {
         return (FileListAdapter)this.adapter$delegate.getValue();
@@ -115,7 +116,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         imageFile.toggleSelection();
 
         outputViewModel.toggleSelection(imageFile);
-        this.getAdapter().a.c(position, 1);
+        this.getAdapter().notifyItemRangeChanged(position, 1);
         if (requireActivity() instanceof OutputActivity) {
             ((OutputActivity)requireActivity()).updateActionModeTitle();
         }
@@ -163,7 +164,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
-        }, null);
+        }, this::getDefaultViewModelCreationExtras, null);
         this.adapter$delegate = b9.d_2.i(new Function0<FileListAdapter>() {
 
 

@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel$fetchImageFile$1", f = "AllOutputViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchImageFilesJob extends SuspendLambda implements Function2 {
+public final class FetchImageFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData<List<ImageFile>> liveData;
     public final AllOutputViewModel viewModel;
 
@@ -61,9 +61,9 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
         Objects.requireNonNull(this.viewModel);
         String downloadsDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getDownloadsDirectory() : CompatUtils.getDownloadsDirectoryLegacy();
         List<ImageFile> imageFileList2 = new ArrayList<>();
-        ArrayList<ImageFile> cameraFiles = this.viewModel.getFileHelper().getImageFiles(cameraDirectory);
-        ArrayList<ImageFile> compressedFiles = this.viewModel.getFileHelper().getImageFiles(compressedDirectory);
-        ArrayList<ImageFile> allFiles = this.viewModel.getFileHelper().getImageFiles(downloadsDirectory);
+        ArrayList<ImageFile> cameraFiles = this.viewModel.getDataFetchingTask().queryImages(cameraDirectory);
+        ArrayList<ImageFile> compressedFiles = this.viewModel.getDataFetchingTask().queryImages(compressedDirectory);
+        ArrayList<ImageFile> allFiles = this.viewModel.getDataFetchingTask().queryImages(downloadsDirectory);
         // Order is camera, then compressed, then downloads; only the sort below changes it.
         imageFileList2.addAll(cameraFiles);
         imageFileList2.addAll(compressedFiles);
@@ -97,7 +97,7 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
         }
         // The whole list is logged at error level on every fetch.
         Log.e("AllOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList2));
-        this.liveData.j(imageFileList2);
+        this.liveData.postValue(imageFileList2);
         return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class FolderClickListener implements View.OnClickListener {
         // Here 0 means click, the opposite of ImageFileClickListener, where 0 means select.
         switch (kind) {
             case 0:
-                adapter.listener.onFolderClick(imageFolder, position);
+                adapter.listener.onFolderOpened(imageFolder, position);
                 return;
             default:
-                adapter.listener.onFolderSelect(imageFolder, position);
+                adapter.listener.onFolderSelected(imageFolder, position);
                 return;
         }
     }

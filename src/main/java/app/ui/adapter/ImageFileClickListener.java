@@ -20,10 +20,10 @@ public final class ImageFileClickListener implements View.OnClickListener {
         // Every kind other than 0 reaches the click callback, so no value goes unhandled.
         switch (kind) {
             case 0:
-                adapter.listener.onImageFileSelect(imageFile, position);
+                adapter.listener.onImageClick(imageFile, position);
                 return;
             default:
-                adapter.listener.onImageFileClick(imageFile, position);
+                adapter.listener.openImageDetail(imageFile, position);
                 return;
         }
     }

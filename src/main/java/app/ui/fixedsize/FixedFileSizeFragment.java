@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ScrollToPositionTask;
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import internal.Lambda;
 import internal.Reflection;
@@ -57,7 +57,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
         // The owner producer returns this fragment, so the view model lives in the fragment's own
         // store and is not shared with the activity.
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FixedFileSizeViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)
-        ), null);
+        ), this::getDefaultViewModelCreationExtras, null);
         // Built on the first getAdapter() call, not while the fragment is being constructed.
         adapter$delegate = Coroutines.lazy(new AdapterProvider());
         handler = new Handler(Looper.getMainLooper());
@@ -69,8 +69,8 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
                 FixedSizeAdapter adapter = getAdapter();
                 // Shows the chosen byte count in the custom row's title, so the list reflects the
                 // dialog result.
-                adapter.items.get(0).setTitle("Custom (" + CompatUtils.formatFileSize(fixedSize.getSizeInBytes()) + ")");
-                adapter.mObservable.notifyChanged();
+                adapter.sizes.get(0).setTitle("Custom (" + CompatUtils.formatFileSize(fixedSize.getSizeInBytes()) + ")");
+                adapter.notifyDataSetChanged();
                 // Runs only after the dialog delivers a size. onSizeSelected returns early for the
                 // custom option.
                 applyFixedSize();
@@ -90,9 +90,9 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         s0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        ((RecyclerView) (mView == null ? null : mView.findViewById(R.id.fixedSizeOptionList))).setLayoutManager(layoutManager);
-        ((RecyclerView) (mView == null ? null : mView.findViewById(R.id.fixedSizeOptionList))).setAdapter(getAdapter());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setLayoutManager(layoutManager);
+        ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setAdapter(getAdapter());
         // The scroll task runs 200 ms later on the main looper, not right away during view
         // creation.
         handler.postDelayed(new ScrollToPositionTask(this), 200L);
@@ -100,13 +100,13 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
 
     @Override
     public void onSizeSelected(FixedSize size) {
-        getAdapter().mObservable.notifyChanged();
+        getAdapter().notifyDataSetChanged();
         // Stored before applying, because applyFixedSize reads the size back from this view model.
         getViewModel().fixedSize = size;
         if (size.isCustomSize()) {
             CustomResolutionDialog dialog = new CustomResolutionDialog();
             dialog.listener = customSizeListener;
-            dialog.show(w(), "custom_resolution_input");
+            dialog.show(getChildFragmentManager(), "custom_resolution_input");
             return;
         }
         applyFixedSize();
@@ -122,10 +122,10 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
             TalnoNiaActivity activity = (TalnoNiaActivity) r0();
             if ((size = getViewModel().fixedSize) != null) {
                 TalnoNiaViewModel model = activity.getViewModel();
-                model.resolutionOption = null;
-                model.qualityOption = null;
+                model.compressionByResolution = null;
+                model.qualityByPercent = null;
                 model.fixedSize = size;
-                model.updateOptions();
+                model.applyCompressionSettings();
             }
         }
     }

@@ -35,14 +35,14 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         // This overload sets mCalled itself instead of calling super.
-        mCalled = true;
+        O = true;
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails, because the existing wrapper still holds the
         // old context.
@@ -64,7 +64,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a Hilt fragment context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

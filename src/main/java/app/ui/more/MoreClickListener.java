@@ -18,7 +18,7 @@ import com.velvirel.image_compressor.ui.more.activity.AboutAppActivity;
 import com.velvirel.image_compressor.ui.more.activity.MoreActivity;
 import com.velvirel.image_compressor.ui.more.viewmodel.MoreViewModel;
 
-import w4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Action codes 0 to 6 each pick a branch. Any other code opens the privacy policy dialog.
@@ -59,9 +59,9 @@ public final class MoreClickListener implements View.OnClickListener {
                     ((RadioButton) themeDialog.dialogView.findViewById(R.id.appThemeSystemDefault)).setChecked(true);
                 }
                 // The inflated view becomes the dialog's content before the dialog is built.
-                b_2 builder = new b_2(themeDialog.context);
-                builder.a.n = themeDialog.dialogView;
-                themeDialog.dialog = builder.a();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themeDialog.context);
+                builder.setView(themeDialog.dialogView);
+                themeDialog.dialog = builder.create();
                 if (!themeDialog.dialog.isShowing()) {
                     Dialog dialog = themeDialog.dialog;
                     if (dialog != null) {

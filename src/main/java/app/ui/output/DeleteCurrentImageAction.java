@@ -12,7 +12,7 @@ import ui.helpers.DialogHelper;
 
 public final class DeleteCurrentImageAction
   extends ba.g_2
-  implements aa.a_2
+  implements functions.a_2
 {
   public final OutputDetailsActivity activity;
   
@@ -28,7 +28,7 @@ public final class DeleteCurrentImageAction
     OutputDetailsActivity activity = this.activity;
     DialogHelper dialogHelper = activity.getDialogHelper();
     String str = activity.getString(R.string.deleting_image);
-    DialogHelper.showProgress$default(dialogHelper, str, false, 2);
+    DialogHelper.showProgress(dialogHelper, str, false, 2);
     // The image is read from the pager when the user confirms, not when the delete button was
     // pressed.
     int i = ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).getCurrentItem();

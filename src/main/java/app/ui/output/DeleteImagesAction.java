@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class DeleteImagesAction
   extends ba.g_2
-  implements aa.a_2
+  implements functions.a_2
 {
   public final OutputActivity activity;
   public final List<Uri> imageUris;
@@ -37,8 +37,8 @@ public final class DeleteImagesAction
     List<Uri> imageUris = this.imageUris;
     // Replaces any earlier batch so later result handling sees only these URIs; this must happen
     // before either delete path starts.
-    model.pendingDeleteUris.clear();
-    model.pendingDeleteUris.addAll(imageUris);
+    model.pendingUris.clear();
+    model.pendingUris.addAll(imageUris);
     // From API 30 the system asks the user to confirm through MediaStore's delete request; older
     // versions delete directly through the view model.
     if (Build.VERSION.SDK_INT >= 30)

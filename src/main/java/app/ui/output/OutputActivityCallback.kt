@@ -6,16 +6,19 @@ import android.net.Uri
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.Observer
+import com.google.android.material.navigation.NavigationBarView
 import app.di.OperationResult
 import com.velvirel.image_compressor.R
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity
+import ui.helpers.DialogHelper
 import utils.CompatUtils
 
 class OutputActivityCallback(
     val activity: OutputActivity,
     val kind: Int
-) : Observer<Any?>, ActivityResultCallback<Any?>, c5.e_2.c_2 {
+) : Observer<Any?>, ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener {
     // kind selects which observed value this instance handles
     override fun onChanged(result: Any?) {
         // Kind 1 and any unlisted value fall through to the intent sender branch.
@@ -32,31 +35,31 @@ class OutputActivityCallback(
                 // Deletion waits for the user to confirm; DeleteImagesAction carries the uris.
                 activity.dialogHelper.showConfirmDialog(
                     activity.getString(R.string.images_delete_warning_msg),
-                    DeleteImagesAction(activity, uris)
+                    DeleteImagesAction(activity, uris) as functions.a_2<app.util.h_2>
                 )
             }
             3 -> {
-                val deleteResult = result as OperationResult?
+                val deleteResult = result as OperationResult<*>?
                 activity.dialogHelper.hideProgress()
                 // Any other result only hides the progress.
-                if (deleteResult is OperationResult.Success) {
+                if (deleteResult is OperationResult.Success<*>) {
                     val message = activity.getString(R.string.image_delete_success_message)
                     CompatUtils.showToast(activity, message)
-                    activity.loadImagesFromDisk()
-                    val activeTab = activity.getOutputViewModel().activeTab
+                    activity.exitSelectionMode()
+                    val activeTab = activity.getOutputViewModel().gridColumnCount
                     // Tabs 1 to 4 select a fragment to reload; any other value reloads none.
                     when(activeTab){
                         1 ->{
-                            activity.getAllOutputFragment().reloadImages()
+                            activity.getAllOutputFragment().loadImages()
                         }
                         2 ->{
-                            activity.getCompressedOutputFragment().reloadImages()
+                            activity.getCompressedOutputFragment().observeImages()
                         }
                         3 ->{
-                            activity.getCalvoTecFragment().reloadImages()
+                            activity.getCroppedOutputFragment().loadImages()
                         }
                         4 ->{
-                            activity.getCroppedOutputFragment().reloadImages()
+                            activity.getCalvoTecFragment().loadImageFiles()
                         }
                     }
                 }
@@ -66,25 +69,25 @@ class OutputActivityCallback(
                 val intentSender = result as IntentSender?
                 intentSender?.let {
                     // A null sender launches nothing.
-                    val request = androidx.activity.result.e_2(it, null, 0, 2)
-                    activity.pickerLauncher.a(request,null)
+                    val request = IntentSenderRequest.Builder(it).build()
+                    activity.pickerLauncher.launch(request)
                 }
             }
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
         // Only RESULT_OK starts progress and observes the result; any other code leaves the screen
         // as it is.
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            activity.dialogHelper.showProgress(activity.getString(R.string.please_wait))
-            activity.getOutputViewModel().getResultLiveData()
-                .observe(activity, activity.resultObserver)
+            DialogHelper.showProgress(activity.dialogHelper, activity.getString(R.string.please_wait), false, 2)
+            activity.getOutputViewModel().deletePendingImages()
+                .observe(activity, activity.permissionLauncher)
         }
     }
 
-    override fun a(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Returns false for unknown items so other handlers can take them.
         return when (item.itemId) {
             R.id.allOutputMenu -> {

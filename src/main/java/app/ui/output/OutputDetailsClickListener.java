@@ -62,7 +62,7 @@ public final class OutputDetailsClickListener
         DialogHelper dialogHelper = activity.getDialogHelper();
         String message = activity.getString(R.string.image_delete_warning_msg);
         // Nothing is deleted until the user confirms the dialog.
-        dialogHelper.showConfirmation(message, new DeleteCurrentImageAction(activity));
+        dialogHelper.showConfirmDialog(message, new DeleteCurrentImageAction(activity));
         return;
       }
     case 2:
@@ -71,14 +71,14 @@ public final class OutputDetailsClickListener
         int currentItem = ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
         ImageFile file = activity.getAdapter().getItem(currentItem);
         ImageDetailsDialog dialog = new ImageDetailsDialog();
-        dialog.imageFile = file;
+        dialog.image = file;
         dialog.show(activity.getSupportFragmentManager(), "compressed_image_details");
         return;
       }
     default:
       {
         ComponentActivity activity = this.activity;
-        activity.s.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         return;
       }
     }

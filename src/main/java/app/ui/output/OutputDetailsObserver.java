@@ -47,12 +47,12 @@ public final class OutputDetailsObserver
         if (!list.isEmpty())
         {
           ImageDetailsAdapter adapter = activity.getAdapter();
-          adapter.images = list;
+          adapter.imageFiles = list;
           int size = list.size();
           // Items are set before currentPosition is restored, so the pager has that many pages to
           // move to.
-          adapter.a.d(0, size);
-          ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).setCurrentItem(activity.getViewModel().currentPosition, false);
+          adapter.notifyItemRangeInserted(0, size);
+          ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).setCurrentItem(activity.getViewModel().imagePosition, false);
         }
         return;
       }

@@ -26,7 +26,7 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.x();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     @Override
     public LayoutInflater e0(Bundle savedInstanceState) {
         LayoutInflater inflater = super.e0(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

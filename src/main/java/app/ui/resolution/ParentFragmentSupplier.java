@@ -1,6 +1,6 @@
 package app.ui.resolution;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import ba.g_2;
 
@@ -9,8 +9,8 @@ import ba.g_2;
  * model store.
  */
 public final class ParentFragmentSupplier extends g_2 implements aa.a_2 {
-    public final n_2 fragment;
-    public ParentFragmentSupplier(n_2 fragment) {
+    public final Fragment fragment;
+    public ParentFragmentSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the title of each ImageResolution. A row click reaches listener through
  * SelectionClickListener kind 0.
  */
-public final class ResolutionOptionAdapter extends RecyclerView.e_2 {
+public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
     public final ResolutionClickListener listener;
     public final LayoutInflater inflater;
     /**
@@ -37,12 +37,12 @@ public final class ResolutionOptionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.resolutions.size();
     }
 
     @Override
-    public void g(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResolutionViewHolder holder2 = (ResolutionViewHolder) holder;
         h5.e_2.h(holder2, "holder");
         ImageResolution resolution = this.resolutions.get(position);
@@ -51,11 +51,11 @@ public final class ResolutionOptionAdapter extends RecyclerView.e_2 {
 
         // A new click handler is set on every bind, so a recycled row reports the resolution of
         // its latest position.
-        holder2.a.setOnClickListener(new SelectionClickListener(holder2, resolution));
+        holder2.itemView.setOnClickListener(new SelectionClickListener(holder2, resolution));
     }
 
     @Override
-    public RecyclerView.b0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h5.e_2.h(parent, "parent");
         View inflate = this.inflater.inflate(com.velvirel.image_compressor.R.layout.image_resolution_option_item_layout, parent, false);
         h5.e_2.f(inflate, "itemView");
@@ -66,7 +66,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.e_2 {
         void onResolutionClick(ImageResolution resolution);
     }
 
-    public final class ResolutionViewHolder extends RecyclerView.b0_2 {
+    public final class ResolutionViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
 import androidx.fragment.app.x0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,13 +55,6 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     }
 
     @Override
-    public void H0(c0_2 fragmentManager, String tag) {
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-        ft.e(0, this, tag, 1);
-        ft.c();
-    }
-
-    @Override
     public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.image_resolution_option_layout, container, false);
@@ -73,7 +65,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     public void l0(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
         s0();
-        LinearLayoutManager linearLayout = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(s0(), 1, false);
         // The result is cast and used without a null check, so the layout must contain
         // imageResolutionOptionList.
         RecyclerView recyclerView = (RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList));
@@ -87,7 +79,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             ArrayList<ImageResolution> resolutions = new ArrayList<>();
             int width = imageFile.getWidth();
             int height = imageFile.getHeight();
-            StringResolver resHelper = model.resHelper;
+            StringResolver resHelper = model.compressionResultHelper;
             // resHelper must be set on the view model before the view is created. Otherwise the h5
             // call runs and null is thrown.
             if (resHelper == null) {
@@ -121,7 +113,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             // The whole list is replaced, and then the range 0..size is reported through a.d.
             resolutionAdapter.resolutions = resolutions;
             int size = resolutions.size();
-            resolutionAdapter.a.d(0, size);
+            resolutionAdapter.notifyItemRangeInserted(0, size);
         }
     }
 

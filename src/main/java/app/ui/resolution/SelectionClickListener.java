@@ -37,7 +37,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 1:
                 CompressionByResolutionAdapter.ResolutionViewHolder holder2 = (CompressionByResolutionAdapter.ResolutionViewHolder) target;
                 CompressionByResolution option = (CompressionByResolution) this.option;
-                int i2 = CompressionByResolutionAdapter.ResolutionViewHolder.VIEW_TYPE_ITEM;
+                int i2 = CompressionByResolutionAdapter.ResolutionViewHolder.$stable;
                 h5.e_2.h(holder2, "this$0");
                 h5.e_2.h(option, "$option");
 
@@ -49,12 +49,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
                 option.setSelected(true);
-                holder2.listener.onCompressionByResolutionSelected(option);
+                holder2.listener.onResolutionSelected(option);
                 break;
             case 2:
                 FixedSizeAdapter.FixedSizeViewHolder holder3 = (FixedSizeAdapter.FixedSizeViewHolder) target;
                 FixedSize option2 = (FixedSize) this.option;
-                int i3 = FixedSizeAdapter.FixedSizeViewHolder.VIEW_TYPE;
+                int i3 = FixedSizeAdapter.FixedSizeViewHolder.$stable;
                 h5.e_2.h(holder3, "this$0");
                 h5.e_2.h(option2, "$option");
 
@@ -65,12 +65,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
                 option2.setSelected(true);
-                holder3.listener.onFixedSizeSelected(option2);
+                holder3.listener.onSizeSelected(option2);
                 break;
             case 3:
                 QualityAdapter.QualityViewHolder holder4 = (QualityAdapter.QualityViewHolder) target;
                 QualityOption option3 = (QualityOption) this.option;
-                int i4 = QualityAdapter.QualityViewHolder.VIEW_TYPE;
+                int i4 = QualityAdapter.QualityViewHolder.$stable;
                 h5.e_2.h(holder4, "this$0");
                 h5.e_2.h(option3, "$option");
 
@@ -81,7 +81,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
                 option3.setSelected(true);
-                holder4.listener.onQualityOptionSelected(option3);
+                holder4.listener.onQualitySelected(option3);
                 break;
             default:
                 PremiumPackAdapter adapter = (PremiumPackAdapter) target;
@@ -97,7 +97,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 premiumPackItem.setSelected(true);
                 // Only this kind calls adapter.a.b(). It runs after the selection update and
                 // before the listener.
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 adapter.listener.onPremiumPackSelected(premiumPackItem);
                 break;
         }

@@ -1,7 +1,7 @@
 package app.ui.resolution;
 
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import ba.g_2;
 
@@ -17,7 +17,7 @@ public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
      * Asks parentSupplier for the owner on every call. The owner must be a z_2, or the cast fails.
      */
     public Object a() {
-        y_2 store = ((z_2) parentSupplier.a()).p();
+        ViewModelStore store = ((ViewModelStoreOwner) parentSupplier.a()).getViewModelStore();
         h5.e_2.f(store, "ownerProducer().viewModelStore");
         return store;
     }

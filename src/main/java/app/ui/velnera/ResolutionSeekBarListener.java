@@ -22,7 +22,7 @@ public final class ResolutionSeekBarListener implements SeekBar.OnSeekBarChangeL
             // The activity is told to update only when a non-null image comes back.
             ImageFile imageFile = this.activity.getViewModel().setResolutionPercent(seekBar.getProgress());
             if (imageFile != null) {
-                this.activity.updateImageResolution(imageFile);
+                this.activity.showDimensions(imageFile);
             }
             ((TextView) this.activity.findViewById(R.id.resolutionOptionView)).setText(this.activity.getString(R.string.custom));
             // The option label switches to custom on every user drag, even when no image was

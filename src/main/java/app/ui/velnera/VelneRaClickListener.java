@@ -23,7 +23,7 @@ public final class VelneRaClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 VelneRaActivity activity = this.activity;
-                activity.s.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class VelneRaClickListener implements View.OnClickListener {
                     resolutionOptionFragment.imageFile = selectedImage;
                     resolutionOptionFragment.listener = activity;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    resolutionOptionFragment.H0(supportFragmentManager, "image_resolution_option");
+                    resolutionOptionFragment.show(supportFragmentManager, "image_resolution_option");
                     return;
                 }
                 return;
@@ -63,15 +63,15 @@ public final class VelneRaClickListener implements View.OnClickListener {
                 // Progress is shown before the service is checked, so it appears even when
                 // compressionService is null.
                 activity.showCompressionProgress(activity.getViewModel().createCompressionProgress());
-                ImageCompressionService compressionService = activity.getServiceConnection().compressionService;
+                ImageCompressionService compressionService = activity.getCompressionServiceHelper().service;
                 if (compressionService != null) {
-                    compressionService.compressionMode = 2;
+                    compressionService.foregroundId = 2;
                 }
                 // The service is read again rather than reusing the earlier reference. When it is
                 // null, no compression starts.
-                ImageCompressionService mCompressionService = activity.getServiceConnection().compressionService;
+                ImageCompressionService mCompressionService = activity.getCompressionServiceHelper().service;
                 if (mCompressionService != null) {
-                    mCompressionService.compressImages(activity.getViewModel().images, activity.compressionListener);
+                    mCompressionService.compressImages(activity.getViewModel().images, activity.compressionProgressCallback);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ internal class ImagePickerPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     private var imageFilesFragment: ImageFilesFragment? = null
-    private var containerFragment: ContainerFragment? = null
+    @JvmField var containerFragment: ContainerFragment? = null
 
     override fun getItemCount(): Int = 2
 

@@ -32,9 +32,9 @@ data class ImageFile(
             // Reads fields back in the order writeToParcel writes them. Any nonzero int becomes
             // true.
             return ImageFile(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readInt(),

@@ -1,13 +1,13 @@
 package com.velvirel.image_compressor.models
 
-import a7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.graphics.RectF
 import androidx.annotation.Keep
 import java.io.Serializable
 
 /** Data Class to handle the params for image file required for crop */
 @Keep
-data class ImageFileForCrop(
+data class ImageFileForCrop @JvmOverloads constructor(
     @b_2(value = "title") var title: String,
     @b_2(value = "relativePath") var relativePath: String,
     @b_2(value = "uriString") var uriString: String,

@@ -1,6 +1,6 @@
 package com.velvirel.image_compressor.models
 
-import a7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import androidx.annotation.Keep
 import com.velvirel.image_compressor.R
 import java.io.Serializable
@@ -8,7 +8,7 @@ import views.SquareView
 
 /** Data Class to handle the params for image file required for fit */
 @Keep
-data class ImageFileForFit(
+data class ImageFileForFit @JvmOverloads constructor(
     @b_2(value = "title") var title: String,
     @b_2(value = "relativePath") var relativePath: String,
     @b_2(value = "uriString") var uriString: String,

@@ -1,6 +1,6 @@
 package com.velvirel.image_compressor.models
 
-import a7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import androidx.annotation.Keep
 
 /**

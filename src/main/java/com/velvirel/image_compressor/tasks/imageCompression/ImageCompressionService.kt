@@ -17,7 +17,7 @@ class ImageCompressionService : InjectableCompressionService() {
 
     val binder = LocalBinder()
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() { fun getService() = this@ImageCompressionService }
 
     lateinit var imageCompressionTask: ImageCompressionTask
     lateinit var notificationHelper: NotificationHelper
@@ -28,10 +28,10 @@ class ImageCompressionService : InjectableCompressionService() {
         fun onProgress(progress: ImageCompressionProgress)
     }
 
-    var listener: ProgressCallback? = null
-    var progress = ImageCompressionProgress(0, 0, 0)
-    var foregroundId = -1
-    var isForeground = false
+    @JvmField var listener: ProgressCallback? = null
+    @JvmField var progress = ImageCompressionProgress(0, 0, 0)
+    @JvmField var foregroundId = -1
+    @JvmField var isForeground = false
 
     fun compressImages(images: List<ImageFile>, listener: ProgressCallback) {
         this.listener = listener
@@ -47,7 +47,7 @@ class ImageCompressionService : InjectableCompressionService() {
             this@ImageCompressionService.progress = progress
             // For example, 3 of 4 done gives 75. A totalToDone of 0 makes the float division yield
             // NaN or infinity rather than throwing.
-            val percent = (progress.totalDone.toFloat() / progress.totalToDone.toFloat()) * 100
+            val percent = ((progress.totalDone + progress.totalFailed).toFloat() / progress.totalToDone.toFloat()) * 100
             // This counts once per progress report, not once per batch, starting with the first
             // report where an image is done.
             if (progress.totalDone > 0) {

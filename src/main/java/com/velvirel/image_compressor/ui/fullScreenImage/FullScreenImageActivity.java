@@ -11,18 +11,18 @@ import functions.Function0;
 
 import ba.Reflection;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.fullScreenImage.viewmodel.FullScreenImageViewModel;
 
 import app.media.DispatchingClickListener;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 public final class FullScreenImageActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     @Override
     public void onCreate(Bundle bundle) {

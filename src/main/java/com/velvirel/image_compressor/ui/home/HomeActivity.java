@@ -48,11 +48,10 @@ import homeui.ScrollTitleListener;
 import java.io.File;
 import java.util.Objects;
 
-import k2.k_2;
 
 import app.rating2.RatingPrompter;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import ui.helpers.IntentNavigator;
 import ui.helpers.StoragePermissionChecker;
@@ -81,10 +80,10 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         booleanRef.element = true;
         IntRef relativeScrollPosition = new IntRef();
         relativeScrollPosition.element = -1;
-        ((AppBarLayout) findViewById(R.id.homeScreenAppBarLayout)).a(new ScrollTitleListener(relativeScrollPosition, this, booleanRef));
-        t2.a_2 request = com.bumptech.glide.b_2.b(this).r.c(this).n(R.drawable.home_wallpaper);
+        ((AppBarLayout) findViewById(R.id.homeScreenAppBarLayout)).addOnOffsetChangedListener(new ScrollTitleListener(relativeScrollPosition, this, booleanRef));
+        com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(this).load(R.drawable.home_wallpaper);
         Objects.requireNonNull(request);
-        ((com.bumptech.glide.h_2) request.p(k_2.c, new k2.h_2())).x((ImageView) findViewById(R.id.headerImage));
+        request.centerCrop().into((ImageView) findViewById(R.id.headerImage));
         ((BottomNavigationView) findViewById(R.id.bottomNavigationView)).setOnItemSelectedListener(new HomeMenuCallback(this, 0));
         // This activity is passed as the OnServiceReadyListener, which is how onServiceReady gets
         // called.
@@ -123,7 +122,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
                 Objects.requireNonNull(billingHelper);
                 // A new LiveData is made on each setup; it is handed to the coroutine and observed
                 // below with this activity as owner.
-                MutableLiveData result = new MutableLiveData();
+                androidx.lifecycle.p_2 result = new androidx.lifecycle.p_2();
                 b9.d_2.h(billingHelper.ioScope, null, null, new ExistingPurchaseCoroutine(billingHelper, result, null), 3, null);
                 result.observe(HomeActivity.this, new HomeMenuCallback(HomeActivity.this, 2));
             }
@@ -227,7 +226,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         if (state == -1 || state == 2) {
             requestStoragePermission(5);
         } else if (state == 1) {
-            getActivityNavigator().openDocScanner(1);
+            getActivityNavigator().openOutput(1);
         }
     }
 

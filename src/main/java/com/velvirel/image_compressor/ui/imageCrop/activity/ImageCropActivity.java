@@ -48,7 +48,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
      * factory, so the same view model outlives configuration changes. It must not be read before
      * onCreate, because the store cannot be obtained before then.
      */
-    public final s9.b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(ImageCropViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageCropViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
     public final s9.b_2 ratioAdapterLazy = b9.d_2.i(new RatioAdapterInitializer());
     public final s9.b_2 sheetLazy = b9.d_2.i(new SheetInitializer());
     public final s9.b_2 imageAdapterLazy = b9.d_2.i(new ImageAdapterInitializer());
@@ -88,7 +88,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         ((ViewPager2) findViewById(R.id.imageCropViewPager)).setUserInputEnabled(false);
 
         ImageCropViewModel viewModel = getViewModel();
-        MutableLiveData<List<ImageFileForCrop>> chosenImages = new MutableLiveData<>();
+        androidx.lifecycle.p_2<List<ImageFileForCrop>> chosenImages = new androidx.lifecycle.p_2<>();
         j_2 ref = new j_2();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.
@@ -142,7 +142,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         getRatioAdapter().selectRatio(ratio);
         getCurrentImage().setAspectRatio(ratio);
         int pagerPosition = ((ViewPager2) findViewById(R.id.imageCropViewPager)).getCurrentItem();
-        getImageAdapter().e(pagerPosition);
+        getImageAdapter().notifyItemChanged(pagerPosition);
     }
 
     public final RatioAdapter getRatioAdapter() {

@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvirel.image_compressor.R;
 import app.imagecompressor.BitmapHelper;
 import imagefit.BaseImageFitActivity;
+import imagefit.FitSaveClickListener;
 import imagefit.ImageFitDispatcher;
 import imagefit.MarginSeekBarListener;
 import fitactions.FetchChosenImagesToFitAction;
@@ -45,8 +46,8 @@ import app.imagefit.adapter.BackgroundAdapter;
 import app.imagefit.adapter.ColorAdapter;
 import app.imagefit.adapter.ImageFitAdapter;
 
-import fitoptions.ColorItem;
-import fitoptions.SquareView;
+import model.ColorItem;
+import views.SquareView;
 
 public final class ImageFitActivity extends BaseImageFitActivity implements BackgroundAdapter.Listener, RatioAdapter.OnRatioSelectedListener, ColorAdapter.OnColorClickListener, ImageFitAdapter.ImageFitListener {
 
@@ -54,7 +55,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
      * Resolved on the first getValue() from this activity's ViewModelStore, so it must not be read
      * before onCreate.
      */
-    public final s9.b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
     public final s9.b_2 backgroundAdapterLazy = b9.d_2.i(new BackgroundAdapterInitializer());
     public final s9.b_2 ratioAdapterLazy = b9.d_2.i(new RatioAdapterInitializer());
     public final s9.b_2 colorAdapterLazy = b9.d_2.i(new ColorAdapterInitializer());
@@ -157,6 +158,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
 
         ((SeekBar) findViewById(R.id.imageMarginSeekbar)).setOnSeekBarChangeListener(new MarginSeekBarListener(this));
         ((BottomNavigationView) findViewById(R.id.fitOptions)).setOnItemSelectedListener(new ImageFitDispatcher(this, 2 ));
+        findViewById(R.id.fitSaveButton).setOnClickListener(new FitSaveClickListener(this));
         // The screen starts with only the aspect-ratio list visible.
         updateOptionsVisibility();
 
@@ -188,14 +190,14 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
     public void onSquareViewSelected(SquareView square, int position) {
         getCurrentImage().setSquareView(square);
         int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
-        getImageAdapter().e(currentItem);
+        getImageAdapter().notifyItemChanged(currentItem);
     }
 
     @Override
     public void onColorClick(ColorItem colorItem, int i) {
-        getCurrentImage().setBorderColor(colorItem.color);
+        getCurrentImage().setBorderColor(colorItem.hexColor);
         int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
-        getImageAdapter().e(currentItem);
+        getImageAdapter().notifyItemChanged(currentItem);
     }
 
     @Override
@@ -203,7 +205,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         getRatioAdapter().selectRatio(ratio);
         getCurrentImage().setAspectRatio(ratio);
         int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
-        getImageAdapter().e(currentItem);
+        getImageAdapter().notifyItemChanged(currentItem);
     }
 
     /**

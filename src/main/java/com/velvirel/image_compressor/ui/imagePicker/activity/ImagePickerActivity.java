@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import loading.GalleryImagesTask;
+import app.imagepicker.SelectedPathsCacher;
 
 import app.ui.ButtonClickListener;
 import app.ui.InjectableActivity;
@@ -105,7 +105,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         // A new LiveData per call, so each load has its own result and its observer is tied to
         // this activity's lifecycle.
         MutableLiveData<Boolean> loadingResult = new MutableLiveData<>();
-        BuildersKt.launch(model.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalleryImagesTask(model, loadingResult, null));
+        BuildersKt.launch(model.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedPathsCacher(model, loadingResult, null));
         // Attached after launch; LiveData still delivers a value set before observing once the
         // activity is started.
         loadingResult.observe(this, this.dialogShownObserver);
@@ -119,12 +119,12 @@ public final class ImagePickerActivity extends InjectableActivity {
         if (((ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.filePickerViewPager)).getCurrentItem() == 1) {
             Fragment containerFragment = getPagerAdapter().containerFragment;
             if (containerFragment != null) {
-                Fragment folderFragment = containerFragment.w().findFragmentByTag("image_files_from_folder");
+                Fragment folderFragment = containerFragment.getChildFragmentManager().findFragmentByTag("image_files_from_folder");
                 Log.e("ContainerFragment", "onBackPressed: called frag : " + folderFragment);
 
                 FragmentManager fragmentManager;
                 if (folderFragment != null) {
-                    fragmentManager = containerFragment.w();
+                    fragmentManager = containerFragment.getChildFragmentManager();
                     fragmentManager.popBackStack();
                 } else {
                     containerFragment.requireActivity().finish();
@@ -145,7 +145,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         // tabs and pager from this layout.
         this.setContentView(com.velvirel.image_compressor.R.layout.activity_image_picker);
         ((ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.filePickerViewPager)).setAdapter(this.getPagerAdapter());
-        this.tabMediatorLazy.getValue().a();
+        this.tabMediatorLazy.getValue().attach();
         ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setTitle((CharSequence) this.getString(com.velvirel.image_compressor.R.string.pick_image));
         ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setNavigationIcon(ContextCompat.getDrawable(this, com.velvirel.image_compressor.R.drawable.ic_arrow_back_white_24));
         // The toolbar is set as the support action bar after its title and icon are applied.
@@ -270,7 +270,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         this.statusObserver = new PickerTabsController(this, 1);
         this.imageFileListener = new ImageFilesFragment.ImageFileListener() {
             @Override
-            public void onImageClick(ImageFile imageFile, int noOfColumns) {
+            public void onImageSelected(ImageFile imageFile, int noOfColumns) {
                 // The file already carries its new selected state. The view model records it
                 // first, so the button refresh sees the updated count.
                 ImagePickerActivity.this.getViewModel().updateSelection(imageFile);
@@ -279,8 +279,8 @@ public final class ImagePickerActivity extends InjectableActivity {
         };
         this.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.d == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     // Pushes the shared selection map into the pager adapter, so its pages show
                     // selections made on the other tab.
                     ImagePickerActivity.this.getPagerAdapter().updateSelection(ImagePickerActivity.this.getSelectionMap());
@@ -289,11 +289,11 @@ public final class ImagePickerActivity extends InjectableActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
     }

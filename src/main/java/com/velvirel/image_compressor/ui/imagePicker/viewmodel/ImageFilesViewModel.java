@@ -24,10 +24,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import loaders.ImageLoader;
+import app.media.ImageFinder;
 
 public final class ImageFilesViewModel extends BaseViewModel {
-    public final Lazy<ImageLoader> fileSource;
+    public final Lazy<ImageFinder> fileSource;
 
     public ImageFilesViewModel(TaskFactory taskFactory) {
         // The loader is built on first use, which happens inside the background query rather than
@@ -39,7 +39,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
      * Returns at once; the list arrives later on the returned LiveData, after the query runs on
      * ioDispatcher. Each call starts a new query and returns a new LiveData.
      */
-    public final LiveData<List<ImageFile>> fetchImageFile() {
+    public final LiveData<List<ImageFile>> fetchImageFiles() {
         final MutableLiveData<List<ImageFile>> result = new MutableLiveData<>();
 
         final class FetchImageFileTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -52,16 +52,16 @@ public final class ImageFilesViewModel extends BaseViewModel {
             public final Object invokeSuspend(Object outcome) {
                 // Rethrows a failure passed in by the coroutine runtime before any work is done.
                 ResultKt.throwOnFailure(outcome);
-                ArrayList<ImageFile> images = ((ImageLoader) ImageFilesViewModel.this
+                ArrayList<ImageFile> images = ((ImageFinder) ImageFilesViewModel.this
                         .fileSource.getValue())
                         .queryImages(null);
-                result.j(images);
+                result.postValue(images);
                 return Unit.INSTANCE;
             }
 
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                return new FetchImageFileTask(completion);
+                return (Continuation) new FetchImageFileTask(completion);
             }
 
             @Override

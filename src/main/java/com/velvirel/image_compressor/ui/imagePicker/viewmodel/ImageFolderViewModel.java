@@ -7,13 +7,13 @@ import factory.TaskFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import loaders.ImageLoader;
+import app.media.ImageFinder;
 
 /**
  * The folder loader is not built until folderSource is first read.
  */
 public final class ImageFolderViewModel extends BaseViewModel {
-    public final Lazy<ImageLoader> folderSource;
+    public final Lazy<ImageFinder> folderSource;
 
     public ImageFolderViewModel(TaskFactory taskFactory) {
         this.folderSource = LazyKt.lazy(new ImageFolderTaskSupplier(taskFactory));

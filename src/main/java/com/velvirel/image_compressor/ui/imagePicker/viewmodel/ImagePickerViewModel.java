@@ -3,6 +3,8 @@ package com.velvirel.image_compressor.ui.imagePicker.viewmodel;
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageFile;
 
+import app.imagecompressor.SelectedImagesStore;
+
 import factory.TaskFactory;
 
 import java.util.ArrayList;
@@ -13,12 +15,13 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import loaders.ImageLoader;
+import app.media.ImageFinder;
 
 public final class ImagePickerViewModel extends BaseViewModel {
     public final List<ImageFile> selectedFiles = new ArrayList<>();
-    public final Lazy<ImageLoader> fileSource;
+    public final Lazy<ImageFinder> fileSource;
     public final Lazy<Object> folderSource;
+    public final Lazy<SelectedImagesStore> pathStore;
     /**
      * Deselected images stay here mapped to false, so the count uses true values rather than the
      * map size.
@@ -28,18 +31,18 @@ public final class ImagePickerViewModel extends BaseViewModel {
     public ImagePickerViewModel(TaskFactory taskFactory) {
         this.fileSource = LazyKt.lazy(new PickerFileTaskSupplier(taskFactory));
         this.folderSource = LazyKt.lazy(new PickerFolderTaskSupplier(taskFactory));
+        this.pathStore = LazyKt.lazy(taskFactory::createTask);
     }
 
     /**
-     * The map and list are updated together. Selecting the same file twice adds it to the list
-     * twice, while the map keeps a single key.
+     * The map and list are updated together, both keyed by the image URI.
      */
     public final void updateSelection(ImageFile imageFile) {
         selectionMap.put(imageFile.getUriString(), imageFile.isSelected());
+        // Keyed by URI: another tab holds other instances of the same image.
+        this.selectedFiles.removeIf(file -> file.getUriString().equals(imageFile.getUriString()));
         if (imageFile.isSelected()) {
             this.selectedFiles.add(imageFile);
-        } else {
-            this.selectedFiles.remove(imageFile);
         }
     }
 

@@ -5,13 +5,13 @@ import factory.TaskFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import loaders.ImageLoader;
+import app.media.ImageFinder;
 
 /**
  * Lazy source for fileSource. Because Lazy caches the result, createImageLoader runs at most once
  * per view model.
  */
-public final class PickerFileTaskSupplier extends Lambda<ImageLoader> implements Function0<ImageLoader> {
+public final class PickerFileTaskSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
     public final TaskFactory taskFactory;
 
     public PickerFileTaskSupplier(TaskFactory taskFactory) {
@@ -20,7 +20,7 @@ public final class PickerFileTaskSupplier extends Lambda<ImageLoader> implements
     }
 
     @Override
-    public ImageLoader invoke() {
+    public ImageFinder invoke() {
         return this.taskFactory.createImageLoader();
     }
 }

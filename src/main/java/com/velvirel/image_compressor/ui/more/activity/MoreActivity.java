@@ -17,7 +17,7 @@ import ui.helpers.IntentNavigator;
 import internal.Lambda;
 import internal.Reflection;
 import intrinsics.Intrinsics;
-import app.util.Lazy;
+import kotlin.Lazy;
 import app.ui.more.MoreBaseActivity;
 import app.ui.more.MoreClickListener;
 import theme.NightModeHelper;

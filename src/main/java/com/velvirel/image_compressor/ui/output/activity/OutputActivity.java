@@ -9,7 +9,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -20,11 +21,10 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 
 import java.util.List;
 
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 import app.output.ui.AllOutputFragment;
 import compat.DrawableUtils;
 import app.compressedoutput.CompressedOutputFragment;
-import contract.PickVisualMedia;
 import cropoutput.Coroutines;
 import cropoutput.CropOutputFragment;
 import calvotec.OutputFitFragment;
@@ -32,7 +32,7 @@ import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 import internal.Reflection;
 import intrinsics.Intrinsics;
-import app.util.Lazy;
+import kotlin.Lazy;
 import app.media.DispatchingClickListener;
 import app.ui.output.HiltOutputActivity;
 import app.ui.output.OutputActivityCallback;
@@ -50,7 +50,7 @@ public final class OutputActivity extends HiltOutputActivity {
         INITIAL_VALUE = 0;
     }
 
-    public final Lazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public IntentNavigator activityNavigator;
     public DialogHelper dialogHelper;
@@ -92,11 +92,11 @@ public final class OutputActivity extends HiltOutputActivity {
      * These callbacks are OutputActivityCallback instances told apart by codes 0 to 4. Bottom
      * navigation uses code 5, so every code must stay unique.
      */
-    public final Observer<List<Uri>> shareObserver;
-    public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
-    public final Observer<List<Uri>> deleteResultLauncher;
-    public final Observer<OperationResult<Boolean>> permissionLauncher;
-    public final Observer<IntentSender> intentSenderLauncher;
+    public final Observer shareObserver;
+    public ActivityResultLauncher<IntentSenderRequest> pickerLauncher;
+    public final Observer deleteResultLauncher;
+    public final Observer permissionLauncher;
+    public final Observer intentSenderLauncher;
 
     public final OutputViewModel getOutputViewModel() {
         return (OutputViewModel) this.viewModelLazy.getValue();
@@ -329,7 +329,7 @@ public final class OutputActivity extends HiltOutputActivity {
 
         // The rating dialog is shown at most once per view model, so it survives rotation. The
         // back press that shows it is consumed, and the next one leaves normally.
-        if (ratingPrompter.tracker.isEligible() && !getOutputViewModel().ratingShown){
+        if (ratingPrompter.tracker.shouldShowRatingPrompt() && !getOutputViewModel().ratingShown){
             getOutputViewModel().ratingShown = true;
             ratingPrompter.showRatingDialog();
         } else {
@@ -429,11 +429,11 @@ public final class OutputActivity extends HiltOutputActivity {
                     if(itemId != null && itemId == deleteId) {
                         // A progress dialog is shown before the selected URI list is resolved. The
                         // observer receives the list when it is ready.
-                        DialogHelper.showProgress$default(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
+                        DialogHelper.showProgress(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
                         OutputActivity.this.getOutputViewModel().getSelectedImageURIList().observe(OutputActivity.this, deleteResultLauncher);
                     } else {
                         if(itemId != null && itemId == R.id.share_menu) {
-                            DialogHelper.showProgress$default(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
+                            DialogHelper.showProgress(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
                             OutputActivity.this.getOutputViewModel().getSelectedImageURIList().observe(OutputActivity.this, shareObserver);
                         }
                     }
@@ -473,7 +473,7 @@ public final class OutputActivity extends HiltOutputActivity {
         };
 
         this.shareObserver = new OutputActivityCallback(this, 0);
-        PickVisualMedia contract = new PickVisualMedia();
+        StartIntentSenderForResult contract = new StartIntentSenderForResult();
         OutputActivityCallback callback = new OutputActivityCallback(this, 1);
         // Activity result registration must happen before the activity reaches STARTED. Doing it
         // in the constructor satisfies that rule.

@@ -47,7 +47,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     * Scoped to this activity's ViewModelStore, so the same view model survives configuration
     * changes and keeps the extras read in onCreate.
     */
-   public final b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsActivity$ViewModelStoreProvider(this), new OutputDetailsActivity$ViewModelFactoryProvider(this));
+   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsActivity$ViewModelStoreProvider(this), new OutputDetailsActivity$ViewModelFactoryProvider(this));
    public final b_2 adapterLazy = b9.d_2.i(new a_2() {
       @Override
       public Object a() {
@@ -60,7 +60,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     */
    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
          int clickedIndex = ((ViewPager2)OutputDetailsActivity.this.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
          ImageFile image = OutputDetailsActivity.this.getAdapter().getItem(clickedIndex);
          ((TextView)OutputDetailsActivity.this.findViewById(R.id.imageTitleView)).setText(image.getTitle());
@@ -170,14 +170,14 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       // The page callback is registered here and removed in onStop, so it fires only while the
       // activity is started and never stacks across restarts.
       super.onStart();
-      ((ViewPager2)this.findViewById(R.id.compressedImageViewPager)).b(this.pageChangeCallback);
+      ((ViewPager2)this.findViewById(R.id.compressedImageViewPager)).registerOnPageChangeCallback(this.pageChangeCallback);
    }
 
    @Override
    public void onStop() {
       ViewPager2 pager = (ViewPager2)this.findViewById(R.id.compressedImageViewPager);
       // Removes the same callback instance that onStart added.
-      pager.o.a.remove(this.pageChangeCallback);
+      pager.unregisterOnPageChangeCallback(this.pageChangeCallback);
       super.onStop();
    }
 

@@ -138,13 +138,15 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
                     if (recoverable != null) {
                         // Ask the user for permission; the delete is retried once it is granted
                         this.viewModel.pendingDeleteImage = this.currentImage;
-                        this.viewModel.intentSenderData.j(recoverable.getUserAction().getActionIntent().getIntentSender());
+                        this.viewModel.intentSenderData.postValue(recoverable.getUserAction().getActionIntent().getIntentSender());
                     } else {
-                        this.result.j(deleteResult);
+                        this.result.postValue(deleteResult);
                     }
+                } else {
+                    this.result.postValue(deleteResult);
                 }
             } else {
-                this.result.j(deleteResult);
+                this.result.postValue(deleteResult);
             }
             return s9.h_2.a;
         }

@@ -37,6 +37,7 @@ public final class OutputViewModel extends BaseViewModel {
     public int maxSelection;
     public List<Uri> pendingUris;
     public boolean deleteInProgress;
+    public boolean ratingShown;
 
     public ImageDeleter imageFileDeletingTask;
 
@@ -136,13 +137,15 @@ public final class OutputViewModel extends BaseViewModel {
                         // gets no value.
                         if (recoverable != null) {
                             // Ask the user for permission to delete the files
-                            OutputViewModel.this.intentSenderData.j(recoverable.getUserAction().getActionIntent().getIntentSender());
+                            OutputViewModel.this.intentSenderData.postValue(recoverable.getUserAction().getActionIntent().getIntentSender());
                         } else {
-                            this.result.j(deleteResult);
+                            this.result.postValue(deleteResult);
                         }
+                    } else {
+                        this.result.postValue(deleteResult);
                     }
                 } else {
-                    this.result.j(deleteResult);
+                    this.result.postValue(deleteResult);
                 }
             }
             return s9.h_2.a;
@@ -180,7 +183,7 @@ public final class OutputViewModel extends BaseViewModel {
                 uriList.add(uri);
             }
 
-            this.result.j(uriList);
+            this.result.postValue(uriList);
             return s9.h_2.a;
         }
     }

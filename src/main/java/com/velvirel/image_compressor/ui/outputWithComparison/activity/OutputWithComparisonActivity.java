@@ -53,7 +53,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * The view model is kept in this activity's ViewModelStore, so it outlives configuration
      * changes. pendingDeleteImage and isReady therefore stay set after a rotation.
      */
-    public final s9.b_2 viewModelLazy = new ViewModelLazy<>(ba.k_2.a(OutputWithComparisonViewModel.class),
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(ba.k_2.a(OutputWithComparisonViewModel.class),
             new OutputWithComparisonActivity$ViewModelStoreProvider(this),
             new OutputWithComparisonActivity$DefaultViewModelFactoryProvider(this));
     /**
@@ -144,7 +144,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             if (resourceHelper == null) {
                 e_2.n("resourceHelper");
             }
-            viewModel.summaryText = resourceHelper.getString(com.velvirel.image_compressor.R.string.compression_summary_text,
+            viewModel.summaryText = resourceHelper.getFormattedString(com.velvirel.image_compressor.R.string.compression_summary_text,
                     imageCount, savedSizeText, savedPercentText);
         }
         // When a delete needs user consent, the view model posts an IntentSender, and this
@@ -161,7 +161,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         ViewPager2 viewPager = (ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonViewPager);
         viewPager.setAdapter(this.getAdapter());
         LottieAnimationView doneIcon = (LottieAnimationView) this.findViewById(com.velvirel.image_compressor.R.id.compressionDoneIcon);
-        doneIcon.e();
+        doneIcon.playAnimation();
         TextView infoText = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.outputInfoText);
         infoText.setText(this.getViewModel().summaryText);
         OutputPagerAdapter dashboardPagerAdapter = this.getAdapter();
@@ -171,7 +171,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             dashboardPagerAdapter.items.clear();
             dashboardPagerAdapter.items = m_2.a(results);
             int size = results.size();
-            dashboardPagerAdapter.a.d(0, size);
+            dashboardPagerAdapter.notifyItemRangeInserted(0, size);
         }
         TextView button = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.shareButton);
         // The int selects the action: 0 share, 1 delete, 2 details. 3 is the toolbar's navigation

@@ -54,15 +54,15 @@ public final class OutputWithComparisonViewModel$DeleteImageCoroutine extends h_
                     // Stored before the IntentSender goes out so that onActivityResult can find it
                     // when the user answers. This call's $liveData then never receives a value.
                     this.viewModel.pendingDeleteImage = this.$file;
-                    this.viewModel.intentSenderLiveData.j(exception.getUserAction().getActionIntent().getIntentSender());
+                    this.viewModel.intentSenderLiveData.postValue(exception.getUserAction().getActionIntent().getIntentSender());
                 } else {
-                    this.$liveData.j(deleteResult);
+                    this.$liveData.postValue(deleteResult);
                 }
             } else {
-                this.$liveData.j(deleteResult);
+                this.$liveData.postValue(deleteResult);
             }
         } else {
-            this.$liveData.j(deleteResult);
+            this.$liveData.postValue(deleteResult);
         }
 
         return s9.h_2.a;

@@ -1,6 +1,6 @@
 package com.velvirel.image_compressor.ui.premiumApp.activity
 
-import adapter.PremiumPackAdapter
+import app.ui.premium.PremiumPackAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -84,7 +84,7 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
         // The dialog is not shown once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {
             // Keeps the same dialog instance from being shown twice.
-            if (!progressDialog.isShown) {
+            if (!progressDialog.shown) {
                 progressDialog.show(supportFragmentManager, "purchase_success_dialog")
             }
         }
@@ -94,13 +94,13 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
         val packListType: Type = PremiumPackListToken().type
         // A missing or empty saved value gives an empty list, so the adapter is reloaded with no
         // packs.
-        val savedJson = viewModel.prefHelper.sharedPreferences.getString("iap_pack_", "")
+        val savedJson = viewModel.cacheHelper.preferences.getString("iap_pack_", "")
         val premiumPackItems: List<PremiumPackItem> =
             if (!savedJson.isNullOrEmpty()) Gson().fromJson(savedJson, packListType)
             else ArrayList()
 
         // Mark the pack that was already bought
-        val purchasedSkuId = viewModel.prefHelper.sharedPreferences.getString("purchased_sku_id", "")
+        val purchasedSkuId = viewModel.cacheHelper.preferences.getString("purchased_sku_id", "")
         for (item in premiumPackItems) {
             // Every item whose id equals the stored id is flagged, so duplicate ids are all marked
             // purchased.
@@ -121,14 +121,14 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
 
     fun showHowToCancelDialog() {
         DialogBuilder(this).run {
-            dialogView = LayoutInflater.from(context)
+            contentView = LayoutInflater.from(context)
                 .inflate(R.layout.how_to_cancel_subs_dialog,  null, false)
 
-            dialogView.findViewById<TextView>(R.id.gotItButton).setOnClickListener(
+            contentView.findViewById<TextView>(R.id.gotItButton)!!.setOnClickListener(
                 DispatchingClickListener(this))
 
             val builder = MaterialAlertDialogBuilder(context)
-            builder.setView(dialogView)
+            builder.setView(contentView)
             dialog = builder.create()
 
             if (!dialog!!.isShowing)
@@ -147,11 +147,11 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
                 IAPType.LIFE_TIME -> getString(R.string.lifetime_subs_desc, item.price)
                 else -> return
             }
-            findViewById<TextView>(R.id.iapDescriptionView).text = desc
+            findViewById<TextView>(R.id.iapDescriptionView)!!.text = desc
         }
     }
 
-    override fun onPackSelected(item: PremiumPackItem) {
+    override fun onPremiumPackSelected(item: PremiumPackItem) {
         updateDescription(item)
         val eventHelper = viewModel.firebaseEventHelper
         val bundle = Bundle()
@@ -163,7 +163,7 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
 
         // The activity is the lifecycle owner, so pack updates stop when it is destroyed.
         override fun onSetupFinished() {
-            billingHelper.getIapPacks().observe(this@PremiumAppActivity, ViewModelObserver(this@PremiumAppActivity))
+            billingHelper.getIAPPacks().observe(this@PremiumAppActivity, ViewModelObserver(this@PremiumAppActivity))
         }
 
         // The user is marked premium even when skus is empty; only then is no SKU id stored.
@@ -188,8 +188,8 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_premium_app)
-        findViewById<RecyclerView>(R.id.packItemList).adapter = adapter
-        findViewById<RecyclerView>(R.id.packItemList).layoutManager = FlexboxLayoutManager(this).apply {
+        findViewById<RecyclerView>(R.id.packItemList)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.packItemList)!!.layoutManager = FlexboxLayoutManager(this).apply {
             alignItems = AlignItems.CENTER
             flexWrap = FlexWrap.WRAP
             justifyContent = JustifyContent.CENTER
@@ -200,11 +200,11 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
         updateDescription(adapter.getSelectedItem())
 
         // The integer tells the shared listener which control was clicked, from 0 to 4.
-        findViewById<TextView>(R.id.proContinueBtn).setOnClickListener(PremiumClickListener(this, 0))
-        findViewById<TextView>(R.id.privacyPolicyButton).setOnClickListener(PremiumClickListener(this, 1))
-        findViewById<TextView>(R.id.whyUpgradeButton).setOnClickListener(PremiumClickListener(this, 2))
-        findViewById<TextView>(R.id.howToCancelText).setOnClickListener(PremiumClickListener(this, 3))
-        findViewById<ImageView>(R.id.backIcon).setOnClickListener(PremiumClickListener(this, 4))
+        findViewById<TextView>(R.id.proContinueBtn)!!.setOnClickListener(PremiumClickListener(this, 0))
+        findViewById<TextView>(R.id.privacyPolicyButton)!!.setOnClickListener(PremiumClickListener(this, 1))
+        findViewById<TextView>(R.id.whyUpgradeButton)!!.setOnClickListener(PremiumClickListener(this, 2))
+        findViewById<TextView>(R.id.howToCancelText)!!.setOnClickListener(PremiumClickListener(this, 3))
+        findViewById<ImageView>(R.id.backIcon)!!.setOnClickListener(PremiumClickListener(this, 4))
 
         // Started last so the adapter and list are ready before onSetupFinished starts observing
         // the packs.

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cropoutput.d_2;
 
 import ba.g_2;
-import ba.j_2;
+import kotlin.jvm.internal.Ref;
 import ba.k_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -78,10 +78,10 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
     * Resolved from this activity's ViewModelStore, which outlives configuration changes, so a
     * recreated activity gets the same TalnoNiaViewModel.
     */
-   public final b_2 viewModelLazy = new ViewModelLazy<>(k_2.a(TalnoNiaViewModel.class), new TalnoNiaActivity.ViewModelStoreProvider(this), new TalnoNiaActivity.DefaultFactoryProvider(this));
+   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(TalnoNiaViewModel.class), new TalnoNiaActivity.ViewModelStoreProvider(this), new TalnoNiaActivity.DefaultFactoryProvider(this));
    public final CompressionProgressDialog.CompressionActionListener dialogListener = new CompressionProgressDialog.CompressionActionListener() {
       @Override
-      public void onRatingRequested() {
+      public void onNoThanks() {
          RatingPrompter ratingPrompter = TalnoNiaActivity.this.ratingDialogShowingTask;
          if (ratingPrompter == null) {
             e_2.n("ratingDialogShowingTask");
@@ -94,7 +94,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       }
 
       @Override
-      public void onViewResults() {
+      public void onShowOutput() {
          ImageCompressionService service = TalnoNiaActivity.this.getCompressionServiceHelper().service;
          ImageCompressionProgress progress;
          List<CompressionResult> results;
@@ -138,8 +138,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
    public RatingPrompter ratingDialogShowingTask;
 
    /**
-    * The dialog is built once and then reused. The progress argument is only stored on that first
-    * call and is ignored on later calls.
+    * The dialog is built once and then reused; each call hands it the progress to show.
     */
    public final void showProgressDialog(ImageCompressionProgress progress) {
       if (this.progressDialog == null) {
@@ -149,10 +148,11 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
          dialog.listener = listener;
          this.progressDialog = dialog;
       }
+      this.progressDialog.progress = progress;
 
       Fragment fragment = this.progressDialog;
       boolean shouldShow;
-      if (fragment != null && !fragment.S()) {
+      if (fragment != null && !fragment.isAdded()) {
          shouldShow = true;
       } else {
          shouldShow = false;
@@ -161,7 +161,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       if (shouldShow) {
          DialogFragment dialogFragment = this.progressDialog;
          if (dialogFragment != null) {
-            dialogFragment.H0(this.A(), "compression_progress");
+            dialogFragment.show(this.getSupportFragmentManager(), "compression_progress");
          }
       }
 
@@ -173,23 +173,21 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       this.setContentView(R.layout.activity_fast_compress);
       ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setTitle(this.getString(R.string.fast_compression));
       MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(R.id.imageCompressToolbar);
-      // touches the drawable helper class before the lookup
-      Object lock = z.a_2.a;
-      toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
-      this.G((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar));
+      toolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+      this.setSupportActionBar((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar));
       ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setNavigationOnClickListener(new TalnoNiaClickListener(this, 1));
-      LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
       ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setLayoutManager(layoutManager);
       ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setAdapter((SelectedImageAdapter)this.selectedImagesAdapter.getValue());
       ((TextView)this.findViewById(R.id.startCompressionButton)).setOnClickListener(new TalnoNiaClickListener(this, 0));
       ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setAdapter((OptionPagerAdapter)this.optionPagerAdapter.getValue());
       ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setUserInputEnabled(false);
-      (new TabLayoutMediator((TabLayout)this.findViewById(R.id.imageCompressionOptionTabs), (ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).a();
+      (new TabLayoutMediator((TabLayout)this.findViewById(R.id.imageCompressionOptionTabs), (ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).attach();
       TalnoNiaViewModel viewModel = this.getViewModel();
       // A new LiveData is created on every onCreate and handed to LoadImagesBlock together with
       // the view model. Only this activity observes it.
       MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
-      j_2 resultRef = new j_2();
+      Ref.ObjectRef resultRef = new Ref.ObjectRef();
       d_2.h(viewModel.scope, null, null, new LoadImagesBlock(viewModel, resultRef, images, null), 3, null);
       images.observe(this, this.imagesObserver);
    }
@@ -229,7 +227,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
 
          ImageCompressionProgress shownProgress = progress;
          if (progress == null) {
-            shownProgress = this.getViewModel().createProgress();
+            shownProgress = this.getViewModel().createInitialProgress();
          }
 
          this.showProgressDialog(shownProgress);

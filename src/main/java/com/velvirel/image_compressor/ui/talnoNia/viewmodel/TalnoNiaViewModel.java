@@ -17,7 +17,7 @@ import app.imagecompressor.StringResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.TaskFactory;
+import factory.TaskFactory;
 
 public final class TalnoNiaViewModel extends BaseViewModel {
     public QualityByPercent qualityByPercent;
@@ -26,9 +26,10 @@ public final class TalnoNiaViewModel extends BaseViewModel {
     public List<ImageFile> images = new ArrayList<>();
     public String outputName = "";
 
-    public StringResolver compressionHelper;
+    public StringResolver compressionResultHelper;
 
-    public SelectedImagesStore fileHelper;
+    public SelectedImagesStore selectedImagesStore;
+    public String selectedImageInfoText = "";
 
     /**
      * Applies the selected fast-compress settings to every image.
@@ -116,7 +117,7 @@ public final class TalnoNiaViewModel extends BaseViewModel {
     }
 
     public final ImageCompressionProgress createInitialProgress() {
-        // Default-argument constructor: mask 24 leaves the fourth and fifth parameters at their defaults.
-        return new ImageCompressionProgress(0, 0, images.size(), null, null, 24, null);
+        // The message and result list take their defaults: empty.
+        return new ImageCompressionProgress(0, 0, images.size(), "", new ArrayList<>());
     }
 }

@@ -8,10 +8,11 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ import ui.helpers.IntentNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import observers.ImageListObserver;
+import app.crashreport.ViewModelObserver;
 
 import app.progress.CompressionProgressDialog;
 
@@ -54,7 +55,7 @@ import app.saving.CompressionServiceConnector;
 
 import ui.selectedimages.SelectedImageAdapter;
 
-import uiupdates.CompressionProgressUpdater;
+import app.jobs.DispatchRunnable;
 
 import utils.CompatUtils;
 
@@ -72,14 +73,14 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     public RatingPrompter ratingDialogShowingTask;
     public final TextWatcher widthWatcher;
     public final TextWatcher heightWatcher;
-    public final q_2<List<ImageFile>> imagesObserver;
+    public final Observer<List<ImageFile>> imagesObserver;
     public final ImageCompressionService.ProgressCallback compressionProgressCallback;
     public final CompressionProgressDialog.CompressionActionListener compressionActionListener;
 
     public VelneRaActivity() {
         super();
         // The view model lives in this activity's store and is made by its default factory
-        viewModel = new w_2<>(k_2.a(VelneRaViewModel.class), () -> p(), () -> u());
+        viewModel = new w_2<>(k_2.a(VelneRaViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         imageAdapter = b9.d_2.i(() -> new SelectedImageAdapter(this, this));
         // A field whose tag is set was changed by code, not by the user
         widthWatcher = new TextWatcher() {
@@ -93,9 +94,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                     int imageWidth = imageForWidth == null ? 0 : imageForWidth.getWidth();
                     ImageFile imageForHeight = getViewModel().findSelectedImage();
                     int imageHeight = imageForHeight == null ? 0 : imageForHeight.getHeight();
-                    // With the aspect-ratio box unchecked, nothing is recomputed or stored here;
-                    // only the resolution seek bar and its label are refreshed from the view
-                    // model.
+                    // With the aspect-ratio box unchecked, nothing is recomputed; the typed sizes
+                    // are stored as they are.
                     if (((CheckBox) findViewById(R.id.aspectRatioCheckbox)).isChecked()) {
                         Editable widthValue = ((TextInputEditText) findViewById(R.id.widthField)).getText();
                         if (widthValue != null && widthValue.length() != 0) {
@@ -116,6 +116,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                             // An emptied width clears both fields, and no resolution is stored.
                             clearSizeFields();
                         }
+                    } else {
+                        storeTypedSize();
                     }
                     ((SeekBar) findViewById(R.id.imageResolutionSeekbar)).setProgress(getViewModel().getSelectedCompressedResolution());
                     ((TextView) findViewById(R.id.imageResolutionValue)).setText(getViewModel().getSelectedCompressedResolution() + "%");
@@ -158,6 +160,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                             // An emptied height clears both fields, and no resolution is stored.
                             clearSizeFields();
                         }
+                    } else {
+                        storeTypedSize();
                     }
                     ((SeekBar) findViewById(R.id.imageResolutionSeekbar)).setProgress(getViewModel().getSelectedCompressedResolution());
                     ((TextView) findViewById(R.id.imageResolutionValue)).setText(getViewModel().getSelectedCompressedResolution() + "%");
@@ -174,19 +178,19 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
 
             }
         };
-        imagesObserver = new ImageListObserver(this);
+        imagesObserver = new ViewModelObserver(this);
         compressionProgressCallback = new ImageCompressionService.ProgressCallback() {
             @Override
             public void onProgress(ImageCompressionProgress compressionProgress) {
                 VelneRaActivity activity = VelneRaActivity.this;
                 // Posted with runOnUiThread, so the dialog is updated on the UI thread whichever
                 // thread the service calls from.
-                activity.runOnUiThread(new CompressionProgressUpdater(activity, compressionProgress));
+                activity.runOnUiThread(new DispatchRunnable(activity, compressionProgress));
             }
         };
         compressionActionListener = new CompressionProgressDialog.CompressionActionListener() {
             @Override
-            public void onCompressionComplete() {
+            public void onShowOutput() {
                 ImageCompressionService service = getCompressionServiceHelper().service;
                 ImageCompressionProgress progress;
                 List<CompressionResult> compressionResult = null;
@@ -202,12 +206,12 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                         throw null;
                     }
                     // The list must be an ArrayList; any other List type fails this cast.
-                    navigator.showCompressionResults((ArrayList<CompressionResult>) compressionResult);
+                    navigator.openOutputWithComparison((ArrayList<CompressionResult>) compressionResult);
                 }
             }
 
             @Override
-            public void onRatingPrompt() {
+            public void onNoThanks() {
                 // ratingDialogShowingTask must be assigned before the dialog can ask for a rating;
                 // otherwise this throws.
                 RatingPrompter prompter = ratingDialogShowingTask;
@@ -227,10 +231,10 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
 
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setTitle(this.getString(R.string.advance_compression));
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setNavigationIcon(
-                z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
-        this.G((MaterialToolbar)findViewById(R.id.imageCompressToolbar));
+                ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+        this.setSupportActionBar((MaterialToolbar)findViewById(R.id.imageCompressToolbar));
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setNavigationOnClickListener(new VelneRaClickListener(this, 0));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         ((RecyclerView)findViewById(R.id.selectedImagesListView)).setLayoutManager(layoutManager);
         ((RecyclerView)findViewById(R.id.selectedImagesListView)).setAdapter(this.getImageAdapter());
         ((SeekBar)findViewById(R.id.imageQualitySeekbar)).setOnSeekBarChangeListener(new QualitySeekBarListener(this));
@@ -275,13 +279,13 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         super.onStart();
         // Bound in onStart and released in onStop, so the service connection only exists while the
         // screen is visible.
-        this.getCompressionServiceHelper().connect(this);
+        this.getCompressionServiceHelper().bindService(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.getCompressionServiceHelper().disconnect();
+        this.getCompressionServiceHelper().unbindService();
     }
 
     @Override
@@ -291,14 +295,14 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         for (ImageFile image : model.images) {
             image.setSelected(e_2.b(image, imageFile));
         }
-        this.getImageAdapter().a.b();
+        this.getImageAdapter().notifyDataSetChanged();
         // The label is one-based, so the first image shows as 1/N.
         this.showImageDetails(imageFile, position + 1);
     }
 
     public final void showImageDetails(ImageFile imageFile, int position) {
         Log.e("ImageCompressActivity", e_2.m("setImageFileValue: imageFile : ", imageFile));
-        int imagesSize = this.getImageAdapter().c();
+        int imagesSize = this.getImageAdapter().getItemCount();
         String resolutionValue = imageFile.getWidth() + "x" + imageFile.getHeight();
         // Callers pass -1 to leave the "selected image" label as it is; a positive value rewrites
         // it as position/total.
@@ -341,6 +345,18 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     }
 
     /**
+     * With the aspect-ratio box unchecked, the typed width and height are stored as they are once
+     * both fields hold a value.
+     */
+    public final void storeTypedSize() {
+        Editable width = ((TextInputEditText) findViewById(R.id.widthField)).getText();
+        Editable height = ((TextInputEditText) findViewById(R.id.heightField)).getText();
+        if (width != null && width.length() != 0 && height != null && height.length() != 0) {
+            getViewModel().setCustomResolution((int) Float.parseFloat(width.toString()), (int) Float.parseFloat(height.toString()));
+        }
+    }
+
+    /**
      * Each field is tagged only while its own text is cleared, so neither watcher reacts to the
      * clearing.
      */
@@ -356,7 +372,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     /**
      * Reads the current seek bar values, so the bars must already show the settings to apply.
      */
-    public final void applyCompressionSettings() {
+    public final void applySettingsToAll() {
         int quality = ((SeekBar)findViewById(R.id.imageQualitySeekbar)).getProgress();
         int resolution = ((SeekBar)findViewById(R.id.imageResolutionSeekbar)).getProgress();
         // With apply-to-all checked, every image gets the same quality and resolution percent,
@@ -397,20 +413,21 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     }
 
     public final void showCompressionProgress(ImageCompressionProgress compressionProgress) {
-        // The dialog is created once, with the first progress and the action listener, and reused.
-        // Later calls only show it again and do not replace its progress.
+        // The dialog is created once, with the action listener, and reused; each call hands it the
+        // progress to show.
         if (progressDialog == null) {
             CompressionProgressDialog newDialog = new CompressionProgressDialog();
-            newDialog.compressionProgress = compressionProgress;
+            newDialog.progress = compressionProgress;
             newDialog.listener = compressionActionListener;
             progressDialog = newDialog;
         }
+        progressDialog.progress = compressionProgress;
 
-        n_2 fragment = progressDialog;
-        if (fragment != null && !fragment.S()) {
-            l_2 dialog = progressDialog;
+        Fragment fragment = progressDialog;
+        if (fragment != null && !fragment.isAdded()) {
+            DialogFragment dialog = progressDialog;
             if (dialog != null) {
-                dialog.H0(A(), "compression_progress");
+                dialog.show(getSupportFragmentManager(), "compression_progress");
             }
 
         }
@@ -421,7 +438,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         // Reattaches only when a compression is already running. Progress callbacks are routed to
         // this screen. If the service has no progress yet, a fresh one from the view model is
         // shown.
-        if (getCompressionServiceHelper().isServiceRunning()) {
+        if (getCompressionServiceHelper().isServiceBound()) {
             ImageCompressionService service = getCompressionServiceHelper().service;
             if (service != null) {
                 service.listener = compressionProgressCallback;

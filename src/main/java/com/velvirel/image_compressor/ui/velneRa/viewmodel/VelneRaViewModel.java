@@ -70,7 +70,7 @@ public final class VelneRaViewModel extends BaseViewModel {
    public final ImageCompressionProgress createCompressionProgress() {
       // The total is the image count at the time of the call; images added or removed afterwards
       // do not change the returned record.
-      return new ImageCompressionProgress(0, 0, this.images.size(), null, null, 24, null);
+      return new ImageCompressionProgress(0, 0, this.images.size(), "", new ArrayList<>());
    }
 
    /**

@@ -1,0 +1,6 @@
+// Stand-in: Crashlytics UnityVersionProvider interface.
+package app.crashlytics;
+
+public interface VersionProvider {
+    String getVersion();
+}

@@ -1,0 +1,5 @@
+// Stand-in: Crashlytics NativeSessionFileProvider (compile-only).
+package app.crashlytics.nativebridge;
+
+public interface NativeSessionFiles {
+}

@@ -1,0 +1,6 @@
+// Stand-in: firebase-encoders EncodingException.
+package app.encoding;
+
+public class EncodingException extends RuntimeException {
+    public EncodingException(String message) { super(message); }
+}

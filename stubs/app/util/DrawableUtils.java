@@ -1,0 +1,12 @@
+// Stand-in: alias name for androidx.core.content.ContextCompat (Compat.getDrawable = getDrawable).
+package app.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
+
+public final class DrawableUtils {
+    public static final class Compat {
+        public static Drawable getDrawable(Context context, int id) { return ContextCompat.getDrawable(context, id); }
+    }
+}

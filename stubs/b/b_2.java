@@ -1,0 +1,11 @@
+// Stand-in: R8 name for androidx.activity.contextaware.OnContextAvailableListener (a = onContextAvailable).
+package b;
+
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public interface b_2 extends OnContextAvailableListener {
+    void a(Context context);
+
+    @Override default void onContextAvailable(Context context) { a(context); }
+}

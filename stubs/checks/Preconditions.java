@@ -1,0 +1,6 @@
+// Stand-in: alias name for kotlin.ResultKt.throwOnFailure.
+package checks;
+
+public final class Preconditions {
+    public static void throwOnFailure(Object o) { kotlin.ResultKt.throwOnFailure(o); }
+}

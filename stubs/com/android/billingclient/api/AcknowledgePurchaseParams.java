@@ -1,0 +1,18 @@
+// Stand-in: Play Billing AcknowledgePurchaseParams.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    private String purchaseToken;
+
+    public String getPurchaseToken() { return purchaseToken; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
+
+        public Builder setPurchaseToken(String token) { params.purchaseToken = token; return this; }
+
+        public AcknowledgePurchaseParams build() { return params; }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in: pavlospt's CircleView (not served): a plain View that draws its background colour as a filled circle.
+package com.github.pavlospt;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class CircleView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CircleView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    @Override public void setBackgroundColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    @Override protected void onDraw(Canvas canvas) {
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in: firebase-encoders EncoderConfig.
+package config;
+
+import app.encoding.ObjectEncoder;
+
+public interface EncoderConfig {
+    EncoderConfig registerEncoder(Class clazz, ObjectEncoder encoder);
+}

@@ -1,0 +1,16 @@
+// Stand-in: alias name for kotlin.coroutines.jvm.internal.SuspendLambda (create bridged from the kotlin Continuation).
+package coroutines.jvm;
+
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>, continuations.Resumable<Object> {
+    public SuspendLambda(int arity, coroutines.context2.Continuation<Object> completion) { super(arity, completion); }
+
+    public abstract coroutines.context2.Continuation<?> create(Object value, coroutines.context2.Continuation<?> completion);
+
+    @Override
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) create(value, continuations.Resumable.wrap(completion));
+    }
+
+    /** functions.Combiner.combine, which its users implement raw, is invoke. */
+    public Object combine(Object receiver, Object completion) { return invoke(receiver, completion); }
+}

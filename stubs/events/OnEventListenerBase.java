@@ -1,0 +1,5 @@
+// Stand-in: measurement-sdk OnEventListener (compile-only).
+package events;
+
+public interface OnEventListenerBase {
+}

@@ -1,0 +1,6 @@
+// Stand-in: data-transport SQLiteEventStore count lambda (compile-only).
+package eventstore;
+
+public interface CountSource {
+    Object count();
+}

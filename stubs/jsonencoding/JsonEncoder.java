@@ -1,0 +1,10 @@
+// Stand-in: firebase-encoders-json JSON DataEncoder (compile-only).
+package jsonencoding;
+
+import encoding.RequestEncoder;
+import java.io.IOException;
+import java.io.Writer;
+
+public interface JsonEncoder extends RequestEncoder {
+    void encode(Object value, Writer writer) throws IOException;
+}

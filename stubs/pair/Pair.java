@@ -1,0 +1,9 @@
+// Stand-in: Crashlytics' small Pair holder.
+package pair;
+
+public final class Pair<A, B> {
+    public final A first;
+    public final B second;
+
+    public Pair(A first, B second) { this.first = first; this.second = second; }
+}

@@ -1,0 +1,26 @@
+// Stand-in: Crashlytics report persistence: its report folders and file listing helpers.
+package report.files;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class CrashReportStore {
+    public File reportsDir;
+    public File priorityReportsDir;
+    public File nativeReportsDir;
+
+    public static List<File> filesIn(File dir, FilenameFilter filter) {
+        File[] files = dir == null ? null : dir.listFiles(filter);
+        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+    }
+
+    @SafeVarargs
+    public static List<File> concat(List<File>... lists) {
+        List<File> all = new ArrayList<>();
+        for (List<File> list : lists) all.addAll(list);
+        return all;
+    }
+}

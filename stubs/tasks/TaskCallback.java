@@ -1,0 +1,6 @@
+// Stand-in: Play services tasks Continuation (compile-only).
+package tasks;
+
+public interface TaskCallback {
+    Object onTaskComplete(TaskResult task);
+}
