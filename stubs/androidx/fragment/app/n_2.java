@@ -15,6 +15,8 @@ public class n_2 extends Fragment {
     public View Q;
     public boolean O;
 
+    public n_2() { getViewLifecycleOwnerLiveData().observeForever(owner -> Q = getView()); }
+
     @Override public void onAttach(Activity a) { O = false; X(a); if (O) super.onAttach(a); }
     public void X(Activity a) { super.onAttach(a); }
     @Override public void onAttach(Context c) { O = false; Y(c); if (O) super.onAttach(getActivity()); }
@@ -23,7 +25,7 @@ public class n_2 extends Fragment {
     public LayoutInflater e0(Bundle b) { return super.onGetLayoutInflater(b); }
     @Override public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) { return a0(i, c, b); }
     public View a0(LayoutInflater i, ViewGroup c, Bundle b) { return super.onCreateView(i, c, b); }
-    @Override public void onViewCreated(View v, Bundle b) { Q = v; l0(v, b); }
+    @Override public void onViewCreated(View v, Bundle b) { l0(v, b); }
     public void l0(View v, Bundle b) { super.onViewCreated(v, b); }
     @Override public void onResume() { O = false; h0(); if (O) super.onResume(); }
     public void h0() { super.onResume(); }

@@ -447,6 +447,10 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 List list8 = (List) obj;
                 BaseViewModel viewModel = premiumAppActivity.getViewModel();
                 viewModel.savePremiumPackItems(list8);
+                if (premiumAppActivity.getAdapter().getItemCount() == 0) {
+                    premiumAppActivity.loadPremiumPacks();
+                    premiumAppActivity.updateDescription(premiumAppActivity.getAdapter().getSelectedItem());
+                }
                 return;
         }
     }

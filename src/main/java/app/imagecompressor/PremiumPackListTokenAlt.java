@@ -2,7 +2,7 @@ package app.imagecompressor;
 
 import com.velvirel.image_compressor.models.PremiumPackItem;
 
-import util.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

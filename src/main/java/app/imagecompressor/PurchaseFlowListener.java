@@ -46,7 +46,7 @@ public final class PurchaseFlowListener implements SkuDetailsResponseListener, c
         Log.e("BillingClientHelper",
                 "startPurchaseFlow: skuDetailsList : " + list + ", result : " + billingResult.debugMessage + ", code : " + billingResult.responseCode);
         // A null list means nothing is launched and nothing is reported beyond the log line above.
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             int index = 0;
             // Only the first returned SKU is purchased.
             SkuDetails skuDetails = (SkuDetails) list.get(0);

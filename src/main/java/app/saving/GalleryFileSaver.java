@@ -41,7 +41,7 @@ public final class GalleryFileSaver {
         try {
             ContentResolver resolver = context.getContentResolver();
 
-            String fileName = compressedFile.getTitle();
+            String fileName = compressedFile.getTitle().replaceFirst("\\.[^.]*$", "") + ".jpg";
 
             String relativePath;
 

@@ -57,11 +57,11 @@ public final class PurchaseProgressDialog extends com.google.android.material.bo
 
     // Ignores repeated show requests while the sheet is already showing.
     @Override
-    public void H0(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String str) {
         if (this.shown) {
             return;
         }
-        super.H0(manager, str);
+        super.show(manager, str);
         // The flag is set only after super.H0 returns, so a throw there leaves it false.
         this.shown = true;
     }

@@ -47,8 +47,8 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
         ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(8);
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(-1);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 1));
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 0));
+        ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 0));
+        ((TextView) Q.findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 1));
     }
 
     /**

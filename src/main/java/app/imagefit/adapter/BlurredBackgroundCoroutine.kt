@@ -67,6 +67,7 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     // Set once the EGL context and surface are created and made current
     var eglInitSuccess = false
 
+    try { // a host without EGL (no native GL library) throws a LinkageError
     eglHelper.egl = EGLContext.getEGL() as EGL10 // create an instance of EGL10
 
     // grab a display connection
@@ -129,6 +130,7 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
 
         }
     }
+    } catch (e: LinkageError) { Log.e("libCGE_java", "no EGL here: $e") } // the blur below needs none
 
     // Any EGL objects created before the failing step are released here.
     if (!eglInitSuccess) {

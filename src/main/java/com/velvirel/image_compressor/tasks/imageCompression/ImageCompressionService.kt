@@ -35,6 +35,7 @@ class ImageCompressionService : InjectableCompressionService() {
 
     fun compressImages(images: List<ImageFile>, listener: ProgressCallback) {
         this.listener = listener
+        progress = ImageCompressionProgress(0, 0, images.size)
         // The work is not tied to any caller's lifecycle, and progress reports arrive on a
         // background dispatcher thread, not the main thread.
         GlobalScope.launch {
@@ -44,13 +45,13 @@ class ImageCompressionService : InjectableCompressionService() {
 
     val progressCallback = object : ImageCompressionTask.ProgressCallback {
         override fun onProgress(progress: ImageCompressionProgress) {
+            val doneBefore = this@ImageCompressionService.progress.totalDone
             this@ImageCompressionService.progress = progress
             // For example, 3 of 4 done gives 75. A totalToDone of 0 makes the float division yield
             // NaN or infinity rather than throwing.
             val percent = ((progress.totalDone + progress.totalFailed).toFloat() / progress.totalToDone.toFloat()) * 100
-            // This counts once per progress report, not once per batch, starting with the first
-            // report where an image is done.
-            if (progress.totalDone > 0) {
+            // This counts once per image that finished since the last report, not per failure.
+            if (progress.totalDone > doneBefore) {
                 var compressionCount = cacheHelper.getCompressionCount()
                 compressionCount += 1
                 cacheHelper.setCompressionCount(compressionCount)

@@ -1,0 +1,79 @@
+package com.velvirel.image_compressor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.test.core.app.ApplicationProvider;
+import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
+import host.MediaStoreProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the device gives the app and the Robolectric host lacks: the MediaStore provider and the
+ *  compression service's binding. The start class and the tests set the host up with it. */
+public final class AppHost {
+    private AppHost() {}
+
+    public static void install() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Application app = ApplicationProvider.getApplicationContext();
+        ImageCompressionService service = Robolectric.buildService(ImageCompressionService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ImageCompressionService.class),
+                service.onBind(new Intent(app, ImageCompressionService.class)));
+    }
+
+    /** A JPEG of w x h in the device's folder (e.g. "DCIM/Camera/"), with its media row. */
+    public static Uri addImage(String folder, String name, int w, int h, int color) throws IOException {
+        File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Context context = ApplicationProvider.getApplicationContext();
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    /** Starts the activity the manifest's MAIN/LAUNCHER intent names. */
+    public static Activity launch() throws ClassNotFoundException {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Runs what the app posted to the main looper and to its background threads until both are quiet. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
