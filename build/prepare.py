@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
-"""Build step (Maven generate-sources): source tree less the pom's exclusion list, AARs unpacked
+"""Build step (Maven generate-sources): AARs unpacked
 (classes onto the class path, res/ for aapt), aapt v1 run into R.java and a resources APK, and the
 test_config.properties that Robolectric reads to find them."""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = sys.argv[1]
@@ -20,18 +20,6 @@ def run(cmd, quiet=False):
     if p.returncode and not (cmd[0] == 'unzip' and p.returncode == 11):
         sys.exit('failed: ' + ' '.join(cmd[:3]))
     return p.stdout
-
-
-def source_tree(excluded):
-    src, out = os.path.join(ROOT, 'src/main/java'), os.path.join(T, 'src-included')
-    shutil.rmtree(out, ignore_errors=True)
-    for d, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), src)
-            if rel in excluded:
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            os.symlink(os.path.join(d, f), os.path.join(out, rel))
 
 
 def aapt_v1_res(src, dst):
@@ -110,7 +98,6 @@ def framework_shim():
 
 
 def main():
-    source_tree(set(sys.argv[2].split()) - set(sys.argv[3].split() if len(sys.argv) > 3 else []))
     packages, res = unpack_aars()
     gen, apk = os.path.join(T, 'generated-sources/r'), os.path.join(T, 'resources.ap_')
     os.makedirs(gen, exist_ok=True)

@@ -45,6 +45,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (uri.getPath().contains("/thumbnails")) return new android.database.MatrixCursor(projection); // none kept: readers open the image
         return db.query("images", projection, where(uri, selection), args, null, null, sortOrder);
     }
 

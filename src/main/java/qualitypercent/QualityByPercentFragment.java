@@ -110,6 +110,15 @@ public final class QualityByPercentFragment extends BaseHiltFragment implements 
 
     }
 
+    /** Coming back to this tab makes its checked preset the mode again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (QualityByPercent option : getAdapter().items) {
+            if (option.getSelected()) selectQualityByPercent(option);
+        }
+    }
+
     @Override
     public void onQualityByPercentSelected(QualityByPercent qualityByPercent, int position) {
         // A full refresh is needed because a click may have deselected other rows whose checkboxes

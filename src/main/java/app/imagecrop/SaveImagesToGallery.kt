@@ -54,6 +54,7 @@ suspend fun saveImagesToGallery(
                 }
             }
         }
+        kotlinx.coroutines.delay(5) // let the saver take the queued crop instead of spinning
     } while (activity.viewModel.selectedIndex < activity.viewModel.totalCount)
 
     withContext(Dispatchers.Main) {

@@ -36,13 +36,13 @@ public final class CompressionProgressDialog extends HiltBottomSheetFragment {
 
     /**
      * Redraws the sheet from one progress snapshot. It does nothing unless the fragment is added,
-     * not hidden, and its view is attached and visible, so calls made while no view exists are
+     * not hidden, and its view exists and is visible, so calls made while no view exists are
      * dropped.
      */
     public final void updateProgress(ImageCompressionProgress newProgress) {
         // Kept even when no view exists, so the sheet shows the latest progress once it is shown.
         progress = newProgress;
-        if (isAdded() && !isHidden() && getView() != null && getView().getWindowToken() != null && getView().getVisibility() == View.VISIBLE) {
+        if (isAdded() && !isHidden() && getView() != null && getView().getVisibility() == View.VISIBLE) {
 
             if (getView().findViewById(R.id.circularProgressBar) != null) {
                 // Example: 3 of 12 done gives 25.0. With 0 done the bar stays indeterminate and

@@ -302,6 +302,21 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         view2.scrollToPosition(selected);
     }
 
+    /** The tab now shown sets the mode; until a tap, its pre-checked resolution and quality do. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getViewModel().compressionByResolution == null) {
+            for (CompressionByResolution resolution : getResolutionAdapter().resolutions) {
+                if (resolution.getSelected()) getViewModel().compressionByResolution = resolution;
+            }
+            for (QualityOption quality : getQualityAdapter().qualities) {
+                if (quality.getSelected()) getViewModel().compressionByResolution.setQualityValue(quality.getQualityValue());
+            }
+        }
+        applySelectedResolution();
+    }
+
     public final void applySelectedResolution() {
         // This also returns when the fragment is detached, because getActivity is then null.
         if (!(this.getActivity() instanceof TalnoNiaActivity)) {

@@ -24,7 +24,7 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
 
     // No context is shared, so the new context sees no objects from other contexts, and the log
     // below always prints "NO".
-    val shareContext = EGL10.EGL_NO_CONTEXT
+    val shareContext by lazy { EGL10.EGL_NO_CONTEXT } // read inside the try below: EGL10 needs EGL
 
     // EGL manages the drawing surface for OpenGL functions. EglHelper holds the
     // display, config, context and surface created below.

@@ -115,7 +115,8 @@ class ImageFitAdapter(
 
             }else {
 
-                val h = holder.imageFitContainer.height
+                val h = holder.imageFitContainer.height.takeIf { it > 0 } // a page not laid out yet fills the pager
+                    ?: (holder.context as Activity).findViewById<View>(R.id.imageFitViewPager)!!.height
                 val w = point.x
 
                 // Example for a tall ratio: ratio 0.75, h 1000 and w 1080 give hh 750, which is

@@ -34,7 +34,7 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
 
                 // If the page's view holder is not bound yet, imgCtr is null and nothing is
                 // queued. The same page is tried again on a later pass.
-                imgCtr?.let {
+                imgCtr?.takeIf { it.width > 0 }?.let { // a page not laid out yet is tried again
                     // The bitmap is the frame's current pixel size, with background, border and
                     // margins drawn in.
                     val bitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
@@ -51,6 +51,7 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
                 }
             }
         }
+        kotlinx.coroutines.delay(5) // let the saver take the queued canvas instead of spinning
     } while (viewModel.targetWidth < viewModel.targetHeight)
     // Once everything is saved, the pager goes back to the page at index. The done message is
     // shown only if the sheet is still open.

@@ -98,6 +98,16 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
         handler.postDelayed(new ScrollToPositionTask(this), 200L);
     }
 
+    /** The tab now shown sets the mode; until a tap, its pre-checked size does. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (FixedSize size : getAdapter().sizes) {
+            if (getViewModel().fixedSize == null && size.getSelected() && !size.isCustomSize()) getViewModel().fixedSize = size;
+        }
+        applyFixedSize();
+    }
+
     @Override
     public void onSizeSelected(FixedSize size) {
         getAdapter().notifyDataSetChanged();

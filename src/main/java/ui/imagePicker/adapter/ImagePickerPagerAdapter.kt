@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.imagepicker.fragments.ContainerFragment
 import app.imagepicker.fragments.ImageFilesFragment
+import app.imagepicker.fragments.ImageFoldersFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +49,11 @@ internal class ImagePickerPagerAdapter(
                 // The flags are set on IO, but the adapter must be notified on the main thread.
                 withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
             }
+        }
+        // A cleared selection also unticks the folders and the open folder's images.
+        if (selectionMap.isEmpty()) containerFragment?.childFragmentManager?.fragments?.forEach { page ->
+            (page as? ImageFoldersFragment)?.folderAdapter?.apply { folders.forEach { it.isSelected = false }; notifyDataSetChanged() }
+            (page as? ImageFilesFragment)?.imageAdapter?.apply { items.forEach { it.isSelected = false }; notifyDataSetChanged() }
         }
     }
 }

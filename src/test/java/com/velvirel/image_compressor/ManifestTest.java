@@ -1,8 +1,8 @@
 package com.velvirel.image_compressor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,10 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ManifestTest {
     @Test
     public void launcherIntentResolvesToHomeWithAppThemeAndName() {
@@ -25,5 +23,6 @@ public class ManifestTest {
         assertEquals("com.velvirel.image_compressor.ui.home.HomeActivity", info.activityInfo.name);
         assertEquals("Image Compressor", context.getString(R.string.app_name));
         assertEquals(R.style.AppTheme, context.getApplicationInfo().theme);
+        assertTrue(context instanceof com.velvirel.image_compressor.common.ImageCompressorApp);
     }
 }
