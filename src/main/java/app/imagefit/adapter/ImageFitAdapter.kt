@@ -91,7 +91,7 @@ class ImageFitAdapter(
         val screenSize : Display? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Below R, the context is cast to Activity, so holder.context must be an Activity
             // there.
-            (holder.context as Activity).windowManager.defaultDisplay
+            holder.context.display
 
         } else {
             (holder.context as Activity).windowManager.defaultDisplay
