@@ -4,7 +4,7 @@ import static com.velvirel.image_compressor.FastCompressionTest.JPEG;
 import static com.velvirel.image_compressor.FastCompressionTest.PNG;
 import static com.velvirel.image_compressor.FastCompressionTest.addImage;
 import static com.velvirel.image_compressor.FastCompressionTest.assertJpeg;
-import static com.velvirel.image_compressor.FastCompressionTest.chooseAll;
+import static com.velvirel.image_compressor.AppHost.chooseAll;
 import static com.velvirel.image_compressor.FastCompressionTest.idle;
 import static com.velvirel.image_compressor.FastCompressionTest.outputs;
 import static com.velvirel.image_compressor.FastCompressionTest.tap;

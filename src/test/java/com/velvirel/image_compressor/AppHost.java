@@ -1,5 +1,6 @@
 package com.velvirel.image_compressor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,11 +16,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.test.core.app.ApplicationProvider;
+import app.imagecompressor.SelectedImagesListToken;
+import app.imagecompressor.SelectedImagesStore;
+import app.media.ImageFinder;
+import com.google.gson.Gson;
+import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
 import host.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -53,6 +61,25 @@ public final class AppHost {
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Context context = ApplicationProvider.getApplicationContext();
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    /** What the picker leaves for the tool screens: every image in the media store, chosen, in
+     *  SelectedImagesStore. */
+    public static List<ImageFile> chooseAll() {
+        Context context = ApplicationProvider.getApplicationContext();
+        List<ImageFile> images = new ImageFinder(context).queryImages(null);
+        new SelectedImagesStore(context).prefs.edit().putString("selected_images_path",
+                new Gson().toJson(images, new SelectedImagesListToken().getType())).commit();
+        return images;
+    }
+
+    /** Idles the main looper until the condition holds (at most 20 s). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Starts the activity the manifest's MAIN/LAUNCHER intent names. */

@@ -3,6 +3,7 @@ package com.velvirel.image_compressor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvirel.image_compressor.AppHost.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,11 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
-import app.imagecompressor.SelectedImagesListToken;
-import app.imagecompressor.SelectedImagesStore;
 import app.media.ImageFinder;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.Gson;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
@@ -30,7 +28,6 @@ import crop.ImageCropViewHolder;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,24 +48,9 @@ public class CropJobsTest {
         AppHost.install();
         AppHost.addImage("DCIM/Camera/", "a.jpg", 400, 300, Color.RED);
         AppHost.addImage("DCIM/Camera/", "b.jpg", 200, 500, Color.BLUE);
-        choose(new ImageFinder(context).queryImages(null));
+        AppHost.chooseAll();
         crop = AppHost.start(ImageCropActivity.class, new Intent(context, ImageCropActivity.class));
         AppHost.settle();
-    }
-
-    /** What the picker leaves for the tool screen: the chosen images in SelectedImagesStore. */
-    static void choose(List<ImageFile> chosen) {
-        new SelectedImagesStore(ApplicationProvider.getApplicationContext()).prefs.edit().putString("selected_images_path",
-                new Gson().toJson(chosen, new SelectedImagesListToken().getType())).commit();
-    }
-
-    /** Idles the main looper until the condition holds (at most 20 s). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Width x height of each image in the output folder, by title. */

@@ -3,6 +3,7 @@ package com.velvirel.image_compressor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.velvirel.image_compressor.AppHost.chooseAll;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,14 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.imagecompressor.ImageCompressorPrefs;
-import app.imagecompressor.SelectedImagesListToken;
-import app.imagecompressor.SelectedImagesStore;
-import app.media.ImageFinder;
 import app.rating.RatingDialog;
 import app.rating2.RatingTracker;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.google.gson.Gson;
 import com.velvirel.image_compressor.models.CompressionResult;
 import com.velvirel.image_compressor.models.ImageCompressionProgress;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -85,15 +82,6 @@ public class FastCompressionTest {
         ApplicationProvider.getApplicationContext().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         return file;
-    }
-
-    /** What the picker leaves for the next screen: every image in SelectedImagesStore. */
-    static List<ImageFile> chooseAll() {
-        Context context = ApplicationProvider.getApplicationContext();
-        List<ImageFile> images = new ImageFinder(context).queryImages(null);
-        new SelectedImagesStore(context).prefs.edit().putString("selected_images_path",
-                new Gson().toJson(images, new SelectedImagesListToken().getType())).commit();
-        return images;
     }
 
     static void idle() {

@@ -1,6 +1,6 @@
 package com.velvirel.image_compressor;
 
-import static com.velvirel.image_compressor.CropJobsTest.await;
+import static com.velvirel.image_compressor.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class FitJobsTest {
         AppHost.install();
         AppHost.addImage("DCIM/Camera/", "a.jpg", 400, 300, Color.RED);
         AppHost.addImage("DCIM/Camera/", "b.jpg", 200, 500, Color.BLUE);
-        CropJobsTest.choose(new ImageFinder(context).queryImages(null));
+        AppHost.chooseAll();
         fit = AppHost.start(ImageFitActivity.class, new Intent(context, ImageFitActivity.class));
         await(() -> page() != null && page().imageView.getDrawable() != null && page().blurView.getDrawable() != null);
     }

@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
-import app.imagecompressor.SelectedImagesListToken;
-import app.imagecompressor.SelectedImagesStore;
 import app.media.ImageFinder;
-import com.google.gson.Gson;
 import com.velvirel.image_compressor.models.CompressionResult;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.SavedFileAtGallery;
@@ -60,12 +57,6 @@ public class ScreensTest {
         assertEquals(2, images.size());
     }
 
-    /** What the picker leaves for the next screen: the chosen images in SelectedImagesStore. */
-    private void choose(List<ImageFile> chosen) {
-        new SelectedImagesStore(context).prefs.edit().putString("selected_images_path",
-                new Gson().toJson(chosen, new SelectedImagesListToken().getType())).commit();
-    }
-
     private static void assertOpened(Activity activity) throws Exception {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(activity.getClass().getSimpleName() + " shows its layout", content.getChildCount() > 0);
@@ -103,7 +94,7 @@ public class ScreensTest {
 
     @Test
     public void toolScreensOpenWithTheChosenImages() throws Exception {
-        choose(images);
+        AppHost.chooseAll();
         assertOpened(AppHost.start(TalnoNiaActivity.class, intent(TalnoNiaActivity.class)));
         assertOpened(AppHost.start(VelneRaActivity.class, intent(VelneRaActivity.class)));
         assertOpened(AppHost.start(ImageCropActivity.class, intent(ImageCropActivity.class)));
