@@ -48,23 +48,28 @@ public class CGEImageHandler {
 
     public Bitmap getResultBitmap() { return result; }
 
-    /** One box-blur pass along rows (horizontal) or columns, averaging each channel over 2 * radius + 1 pixels. */
+    /** One box-blur pass along rows (horizontal) or columns, averaging each channel over 2 * radius + 1 pixels
+     *  (fewer at the edges) with a running sum, so a pass takes time in proportion to the pixels. */
     private static int[] boxBlur(int[] in, int w, int h, int radius, boolean horizontal) {
         int[] out = new int[in.length];
-        int lines = horizontal ? h : w, length = horizontal ? w : h;
+        int lines = horizontal ? h : w, length = horizontal ? w : h, step = horizontal ? 1 : w;
+        long[] sum = new long[4];
         for (int line = 0; line < lines; line++) {
+            int base = horizontal ? line * w : line;
+            java.util.Arrays.fill(sum, 0);
+            for (int k = 0; k < Math.min(length, radius); k++) add(sum, in[base + k * step], 1);
             for (int i = 0; i < length; i++) {
-                long[] sum = new long[4];
-                int count = 0;
-                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++, count++) {
-                    int p = in[horizontal ? line * w + k : k * w + line];
-                    for (int c = 0; c < 4; c++) sum[c] += (p >>> (c * 8)) & 0xFF;
-                }
-                int value = 0;
+                if (i + radius < length) add(sum, in[base + (i + radius) * step], 1);
+                if (i - radius - 1 >= 0) add(sum, in[base + (i - radius - 1) * step], -1);
+                int count = Math.min(length - 1, i + radius) - Math.max(0, i - radius) + 1, value = 0;
                 for (int c = 0; c < 4; c++) value |= (int) (sum[c] / count) << (c * 8);
-                out[horizontal ? line * w + i : i * w + line] = value;
+                out[base + i * step] = value;
             }
         }
         return out;
+    }
+
+    private static void add(long[] sum, int pixel, int sign) {
+        for (int c = 0; c < 4; c++) sum[c] += sign * ((pixel >>> (c * 8)) & 0xFF);
     }
 }

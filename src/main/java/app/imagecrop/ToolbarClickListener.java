@@ -67,6 +67,8 @@ public final class ToolbarClickListener implements View.OnClickListener
             {
                 final ImageFileForCrop imageFile = this.activity.getCurrentImage();
                 imageFile.toggleCropMode();
+                imageFile.setCropRect(new android.graphics.RectF(-1f, -1f, -1f, -1f));
+                imageFile.setFrameRect(new android.graphics.RectF(-1f, -1f, -1f, -1f));
                 int iconRes;
                 int textRes;
                 // Icon and label reflect the mode after toggling. Mode 2 shows the square-crop

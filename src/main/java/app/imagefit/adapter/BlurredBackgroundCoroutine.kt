@@ -160,11 +160,14 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
 
     // views may only be updated on the main thread, so the processed bitmap is handed over there
     withContext(Dispatchers.Main) {
-        holder.loadingProgress.visibility = View.GONE
-        holder.blurView.visibility = View.VISIBLE
-        // If no result was produced, the view is still made visible, but it gets no new image.
-        processedBitmap?.let {
-            holder.blurView.setImageBitmap(it)
+        // A background chosen while the blur ran stays: the page is left alone.
+        if (imageFitForPreview.squareView?.type == "Blur") {
+            holder.loadingProgress.visibility = View.GONE
+            holder.blurView.visibility = View.VISIBLE
+            // If no result was produced, the view is still made visible, but it gets no new image.
+            processedBitmap?.let {
+                holder.blurView.setImageBitmap(it)
+            }
         }
 
         // The source is recycled only after the processed bitmap has been handed to the view.

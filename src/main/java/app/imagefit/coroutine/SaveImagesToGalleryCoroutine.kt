@@ -34,7 +34,10 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
 
                 // If the page's view holder is not bound yet, imgCtr is null and nothing is
                 // queued. The same page is tried again on a later pass.
-                imgCtr?.takeIf { it.width > 0 }?.let { // a page not laid out yet is tried again
+                val page = viewHolder as? app.imagefit.adapter.ImageViewHolder
+                // a page not laid out yet, or whose picture or blur is still loading, is tried again
+                imgCtr?.takeIf { it.width > 0 && !it.isLayoutRequested && page!!.loadingProgress.visibility != android.view.View.VISIBLE &&
+                        page.imageView.drawable != null && (page.blurView.visibility == android.view.View.VISIBLE) == (currentImage.squareView?.type == "Blur") }?.let {
                     // The bitmap is the frame's current pixel size, with background, border and
                     // margins drawn in.
                     val bitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)

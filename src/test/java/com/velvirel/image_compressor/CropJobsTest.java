@@ -82,6 +82,17 @@ public class CropJobsTest {
         return Math.round(rect.width()) + "x" + Math.round(rect.height());
     }
 
+    /** Drags the frame's bottom-right corner up and left by the given view pixels. */
+    private void dragCorner(float by) {
+        View view = page().cropImageView;
+        RectF frame = page().cropImageView.getFrameRect();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, frame.right, frame.bottom, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, frame.right - by, frame.bottom - by, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, frame.right - by, frame.bottom - by, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String text(int id) {
         return ((TextView) crop.findViewById(id)).getText().toString();
     }
@@ -122,6 +133,8 @@ public class CropJobsTest {
 
     @Test
     public void aRatioSetsTheFrameOfTheCurrentImageOnlyAndFreeTakesItBack() {
+        dragCorner(page().cropImageView.getWidth() / 10f);
+        assertTrue("the drag resized the free frame", !"400x300".equals(cropSize()));
         clickRatio(1);
         assertEquals(1, crop.getCurrentImage().getAspectRatio().getWidth());
         assertEquals("300x300", cropSize());
@@ -144,6 +157,7 @@ public class CropJobsTest {
         click(R.id.rotateLeftOption);
         assertEquals("300x400", cropSize());
 
+        dragCorner(page().cropImageView.getWidth() / 10f);
         click(R.id.cropTypeButton);
         assertEquals(crop.getString(R.string.square_crop), text(R.id.cropTypeButton));
         assertEquals(View.INVISIBLE, crop.findViewById(R.id.imageRatioList).getVisibility());

@@ -83,6 +83,18 @@ public class FitJobsTest {
         return sheet;
     }
 
+    private List<ImageFile> saved() {
+        List<ImageFile> saved = new ImageFinder(context).queryImages(CompatUtils.FIT);
+        assertEquals(2, saved.size());
+        return saved;
+    }
+
+    private Bitmap decode(ImageFile file) throws Exception {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(file.getUriString()))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     @Test
     public void pagerShowsEachImageOnASquareBlurredCanvasAndPagingKeepsEachImagesSettings() {
         assertTrue(fit.getRatioAdapter().ratios.get(0).isSelected());
@@ -101,13 +113,16 @@ public class FitJobsTest {
     }
 
     @Test
-    public void theOptionsBarSwitchesListsAndEachOptionChangesTheCanvas() {
+    public void theOptionsBarSwitchesListsAndEachOptionChangesTheCanvas() throws Exception {
         click(R.id.fitBackgroundMenu);
         assertEquals(View.VISIBLE, fit.findViewById(R.id.backgroundList).getVisibility());
         assertEquals(View.GONE, fit.findViewById(R.id.aspectRatioList).getVisibility());
+        ((SeekBar) fit.findViewById(R.id.imageMarginSeekbar)).setProgress(2);
+        shadowOf(Looper.getMainLooper()).idle(); // the page is drawn again: a new blur starts
         clickItem(R.id.backgroundList, 3);
+        AppHost.settle();
         assertEquals(0xFFF44336, ((ColorDrawable) page().imageFrame.getBackground()).getColor());
-        assertEquals(View.GONE, page().blurView.getVisibility());
+        assertEquals("the late blur stays off the colour", View.GONE, page().blurView.getVisibility());
 
         click(R.id.fitRatioMenu);
         assertEquals(View.GONE, fit.findViewById(R.id.backgroundList).getVisibility());
@@ -131,23 +146,20 @@ public class FitJobsTest {
     public void saveWritesEachCanvasAsAJpegInTheFitFolderAndShowOutputOpensTheFitTab() throws Exception {
         click(R.id.fitBackgroundMenu);
         clickItem(R.id.backgroundList, 1);
+        click(R.id.fitBorderMenu);
+        clickItem(R.id.colorList, 3);
         pager().setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         click(R.id.fitRatioMenu);
         clickItem(R.id.aspectRatioList, 1);
         SavingProgressDialog sheet = save();
 
-        List<ImageFile> saved = new ImageFinder(context).queryImages(CompatUtils.FIT);
-        assertEquals(2, saved.size());
-        for (ImageFile file : saved) {
-            Bitmap bitmap;
-            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(file.getUriString()))) {
-                bitmap = BitmapFactory.decodeStream(in);
-            }
+        for (ImageFile file : saved()) {
+            Bitmap bitmap = decode(file);
             float ratio = bitmap.getWidth() / (float) bitmap.getHeight();
             if (file.getTitle().startsWith("a")) {
                 assertEquals(1f, ratio, 0.01f);
-                assertEquals("white background above the image", 0xFF, Color.blue(bitmap.getPixel(2, 2)), 8);
+                assertEquals("white background, not the border, above the image", 0xFF, Color.blue(bitmap.getPixel(2, 2)), 8);
                 int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
                 assertTrue(Color.red(centre) > 200 && Color.blue(centre) < 60);
             } else {
@@ -168,5 +180,10 @@ public class FitJobsTest {
         save().getView().findViewById(R.id.noThanksButton).performClick();
         assertEquals("ShowRatingDialogEvent", FirebaseAnalytics.EVENTS.get(0).first);
         assertNull(shadowOf(fit).getNextStartedActivity());
+        for (ImageFile file : saved()) { // saved at once: the page never shown has its picture and its blur too
+            Bitmap bitmap = decode(file);
+            assertTrue(file.getTitle(), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) != Color.BLACK);
+            assertTrue(file.getTitle(), Color.red(bitmap.getPixel(2, 2)) + Color.blue(bitmap.getPixel(2, 2)) > 40);
+        }
     }
 }

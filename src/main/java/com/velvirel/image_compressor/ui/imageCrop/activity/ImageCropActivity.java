@@ -141,6 +141,8 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
     public void onAspectRatioSelected(AspectRatio ratio, int index) {
         getRatioAdapter().selectRatio(ratio);
         getCurrentImage().setAspectRatio(ratio);
+        getCurrentImage().setCropRect(new android.graphics.RectF(-1f, -1f, -1f, -1f));
+        getCurrentImage().setFrameRect(new android.graphics.RectF(-1f, -1f, -1f, -1f));
         int pagerPosition = ((ViewPager2) findViewById(R.id.imageCropViewPager)).getCurrentItem();
         getImageAdapter().notifyItemChanged(pagerPosition);
     }
