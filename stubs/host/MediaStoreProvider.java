@@ -113,13 +113,13 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** MediaStore.createDeleteRequest: the PendingIntent of the system's confirm screen, the uris in
-     *  its clip data. Nothing is deleted here; the user (a test) approves and deletes them. */
+     *  its clip data, a new one for each request. Nothing is deleted here; the user (a test) approves and deletes them. */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         Intent confirm = new Intent(method);
         confirm.setClipData(extras.getParcelable("clip_data"));
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         return result;
     }
 

@@ -111,14 +111,15 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     @Override
     public void onSizeSelected(FixedSize size) {
         getAdapter().notifyDataSetChanged();
-        // Stored before applying, because applyFixedSize reads the size back from this view model.
-        getViewModel().fixedSize = size;
+        // The custom row has no size until its dialog gives one; until then the size in force stays.
         if (size.isCustomSize()) {
             CustomResolutionDialog dialog = new CustomResolutionDialog();
             dialog.listener = customSizeListener;
             dialog.show(getChildFragmentManager(), "custom_resolution_input");
             return;
         }
+        // Stored before applying, because applyFixedSize reads the size back from this view model.
+        getViewModel().fixedSize = size;
         applyFixedSize();
     }
 

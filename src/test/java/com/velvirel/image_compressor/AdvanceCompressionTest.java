@@ -128,10 +128,14 @@ public class AdvanceCompressionTest {
         assertEquals("400x300 50", image.getCompressedWidth() + "x" + image.getCompressedHeight() + " " + image.getCompressedResolution());
         screen.findViewById(R.id.aspectRatioCheckbox).performClick();
         assertFalse(image.getMaintainAspectRatio());
-        type(R.id.widthField, "500");
         type(R.id.heightField, "100");
+        type(R.id.widthField, "500");
         assertEquals("500x100", text(R.id.widthField) + "x" + text(R.id.heightField));
         assertEquals("500x100", image.getCompressedWidth() + "x" + image.getCompressedHeight());
+        pick(b);
+        ImageFile other = screen.getViewModel().findSelectedImage();
+        assertEquals("showing another image stores no size", "300x500 300x500", text(R.id.widthField) + "x"
+                + text(R.id.heightField) + " " + other.getCompressedWidth() + "x" + other.getCompressedHeight());
     }
 
     @Test

@@ -292,6 +292,18 @@ public class FastCompressionTest {
         tab(screen, 2);
         start(screen);
         assertTrue(outputs()[0].length() + " bytes", outputs()[0].length() <= 500 * 1024);
+
+        outputs()[0].delete();
+        Fragment page = tab(screen, 2);
+        RecyclerView sizes = page.getView().findViewById(R.id.fixedSizeOptionList);
+        tap(sizes, 2);
+        tap(sizes, 0);
+        ((CustomResolutionDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input"))
+                .getView().findViewById(R.id.closeButton).performClick();
+        tab(screen, 0);
+        tab(screen, 2);
+        start(screen);
+        assertTrue("a cancelled Custom keeps 200KB: " + outputs()[0].length(), outputs()[0].length() <= 200 * 1024);
     }
 
     @Test

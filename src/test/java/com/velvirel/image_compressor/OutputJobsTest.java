@@ -160,6 +160,10 @@ public class OutputJobsTest {
     public void selectionModeSharesAndDeletesTheSelectedImages() throws Exception {
         OutputActivity activity = outputs(3);
         int list = R.id.cropOutputImageList;
+        for (int tab : new int[]{R.id.compressedOutputMenu, R.id.calvoTecMenu, R.id.croppedOutputMenu}) {
+            activity.findViewById(tab).performClick(); // the cropped tab is shown a second time
+            AppHost.settle();
+        }
         cell(activity, list, 0).performLongClick();
         assertEquals("1", activity.actionMode.getTitle().toString());
         cell(activity, list, 1).performClick();
@@ -188,17 +192,29 @@ public class OutputJobsTest {
         AppHost.settle();
         answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.settle();
-        // API 30+: the system's confirm screen (MediaStore.createDeleteRequest); the user approves it.
-        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-        ClipData asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent().getClipData();
-        assertEquals(1, asked.getItemCount());
-        assertEquals(r2, asked.getItemAt(0).getUri());
-        context.getContentResolver().delete(r2, null, null);
-        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
-        AppHost.settle();
+        approveDelete(activity, r2);
         assertEquals(context.getString(R.string.image_delete_success_message), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("r1.jpg"), titles(activity, list));
         assertTrue(exists(r1));
+
+        cell(activity, list, 0).performLongClick();
+        activity.actionMode.getMenu().performIdentifierAction(R.id.delete_menu, 0);
+        AppHost.settle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.settle();
+        approveDelete(activity, r1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noSavedFileFoundView).getVisibility());
+    }
+
+    /** API 30+: the system's confirm screen (MediaStore.createDeleteRequest) asks for just this uri; the user approves it. */
+    private void approveDelete(OutputActivity activity, Uri uri) throws Exception {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        ClipData asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent().getClipData();
+        assertEquals(1, asked.getItemCount());
+        assertEquals(uri, asked.getItemAt(0).getUri());
+        context.getContentResolver().delete(uri, null, null);
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
     }
 
     @Test

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 public class BaseViewModel extends ViewModel {
     public static final String PREMIUM_USER = "is_premium_user";
 
-    /** One scope on the IO dispatcher, cancelled with the view model; the three names are one scope. */
+    /** One scope on the IO dispatcher; the three names are one scope. */
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final CoroutineScope ioDispatcher = coroutineScope;
     public final CoroutineScope scope = coroutineScope;
@@ -37,10 +37,5 @@ public class BaseViewModel extends ViewModel {
 
     public final void savePremiumPackItems(List<PremiumPackItem> items) {
         cacheHelper.preferences.edit().putString("iap_pack_", new Gson().toJson(items)).apply();
-    }
-
-    @Override
-    protected void onCleared() {
-        CoroutineScopeKt.cancel(coroutineScope, null);
     }
 }

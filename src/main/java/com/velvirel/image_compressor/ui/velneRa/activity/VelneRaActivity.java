@@ -326,8 +326,12 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
      * These writes set no tag, so a watcher skips them only while its field lacks focus.
      */
     public final void showDimensions(ImageFile imageFile) {
+        ((TextInputEditText)findViewById(R.id.widthField)).setTag("widthField");
         ((TextInputEditText)findViewById(R.id.widthField)).setText(String.valueOf(imageFile.getCompressedWidth()));
+        ((TextInputEditText)findViewById(R.id.widthField)).setTag(null);
+        ((TextInputEditText)findViewById(R.id.heightField)).setTag("heightField");
         ((TextInputEditText)findViewById(R.id.heightField)).setText(String.valueOf(imageFile.getCompressedHeight()));
+        ((TextInputEditText)findViewById(R.id.heightField)).setTag(null);
     }
 
     @Override
