@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirel.image_compressor.R;
@@ -60,8 +61,8 @@ public final class PremiumPackAdapter extends RecyclerView.Adapter<PremiumPackAd
         holder.price.setText(item.getPrice());
         holder.discount.setText(item.isPurchased() ? "Purchased"
                 : item.getDiscountPercent() > 0 ? item.getDiscountPercent() + "% off" : "");
-        holder.itemView.setBackgroundColor(item.getSelected() ? Color.parseColor("#FFE3F2FD")
-                : item.isPurchased() ? Color.parseColor("#FFE8F5E9") : Color.TRANSPARENT);
+        holder.itemView.setBackgroundColor(item.getSelected() ? ContextCompat.getColor(context, R.color.pack_selected)
+                : item.isPurchased() ? ContextCompat.getColor(context, R.color.pack_purchased) : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(new SelectionClickListener(this, item));
     }
 

@@ -24,5 +24,7 @@ public class ManifestTest {
         assertEquals("Image Compressor", context.getString(R.string.app_name));
         assertEquals(R.style.AppTheme, context.getApplicationInfo().theme);
         assertTrue(context instanceof com.velvirel.image_compressor.common.ImageCompressorApp);
+        // the code asks for READ_EXTERNAL_STORAGE alone, which Android grants to apps targeting 32 at most
+        assertEquals(32, context.getApplicationInfo().targetSdkVersion);
     }
 }
