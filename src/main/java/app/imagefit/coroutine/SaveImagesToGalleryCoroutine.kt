@@ -2,9 +2,11 @@ package app.imagefit.coroutine
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.imagefit.adapter.ImageViewHolder
 import com.velvirel.image_compressor.R
 import com.velvirel.image_compressor.ui.imageFit.activity.ImageFitActivity
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +36,10 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
 
                 // If the page's view holder is not bound yet, imgCtr is null and nothing is
                 // queued. The same page is tried again on a later pass.
-                val page = viewHolder as? app.imagefit.adapter.ImageViewHolder
+                val page = viewHolder as ImageViewHolder?
                 // a page not laid out yet, or whose picture or blur is still loading, is tried again
-                imgCtr?.takeIf { it.width > 0 && !it.isLayoutRequested && page!!.loadingProgress.visibility != android.view.View.VISIBLE &&
-                        page.imageView.drawable != null && (page.blurView.visibility == android.view.View.VISIBLE) == (currentImage.squareView?.type == "Blur") }?.let {
+                imgCtr?.takeIf { it.width > 0 && !it.isLayoutRequested && page!!.loadingProgress.visibility != View.VISIBLE &&
+                        page.imageView.drawable != null && (page.blurView.visibility == View.VISIBLE) == (currentImage.squareView?.type == "Blur") }?.let {
                     // The bitmap is the frame's current pixel size, with background, border and
                     // margins drawn in.
                     val bitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)

@@ -14,12 +14,15 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import app.media.ImageFinder;
+import com.isseiaoki.simplecropview.CropImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
@@ -84,12 +87,12 @@ public class CropJobsTest {
 
     /** Drags the frame's bottom-right corner up and left by the given view pixels. */
     private void dragCorner(float by) {
-        View view = page().cropImageView;
-        RectF frame = page().cropImageView.getFrameRect();
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, frame.right, frame.bottom, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, frame.right - by, frame.bottom - by, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, frame.right - by, frame.bottom - by, 0));
+        CropImageView view = page().cropImageView;
+        RectF frame = view.getFrameRect();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, frame.right, frame.bottom, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, frame.right - by, frame.bottom - by, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, frame.right - by, frame.bottom - by, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
