@@ -36,6 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppHost {
     private AppHost() {}
 
+    /** Modification time of the next added image: a second older than the one before, so the
+     *  newest-first media listing keeps the order the images were added in. */
+    private static long nextModified = System.currentTimeMillis() / 1000 - 60;
+
     public static void install() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Application app = ApplicationProvider.getApplicationContext();
@@ -45,7 +49,8 @@ public final class AppHost {
                 service.onBind(new Intent(app, ImageCompressionService.class)));
     }
 
-    /** A JPEG of w x h in the device's folder (e.g. "DCIM/Camera/"), with its media row. */
+    /** A JPEG of w x h in the device's folder (e.g. "DCIM/Camera/"), with its media row. Images
+     *  are listed in the order they are added. */
     public static Uri addImage(String folder, String name, int w, int h, int color) throws IOException {
         File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
         file.getParentFile().mkdirs();
@@ -59,6 +64,7 @@ public final class AppHost {
         row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.Images.Media.DATE_MODIFIED, nextModified--);
         Context context = ApplicationProvider.getApplicationContext();
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
