@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.imagecompressor.SelectedImagesListToken;
 import app.imagecompressor.SelectedImagesStore;
 import app.media.ImageFinder;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
@@ -77,6 +79,21 @@ public final class AppHost {
         new SelectedImagesStore(context).prefs.edit().putString("selected_images_path",
                 new Gson().toJson(images, new SelectedImagesListToken().getType())).commit();
         return images;
+    }
+
+    public static SharedPreferences prefs(String name) {
+        Context context = ApplicationProvider.getApplicationContext();
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Whether the analytics stand-in recorded the event. */
+    public static boolean logged(String event) {
+        return FirebaseAnalytics.EVENTS.stream().anyMatch(e -> e.first.equals(event));
+    }
+
+    /** The next activity the given one started. */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds (at most 20 s). */

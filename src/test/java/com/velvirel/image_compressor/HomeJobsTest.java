@@ -1,5 +1,8 @@
 package com.velvirel.image_compressor;
 
+import static com.velvirel.image_compressor.AppHost.logged;
+import static com.velvirel.image_compressor.AppHost.next;
+import static com.velvirel.image_compressor.AppHost.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,14 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
-import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,18 +62,6 @@ public class HomeJobsTest {
         AppHost.settle();
         shadowOf(home).getNextStartedActivity();
         return home;
-    }
-
-    private SharedPreferences prefs(String name) {
-        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static boolean logged(String event) {
-        return FirebaseAnalytics.EVENTS.stream().anyMatch(e -> e.first.equals(event));
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void assertOpens(Class<?> screen, String action, Intent intent) {

@@ -1,5 +1,8 @@
 package com.velvirel.image_compressor;
 
+import static com.velvirel.image_compressor.AppHost.logged;
+import static com.velvirel.image_compressor.AppHost.next;
+import static com.velvirel.image_compressor.AppHost.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -65,18 +67,6 @@ public class PremiumMoreJobsTest {
     public void setUp() {
         AppHost.install();
         FirebaseAnalytics.EVENTS.clear();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static boolean logged(String event) {
-        return FirebaseAnalytics.EVENTS.stream().anyMatch(e -> e.first.equals(event));
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The intent inside a chooser the app started. */
