@@ -30,12 +30,11 @@ public class Coroutines {
 
     /**
      * Starts block in scope launch. Bit 1 of i selects the empty context and bit 2 the DEFAULT
-     * start.
+     * start; with a bit clear the given context or start is used.
      */
     public static x0_2 launch(a0_2 launch, f_2 context, b0_2 start, p_2 block, int i, Object obj) {
-        // the context and start arguments are not read; the mask bits select the defaults
-        g_2 emptyContext = (i & 1) != 0 ? g_2.m : null;
-        b0_2 coroutineStart = (i & 2) != 0 ? b0_2.DEFAULT : null;
+        f_2 emptyContext = (i & 1) != 0 ? g_2.m : context;
+        b0_2 coroutineStart = (i & 2) != 0 ? b0_2.DEFAULT : start;
         f_2 f = launch.l().plus(emptyContext);
         y_2 a = i0_2.b;
         // a is added only when the context is not a itself and holds no continuation interceptor,
@@ -43,7 +42,6 @@ public class Coroutines {
         if (f != a && f.get(u9.e_2.a_2.m) == null) {
             f = f.plus(a);
         }
-        // With bit 2 clear coroutineStart is null, and this throws NullPointerException.
         Objects.requireNonNull(coroutineStart);
         // LAZY keeps the block inside the coroutine object; every other start mode builds one
         // without it.

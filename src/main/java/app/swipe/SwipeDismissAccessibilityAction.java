@@ -33,6 +33,9 @@ public class SwipeDismissAccessibilityAction implements AccessibilityViewCommand
             ViewOffsetUtils.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             Objects.requireNonNull(behavior);
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(view);
+            }
             return true;
         }
         // The action reports unhandled when the behavior refuses to dismiss this view.
