@@ -13,12 +13,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvirel.image_compressor.R
 import com.velvirel.image_compressor.models.ImageFileForFit
 import app.imagecompressor.BitmapHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,7 @@ class ImageFitAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ImageViewHolder
         val imageFile = images[position]
+        holder.blurJob?.cancel() // a blur still running for what the holder showed before is dropped
 
         val uri = Uri.parse(imageFile.uriString)
 
@@ -68,7 +70,7 @@ class ImageFitAdapter(
                         // The progress indicator is made visible before the blur work starts off
                         // the main thread.
                         holder.loadingProgress.visibility = View.VISIBLE
-                        CoroutineScope(Dispatchers.Default).launch {
+                        holder.blurJob = (holder.context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Default) {
                             setBlurredBackground(imageFile, holder)
                         }
 

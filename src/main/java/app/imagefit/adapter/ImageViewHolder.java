@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvirel.image_compressor.R;
 
 import app.imagecompressor.BitmapHelper;
+import kotlinx.coroutines.Job;
 
 /**
  * Looks up the row's views once so binding does not repeat findViewById.
@@ -26,6 +27,8 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder{
     public final ImageFitAdapter.ImageFitListener listener;
     @NonNull public final Context context;
     public final BitmapHelper imageHelper;
+    /** The blur started by the last bind; the next bind cancels it. */
+    public Job blurJob;
 
     public ImageViewHolder(@NonNull View view, @NonNull ImageFitAdapter.ImageFitListener listener, @NonNull BitmapHelper imageHelper) {
         super(view);

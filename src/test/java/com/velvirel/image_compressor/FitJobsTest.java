@@ -143,6 +143,19 @@ public class FitJobsTest {
     }
 
     @Test
+    public void aPageReusedForAColourPageWhileItsBlurRunsKeepsTheColour() throws Exception {
+        pager().setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.fitBackgroundMenu);
+        clickItem(R.id.backgroundList, 3);
+        ImageViewHolder holder = page();
+        fit.getImageAdapter().onBindViewHolder(holder, 0); // a's blur starts
+        fit.getImageAdapter().onBindViewHolder(holder, 1); // the pager reuses the page for b
+        AppHost.settle();
+        assertEquals(View.GONE, holder.blurView.getVisibility());
+    }
+
+    @Test
     public void saveWritesEachCanvasAsAJpegInTheFitFolderAndShowOutputOpensTheFitTab() throws Exception {
         click(R.id.fitBackgroundMenu);
         clickItem(R.id.backgroundList, 1);
