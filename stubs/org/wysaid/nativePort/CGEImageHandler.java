@@ -48,6 +48,9 @@ public class CGEImageHandler {
 
     public Bitmap getResultBitmap() { return result; }
 
+    /** Frees the handler; a result already read stays valid. */
+    public void release() { source = null; result = null; }
+
     /** One box-blur pass along rows (horizontal) or columns, averaging each channel over 2 * radius + 1 pixels
      *  (fewer at the edges) with a running sum, so a pass takes time in proportion to the pixels. */
     private static int[] boxBlur(int[] in, int w, int h, int radius, boolean horizontal) {

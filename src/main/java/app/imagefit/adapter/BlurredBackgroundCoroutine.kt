@@ -153,8 +153,10 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     cgeImageHandler.setFilterWithConfig(config)
     cgeImageHandler.processFilters()
 
-    // The result is read before helper.destroy() tears down the context that processed it.
+    // The result is read before helper.destroy() tears down the context that processed it; the
+    // handler's native memory and GL objects are freed while that context is still current.
     val processedBitmap = cgeImageHandler.resultBitmap
+    cgeImageHandler.release()
 
     helper.destroy()
 
