@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,6 +48,18 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A restored or kept container still holds its folder list (and an open folder's files):
+        // they get this fragment back as listener, and no second folder list is added.
+        if (!getChildFragmentManager().getFragments().isEmpty()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof ImageFoldersFragment) {
+                    ((ImageFoldersFragment) child).folderListener = this;
+                } else if (child instanceof ImageFilesFragment) {
+                    ((ImageFilesFragment) child).imageFileListener = this;
+                }
+            }
+            return;
+        }
         ImageFoldersFragment imageFoldersFragment = new ImageFoldersFragment();
         imageFoldersFragment.folderListener = this;
 

@@ -20,20 +20,25 @@ internal class ImagePickerPagerAdapter(
     private val imageFileListener: ImageFilesFragment.ImageFileListener
 ) : FragmentStateAdapter(fragmentActivity) {
 
-    private var imageFilesFragment: ImageFilesFragment? = null
-    @JvmField var containerFragment: ContainerFragment? = null
+    // After the activity is recreated the pager reuses the restored pages (tagged "f" + position)
+    // without createFragment, so they are picked up here.
+    private var imageFilesFragment: ImageFilesFragment? =
+        (fragmentActivity.supportFragmentManager.findFragmentByTag("f0") as? ImageFilesFragment)
+            ?.also { it.imageFileListener = imageFileListener }
+    @JvmField var containerFragment: ContainerFragment? =
+        fragmentActivity.supportFragmentManager.findFragmentByTag("f1") as? ContainerFragment
 
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment = if (position == 0) {
-        // The fragment is kept so updateSelection can reach its imageAdapter, and a repeated
-        // createFragment returns the same instance.
-        imageFilesFragment ?: ImageFilesFragment().apply {
+        // The fragment is kept so updateSelection can reach its imageAdapter; the pager needs a
+        // new instance on every createFragment.
+        ImageFilesFragment().apply {
             this.imageFileListener = this@ImagePickerPagerAdapter.imageFileListener
             arguments = Bundle()
         }.also { imageFilesFragment = it }
     } else {
-        containerFragment ?: ContainerFragment().also { containerFragment = it }
+        ContainerFragment().also { containerFragment = it }
     }
 
     /**
@@ -42,11 +47,12 @@ internal class ImagePickerPagerAdapter(
      */
     fun updateSelection(selectionMap: Map<String, Boolean>) {
         imageFilesFragment?.imageAdapter?.also { adapter ->
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 adapter.items.forEach { image ->
                     image.isSelected = selectionMap[image.uriString] ?: false
                 }
-                // The flags are set on IO, but the adapter must be notified on the main thread.
+                // The flags are set on the main thread, where the list reads them, and the adapter
+                // is notified there.
                 withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
             }
         }

@@ -46,7 +46,9 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import ui.imagePicker.adapter.ImageListViewModel;
 import ui.imagePicker.adapter.ImageListViewModel2;
@@ -91,6 +93,14 @@ public class PickerJobsTest {
                 new Intent(context, ImagePickerActivity.class).setAction(action));
         until(() -> !shown(grid(picker, false)).isEmpty());
         return picker;
+    }
+
+    /** The picker as open(action) leaves it, with its controller to rotate it by. */
+    private ActivityController<ImagePickerActivity> controller(String action) throws Exception {
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent(context, ImagePickerActivity.class).setAction(action)).setup();
+        until(() -> !shown(grid(controller.get(), false)).isEmpty());
+        return controller;
     }
 
     /** Main-thread work and the frames (layout, rebinding) that follow it. */
@@ -383,5 +393,47 @@ public class PickerJobsTest {
         assertNull(stored());
         assertFalse(picker.getViewModel().isPremiumUser());
         assertEquals("(6/5)", bar(picker));
+    }
+
+    // Rotation: the folder page
+    @Test
+    public void rotatedFolderPageKeepsOneFolderListThatStillOpensFolders() throws Exception {
+        ActivityController<ImagePickerActivity> controller = controller("fast_compression");
+        showFolders(controller.get());
+        controller.recreate();
+        ImagePickerActivity picker = controller.get();
+        until(() -> folderList(picker).getAdapter().getItemCount() > 0);
+        assertEquals(1, picker.getSupportFragmentManager().findFragmentByTag("f1").getChildFragmentManager()
+                .getFragments().size());
+        assertEquals(uris("c2", "c4", "c1", "c3"), shown(openFolder(picker, "Camera")));
+    }
+
+    // Rotation: "All images"
+    @Test
+    public void rotatedAllImagesPageStillCountsAndClearsTaps() throws Exception {
+        ActivityController<ImagePickerActivity> controller = controller("fast_compression");
+        controller.recreate();
+        ImagePickerActivity picker = controller.get();
+        until(() -> !shown(grid(picker, false)).isEmpty());
+        tap(cell(grid(picker, false), 0));
+        assertEquals("(1/5)", bar(picker));
+        tap(picker.findViewById(R.id.closeCompressButton), () -> !selected(grid(picker, false), 0));
+        assertFalse(selected(grid(picker, false), 0));
+    }
+
+    // Rotation: the upgrade dialog
+    @Test
+    public void upgradeDialogStaysOpenThroughRotation() throws Exception {
+        ActivityController<ImagePickerActivity> controller = controller("fast_compression");
+        RecyclerView all = grid(controller.get(), false);
+        for (int i = 0; i < 6; i++) {
+            tap(cell(all, i));
+        }
+        tap(controller.get().findViewById(R.id.nextButton));
+        controller.recreate();
+        settle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("upgrade_to_premium_dialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 }
