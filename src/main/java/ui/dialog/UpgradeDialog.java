@@ -106,11 +106,12 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * Stopping here keeps the timer from outliving the view.
+     * Stopping here keeps the timer from outliving the view. The dialog itself is not dismissed:
+     * after rotation it is restored, and l0 starts a new timer for the new view.
      */
     @Override
     public void g0() {
-        stopCountdown();
+        cancelTimer();
         this.O = true;
     }
 }
