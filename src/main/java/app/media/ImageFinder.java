@@ -83,7 +83,7 @@ public final class ImageFinder {
 
                 // Reduces the full DATA path to its parent folder plus a separator so it compares
                 // like a relative folder, e.g. "/x/DCIM/a.jpg" becomes "/x/DCIM/".
-                if (!CompatUtils.usesRelativePath()) {
+                if (!CompatUtils.usesRelativePath() && path != null) {
                     path = new StringBuilder().append(new File(path).getParent()).append(
                         File.separator
                     ).toString();
