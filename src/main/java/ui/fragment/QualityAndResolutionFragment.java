@@ -253,8 +253,8 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         // Creates the view model if needed
         getViewModel();
         ArrayList<CompressionByResolution> resolutions = new ArrayList<>();
-        // A threshold of -1 marks this entry as the one that opens the custom dimension dialog in
-        // onResolutionSelected.
+        // This first entry is the one that opens the custom dimension dialog in
+        // onResolutionSelected; its threshold stays -1 until a custom dimension is set.
         resolutions.add(new CompressionByResolution("Custom", -1, 100, false, true, -1, -1));
         resolutions.add(new CompressionByResolution("2160p", 2160, 100, false, true, -1, -1));
         resolutions.add(new CompressionByResolution("1080p", 1080, 100, false, true, -1, -1));
@@ -346,17 +346,17 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
 
         // Choosing Custom first applies it, then opens the dialog seeded with the largest image
         // size.
-        if (compressionByResolution.getDimensionThreshold() == -1 &&
+        if (compressionByResolution == getResolutionAdapter().resolutions.get(DEFAULT_POSITION) &&
                 this.getActivity() instanceof TalnoNiaActivity) {
 
-            // Largest image by width and height
+            // Largest image by area
             int width = 0;
             int height = 0;
             for (ImageFile file : ((TalnoNiaActivity) this.getActivity()).getViewModel().images) {
-                // An image replaces the current best only if both its width and height are larger.
-                // With 4000 by 3000 seen first, a later 3000 by 4000 image is skipped. With no
+                // An image replaces the current best only if it has more pixels. With 4000 by 3000
+                // seen first, a later 3000 by 4000 image of the same area is skipped. With no
                 // images, the size stays 0 by 0.
-                if (file.getWidth() > width && file.getHeight() > height) {
+                if ((long) file.getWidth() * file.getHeight() > (long) width * height) {
                     width = file.getWidth();
                     height = file.getHeight();
                 }

@@ -22,10 +22,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import app.progress.CompressionProgressDialog;
 import app.rating.RatingDialog;
 import app.ui.resolution.ResolutionOptionFragment;
 import com.velvirel.image_compressor.models.CompressionResult;
+import com.velvirel.image_compressor.models.ImageCompressionProgress;
 import com.velvirel.image_compressor.models.ImageFile;
+import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 import com.velvirel.image_compressor.ui.velneRa.activity.VelneRaActivity;
 import java.io.File;
@@ -34,7 +37,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import utils.CompatUtils;
@@ -172,5 +177,19 @@ public class AdvanceCompressionTest {
         assertEquals(2, results.size());
         sheet.findViewById(R.id.noThanksButton).performClick();
         assertFalse("2 compressions: no rating dialog", ShadowDialog.getLatestDialog() instanceof RatingDialog);
+    }
+
+    @Test
+    public void turningTheScreenWhileARunReportsKeepsOneSheetWithItsProgress() throws Exception {
+        ImageCompressionService service = screen.compressionServiceHelper.service;
+        service.getProgressCallback().onProgress(new ImageCompressionProgress(1, 0, 3, "", new ArrayList<>()));
+        ActivityController<VelneRaActivity> controller = Robolectric.buildActivity(VelneRaActivity.class,
+                new Intent(context, VelneRaActivity.class)).setup();
+        AppHost.settle();
+        VelneRaActivity turned = controller.recreate().get();
+        AppHost.settle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompressionProgressDialog).count());
+        assertEquals("1/3", ((TextView) turned.progressDialog.getView().findViewById(R.id.progressMessage)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.velvirel.image_compressor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static com.velvirel.image_compressor.AppHost.chooseAll;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.imagecompressor.ImageCompressorPrefs;
+import app.progress.CompressionProgressDialog;
 import app.rating.RatingDialog;
 import app.rating2.RatingTracker;
 import com.google.android.material.tabs.TabLayout;
@@ -45,7 +47,9 @@ import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import ui.dialog.CustomResolutionDialog;
@@ -261,6 +265,23 @@ public class FastCompressionTest {
     }
 
     @Test
+    public void customEntryOpensItsDialogAgainOnceASizeIsSet() throws Exception {
+        addImage("a.jpg", 800, 600, JPEG);
+        chooseAll();
+        Fragment page = tab(open(), 1);
+        RecyclerView resolutions = page.getView().findViewById(R.id.compressionByResolutionOptions);
+        tap(resolutions, 0);
+        ResolutionInputDialog dialog = (ResolutionInputDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input");
+        ((EditText) dialog.getView().findViewById(R.id.widthField)).setText("400");
+        dialog.getView().findViewById(R.id.setResolutionButton).performClick();
+        idle();
+        tap(resolutions, 0);
+        Fragment again = page.getChildFragmentManager().findFragmentByTag("custom_resolution_input");
+        assertTrue(again instanceof ResolutionInputDialog && again.isAdded());
+        assertNotSame(dialog, again);
+    }
+
+    @Test
     public void fixedFileSizeKeepsEachFileWithinTheCustomSize() throws Exception {
         addImage("a.jpg", 800, 600, JPEG);
         addImage("b.png", 600, 800, PNG);
@@ -339,5 +360,21 @@ public class FastCompressionTest {
         AppHost.settle();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.compressionDoneLayout).getVisibility());
         assertEquals("[]", notifications());
+    }
+
+    @Test
+    public void turningTheScreenWhileARunReportsKeepsOneSheetWithItsProgress() throws Exception {
+        addImage("a.jpg", 400, 300, JPEG);
+        chooseAll();
+        ImageCompressionService service = open().compressionServiceHelper.service;
+        service.getProgressCallback().onProgress(new ImageCompressionProgress(1, 0, 3, "", new ArrayList<>()));
+        ActivityController<TalnoNiaActivity> controller = Robolectric.buildActivity(TalnoNiaActivity.class,
+                new Intent(context, TalnoNiaActivity.class)).setup();
+        AppHost.settle();
+        TalnoNiaActivity turned = controller.recreate().get();
+        AppHost.settle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompressionProgressDialog).count());
+        assertEquals("1/3", text(turned.progressDialog.getView(), R.id.progressMessage));
     }
 }

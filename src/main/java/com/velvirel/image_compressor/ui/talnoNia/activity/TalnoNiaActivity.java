@@ -138,17 +138,21 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
    public RatingPrompter ratingDialogShowingTask;
 
    /**
-    * The dialog is built once and then reused; each call hands it the progress to show.
+    * The dialog is built once, or taken over from the fragment manager when the activity was
+    * recreated, and then reused; each call hands it the progress to show.
     */
    public final void showProgressDialog(ImageCompressionProgress progress) {
       if (this.progressDialog == null) {
          CompressionProgressDialog.CompressionActionListener listener = this.dialogListener;
-         CompressionProgressDialog dialog = new CompressionProgressDialog();
+         CompressionProgressDialog dialog = (CompressionProgressDialog)this.getSupportFragmentManager().findFragmentByTag("compression_progress");
+         if (dialog == null) {
+            dialog = new CompressionProgressDialog();
+         }
          dialog.progress = progress;
          dialog.listener = listener;
          this.progressDialog = dialog;
       }
-      this.progressDialog.progress = progress;
+      this.progressDialog.updateProgress(progress);
 
       Fragment fragment = this.progressDialog;
       boolean shouldShow;

@@ -417,15 +417,19 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     }
 
     public final void showCompressionProgress(ImageCompressionProgress compressionProgress) {
-        // The dialog is created once, with the action listener, and reused; each call hands it the
+        // The dialog is created once (or, after the activity was recreated, taken over from the
+        // fragment manager), given the action listener and reused; each call hands it the
         // progress to show.
         if (progressDialog == null) {
-            CompressionProgressDialog newDialog = new CompressionProgressDialog();
+            CompressionProgressDialog newDialog = (CompressionProgressDialog) getSupportFragmentManager().findFragmentByTag("compression_progress");
+            if (newDialog == null) {
+                newDialog = new CompressionProgressDialog();
+            }
             newDialog.progress = compressionProgress;
             newDialog.listener = compressionActionListener;
             progressDialog = newDialog;
         }
-        progressDialog.progress = compressionProgress;
+        progressDialog.updateProgress(compressionProgress);
 
         Fragment fragment = progressDialog;
         if (fragment != null && !fragment.isAdded()) {
