@@ -22,10 +22,8 @@ public final class BitmapHelper {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream inputStream = this.context.getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(inputStream, null, options);
-            if (inputStream != null) {
-                inputStream.close();
+            try (InputStream inputStream = this.context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(inputStream, null, options);
             }
             int height = options.outHeight;
             int width = options.outWidth;
@@ -50,12 +48,9 @@ public final class BitmapHelper {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inMutable = true;
             // The stream is reopened because the bounds pass consumed the first one.
-            InputStream inputStream2 = this.context.getContentResolver().openInputStream(uri);
-            Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2, null, options);
-            if (inputStream2 != null) {
-                inputStream2.close();
+            try (InputStream inputStream2 = this.context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(inputStream2, null, options);
             }
-            bitmap = bitmap2;
         }
         catch (Exception exception) {
             exception.printStackTrace();

@@ -20,6 +20,7 @@ import com.velvirel.image_compressor.models.SavedFileAtGallery;
 import compat.CompatUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class GalleryFileSaver {
@@ -98,11 +99,11 @@ public final class GalleryFileSaver {
                 }
 
                 try {
-                    OutputStream fos = resolver.openOutputStream(uri);
-                    int quality = compressedFile.getCompressedQuality();
-                    // JPEG quality runs from 0 to 100, where higher means larger output.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-                    fos.close();
+                    try (OutputStream fos = resolver.openOutputStream(uri)) {
+                        int quality = compressedFile.getCompressedQuality();
+                        // JPEG quality runs from 0 to 100, where higher means larger output.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                    }
 
                     // getParent is null only for a path with no parent; the file path then stands
                     // in as the folder.
@@ -124,7 +125,9 @@ public final class GalleryFileSaver {
                     // Reads only the image header, so width and height are filled without
                     // allocating pixels.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+                    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                        BitmapFactory.decodeStream(in, null, options);
+                    }
                     int height = options.outHeight;
                     int width = options.outWidth;
                     savedFileAtGallery.setWidth(width);
@@ -181,9 +184,9 @@ public final class GalleryFileSaver {
 
         try {
             int quality = compressedFile.getCompressedQuality();
-            OutputStream out = resolver.openOutputStream(imageUri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.close();
+            try (OutputStream out = resolver.openOutputStream(imageUri)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            }
 
             Log.e("SavFileToGalleryTask", "saveImageUsingContentResolver: bitmap compressed with quality : " + quality);
 
