@@ -435,5 +435,8 @@ public class PickerJobsTest {
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("upgrade_to_premium_dialog");
         assertTrue(dialog.getDialog().isShowing());
+        tap(dialog.requireView().findViewById(R.id.upgradeButton));
+        assertEquals(PremiumAppActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

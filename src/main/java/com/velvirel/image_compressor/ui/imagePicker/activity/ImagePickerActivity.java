@@ -154,6 +154,11 @@ public final class ImagePickerActivity extends InjectableActivity {
         ((TabLayout) this.findViewById(com.velvirel.image_compressor.R.id.filePickerTabs)).addOnTabSelectedListener(this.tabSelectedListener);
         ((AppCompatTextView) this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setOnClickListener(new ButtonClickListener(this, 0));
         ((AppCompatTextView) this.findViewById(com.velvirel.image_compressor.R.id.nextButton)).setOnClickListener(new ButtonClickListener(this, 1));
+        // An upgrade dialog restored after recreation gets the listener back.
+        UpgradeDialog upgradeDialog = (UpgradeDialog) this.getSupportFragmentManager().findFragmentByTag("upgrade_to_premium_dialog");
+        if (upgradeDialog != null) {
+            upgradeDialog.listener = this.actionListener;
+        }
     }
 
 
