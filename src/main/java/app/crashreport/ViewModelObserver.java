@@ -365,8 +365,8 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 }
                 return;
             // Kinds 14 to 17 share one flow: hide loading and the empty-state view, then either
-            // fill the adapter or swap the list for the empty-state view. These kinds expect a
-            // non-null list.
+            // show and fill the list or swap the list for the empty-state view. These kinds expect
+            // a non-null list.
             case 14:
                 AllOutputFragment allOutputFragment = (AllOutputFragment) this.target;
                 List list4 = (List) obj;
@@ -375,6 +375,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view4 = allOutputFragment.Q;
                 ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
                 if (!list4.isEmpty()) {
+                    ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.allOutputImageList))).setVisibility(0);
                     allOutputFragment.getAdapter().setImages(list4);
                     return;
                 }
@@ -395,6 +396,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view9 = compressedOutputFragment.Q;
                 ((ConstraintLayout) (view9 == null ? null : view9.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
                 if (!list5.isEmpty()) {
+                    ((RecyclerView) (view9 == null ? null : view9.findViewById(R.id.compressedOutputImageList))).setVisibility(0);
                     compressedOutputFragment.getAdapter().setImages(list5);
                     return;
                 }
@@ -413,6 +415,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view14 = cropOutputFragment.Q;
                 ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
                 if (!list6.isEmpty()) {
+                    ((RecyclerView) (view14 == null ? null : view14.findViewById(R.id.cropOutputImageList))).setVisibility(0);
                     cropOutputFragment.getAdapter().setImages(list6);
                     return;
                 }
@@ -431,6 +434,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 View view19 = outputFitFragment.Q;
                 ((ConstraintLayout) (view19 == null ? null : view19.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
                 if (!list7.isEmpty()) {
+                    ((RecyclerView) (view19 == null ? null : view19.findViewById(R.id.calvoTecImageList))).setVisibility(0);
                     outputFitFragment.getAdapter().setImages(list7);
                     return;
                 }
