@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
@@ -150,10 +151,38 @@ public class OutputJobsTest {
         for (ImageFile fit : new ImageFinder(context).queryImages(CompatUtils.FIT)) {
             context.getContentResolver().delete(Uri.parse(fit.getUriString()), null, null);
         }
-        OutputActivity activity = outputs(4);
+        ActivityController<OutputActivity> controller = Robolectric.buildActivity(OutputActivity.class,
+                new Intent(context, OutputActivity.class).putExtra("output_type", 4)).setup();
+        AppHost.settle();
+        OutputActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noSavedFileFoundView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.calvoTecImageList).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+
+        controller.pause().stop(); // the user saves a fit image elsewhere and comes back
+        add(CompatUtils.FIT, "f3.jpg", 800);
+        controller.restart().resume();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calvoTecImageList).getVisibility());
+        assertEquals(Collections.singletonList("f3.jpg"), titles(activity, R.id.calvoTecImageList));
+    }
+
+    @Test
+    public void recreationKeepsTheTabAndTheSelection() throws Exception {
+        ActivityController<OutputActivity> controller = Robolectric.buildActivity(OutputActivity.class,
+                new Intent(context, OutputActivity.class).putExtra("output_type", 1)).setup();
+        AppHost.settle();
+        controller.get().findViewById(R.id.croppedOutputMenu).performClick();
+        AppHost.settle();
+        cell(controller.get(), R.id.cropOutputImageList, 1).performLongClick();
+        OutputActivity activity = controller.recreate().get(); // e.g. a rotation
+        AppHost.settle();
+        assertEquals(Arrays.asList("r2.jpg", "r1.jpg"), titles(activity, R.id.cropOutputImageList));
+        assertEquals("1", activity.actionMode.getTitle().toString());
+        activity.actionMode.getMenu().performIdentifierAction(R.id.share_menu, 0);
+        AppHost.settle();
+        assertEquals(Collections.singletonList(r1), shadowOf(activity).getNextStartedActivity()
+                .getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

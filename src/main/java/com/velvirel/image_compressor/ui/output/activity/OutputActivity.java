@@ -17,8 +17,10 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvirel.image_compressor.R;
+import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.appcompat.view.ActionMode;
@@ -134,8 +136,11 @@ public final class OutputActivity extends HiltOutputActivity {
         // all.
         if(this.getIntent().hasExtra("output_type")) {
             // The -1 default only appears if the extra is not an int. It falls through to the
-            // no-op branch.
-            int outputType = this.getIntent().getIntExtra("output_type", -1);
+            // no-op branch. A recreated screen goes back to the tab and the selection it had.
+            int outputType = savedInstanceState == null ? this.getIntent().getIntExtra("output_type", -1)
+                    : savedInstanceState.getInt("output_type", -1);
+            List<ImageFile> selection = new ArrayList<>(this.getOutputViewModel().selectedImages);
+            int maxSelection = this.getOutputViewModel().maxSelection;
             this.showAllOutputs();
             switch(outputType) {
                 case 1:
@@ -153,10 +158,23 @@ public final class OutputActivity extends HiltOutputActivity {
                 default:
                     break;
             }
+            if (!selection.isEmpty()) {
+                this.startActionMode();
+                this.getOutputViewModel().selectedImages.addAll(selection);
+                this.getOutputViewModel().maxSelection = maxSelection;
+                this.updateActionModeTitle();
+            }
         }
 
         getOutputViewModel().intentSenderData.observe(this, intentSenderLauncher);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The tab shown now, which onCreate shows again when the screen is recreated.
+        outState.putInt("output_type", this.getOutputViewModel().gridColumnCount);
     }
 
     public final void clearSelectedItems() {
