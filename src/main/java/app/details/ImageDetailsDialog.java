@@ -29,7 +29,7 @@ public final class ImageDetailsDialog extends BottomSheetDialogFragment {
             TextView timeText = getView().findViewById(R.id.timeView);
             long timestamp = image.getLastModifiedTimestamp();
             new SimpleDateFormat("dd/MMMM/yyyy | hh:mm:ss a", Locale.US);
-            SimpleDateFormat formatTrimmed = new SimpleDateFormat("dd/MM/yyyy | HH:mm:ss a", Locale.US);
+            SimpleDateFormat formatTrimmed = new SimpleDateFormat("dd/MM/yyyy | hh:mm:ss a", Locale.US);
             // The timestamp is read as milliseconds since the epoch and formatted in the device's
             // default time zone.
             String trimmedText = formatTrimmed.format(timestamp);
