@@ -10,7 +10,6 @@ import app.imagepicker.fragments.ImageFoldersFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Two pages: position 0 is the ImageFilesFragment, every other position is a ContainerFragment.
@@ -53,7 +52,7 @@ internal class ImagePickerPagerAdapter(
                 }
                 // The flags are set on the main thread, where the list reads them, and the adapter
                 // is notified there.
-                withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+                adapter.notifyDataSetChanged()
             }
         }
         // A cleared selection also unticks the folders and the open folder's images.
