@@ -55,8 +55,8 @@ import logrequests.ResponseBody;
 import app.crashlytics.nativebridge.DeferredNativeComponent;
 import app.crashlytics.nativebridge.NativeComponent;
 
-import ui.imagePicker.adapter.ImageListViewModel;
-import ui.imagePicker.adapter.ImageListViewModel2;
+import ui.imagePicker.adapter.ImageFolderAdapter;
+import ui.imagePicker.adapter.ImageFileAdapter;
 
 import report.files.CrashReportStore;
 import report.files.ReportFilter;
@@ -342,7 +342,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     z2 = false;
                 }
                 if (!z2) {
-                    ImageListViewModel2 imageAdapter = imageFilesFragment.getImageAdapter();
+                    ImageFileAdapter imageAdapter = imageFilesFragment.getImageAdapter();
                     imageAdapter.images = list2;
                     imageAdapter.notifyItemRangeInserted(0, list2.size());
                     return;
@@ -358,7 +358,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     z3 = false;
                 }
                 if (!z3) {
-                    ImageListViewModel folderAdapter = imageFoldersFragment.getFolderAdapter();
+                    ImageFolderAdapter folderAdapter = imageFoldersFragment.getFolderAdapter();
                     folderAdapter.folders = list3;
                     folderAdapter.notifyItemRangeInserted(0, list3.size());
                     return;

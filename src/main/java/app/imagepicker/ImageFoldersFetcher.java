@@ -70,7 +70,7 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
         HashMap<String, Integer> folderWiseFileCount = new HashMap<>();
         HashMap<String, Long> folderLatestDate = new HashMap<>();
         HashMap<String, String> folderThumbnail = new HashMap<>();
-        List<String> outputDirs = finder.getSearchFolders();
+        List<String> outputDirs = finder.getOutputFolders();
         // Rows come newest first, so the first row seen for a folder is the one kept as its
         // thumbnail.
         Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified desc");

@@ -51,13 +51,13 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        SelectedImagesStore store = (SelectedImagesStore) viewModel.pathStore.getValue();
+        SelectedImagesStore store = (SelectedImagesStore) viewModel.selectedImagesStore.getValue();
         List<ImageFile> pathList = viewModel.selectedFiles;
         // The token's type tells the mapper the list's element type for serialising.
-        String pathStore = new Gson().toJson(pathList, new SelectedImagesListToken().getType());
+        String json = new Gson().toJson(pathList, new SelectedImagesListToken().getType());
         // apply queues the write asynchronously. true is posted right after queuing, so it can
         // precede the write reaching disk.
-        store.prefs.edit().putString("selected_images_path", pathStore).apply();
+        store.prefs.edit().putString("selected_images_path", json).apply();
         this.completed.postValue(true);
         return UnitValue.INSTANCE;
     }

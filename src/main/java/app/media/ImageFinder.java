@@ -74,7 +74,7 @@ public final class ImageFinder {
             int imageWidthIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH);
             int imageHeightIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT);
 
-            List searchFolders = getSearchFolders();
+            List searchFolders = getOutputFolders();
 
             while (cursor.moveToNext()) {
                 String imageId = cursor.getString(imageIdIndex);
@@ -161,7 +161,7 @@ public final class ImageFinder {
      * Builds a new list on each call, in the same path form (relative or legacy) that queryImages
      * compares against.
      */
-    public final List<String> getSearchFolders() {
+    public final List<String> getOutputFolders() {
         List searchFolders = new ArrayList();
 
         String screenshotsDir;

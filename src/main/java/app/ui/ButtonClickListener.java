@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The analytics event is logged before the dialog is shown, each time the
                     // premium check blocks.
                     FirebaseAnalytics.getInstance(activity).logEvent("showUpgradeDialog", bundle);
-                    UpgradeDialog.UpgradeListener listener = activity.actionListener;
+                    UpgradeDialog.UpgradeListener listener = activity.upgradeListener;
                     UpgradeDialog dialog = new UpgradeDialog();
                     dialog.listener = listener;
                     dialog.waiting = false;

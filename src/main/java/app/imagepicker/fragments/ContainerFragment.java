@@ -119,7 +119,7 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
             MutableLiveData<Boolean> selectionDone = new MutableLiveData<>();
             CoroutineLaunchers.launch(pickerViewModel.coroutineScope, null, null,
                     new FolderSelectionToggler(imageFolder, pickerViewModel, selectionDone, null), 3, null);
-            selectionDone.observe(pickerActivity, pickerActivity.statusObserver);
+            selectionDone.observe(pickerActivity, pickerActivity.folderSelectionObserver);
         }
     }
 }

@@ -30,7 +30,7 @@ import kotlin.Lazy;
 import cropoutput.Coroutines;
 
 import ui.helpers.IntentNavigator;
-import ui.imagePicker.adapter.ImageListViewModel2;
+import ui.imagePicker.adapter.ImageFileAdapter;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Grid of the images in one folder. Taps flip the image's selection in place and pass it on to
  * imageFileListener, which may be null.
  */
-public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageListViewModel2.ImageFileListener {
+public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageFileAdapter.ImageFileListener {
     public static final Companion Companion = new Companion(null);
     public IntentNavigator activityNavigator;
     public ImageFileListener imageFileListener;
@@ -137,8 +137,8 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
      * The same adapter is returned for the fragment's whole life. The first call needs an attached
      * context, because requireContext throws otherwise.
      */
-    public final ImageListViewModel2 getImageAdapter() {
-        return (ImageListViewModel2) imageAdapterDelegate.getValue();
+    public final ImageFileAdapter getImageAdapter() {
+        return (ImageFileAdapter) imageAdapterDelegate.getValue();
     }
 
     public final ImageFilesViewModel getViewModel() {
@@ -170,7 +170,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
 
         @Override
         public Object invoke() {
-            return new ImageListViewModel2(requireContext(), ImageFilesFragment.this);
+            return new ImageFileAdapter(requireContext(), ImageFilesFragment.this);
         }
     }
 

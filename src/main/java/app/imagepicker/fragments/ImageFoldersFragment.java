@@ -25,7 +25,7 @@ import kotlin.Lazy;
 
 import cropoutput.Coroutines;
 
-import ui.imagePicker.adapter.ImageListViewModel;
+import ui.imagePicker.adapter.ImageFolderAdapter;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFolder;
@@ -37,7 +37,7 @@ import java.util.List;
  * List of image folders. A tap toggles the folder and reports it as chosen. Opening a folder is
  * reported through a separate callback.
  */
-public final class ImageFoldersFragment extends FolderListFragmentHiltBase implements ImageListViewModel.FolderListener {
+public final class ImageFoldersFragment extends FolderListFragmentHiltBase implements ImageFolderAdapter.FolderListener {
     public static final int DEFAULT_VALUE = 0;
     public FolderListener folderListener;
     public final Lazy viewModelDelegate;
@@ -71,7 +71,7 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
 
     @Override
     public void onFolderSelected(ImageFolder folder, int position) {
-        ImageListViewModel adapter = getFolderAdapter();
+        ImageFolderAdapter adapter = getFolderAdapter();
         folder.setSelected(!folder.isSelected());
         adapter.notifyItemChanged(position);
         ImageFolder selectedFolder = getFolderAdapter().folders.get(position);
@@ -96,8 +96,8 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
         foldersObserver = new ViewModelObserver(this);
     }
 
-    public final ImageListViewModel getFolderAdapter() {
-        return (ImageListViewModel) adapterDelegate.getValue();
+    public final ImageFolderAdapter getFolderAdapter() {
+        return (ImageFolderAdapter) adapterDelegate.getValue();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
 
         @Override
         public Object invoke() {
-            return new ImageListViewModel(requireContext(), ImageFoldersFragment.this);
+            return new ImageFolderAdapter(requireContext(), ImageFoldersFragment.this);
         }
     }
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirel.image_compressor.R;
 
-import ui.imagePicker.adapter.ImageListViewModel;
+import ui.imagePicker.adapter.ImageFolderAdapter;
 
 /**
  * Looks up the folder row's child views once, so rebinding a recycled row reuses them without
  * searching again.
  */
 public final class FolderViewHolder extends RecyclerView.ViewHolder {
-    public final ImageListViewModel.FolderListener listener;
+    public final ImageFolderAdapter.FolderListener listener;
     public final AppCompatImageView lastImageView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView pathView;
@@ -29,7 +29,7 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
      * The view must contain all five folder ids with these widget types. A missing id leaves the
      * field null, and a widget of another type makes the cast throw.
      */
-    public FolderViewHolder(View view, ImageListViewModel.FolderListener listener) {
+    public FolderViewHolder(View view, ImageFolderAdapter.FolderListener listener) {
         super(view);
         this.listener = listener;
         lastImageView = (AppCompatImageView) view.findViewById(R.id.folderLastImageView);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirel.image_compressor.R;
 
-import ui.imagePicker.adapter.ImageListViewModel2;
+import ui.imagePicker.adapter.ImageFileAdapter;
 
 /**
  * Looks up the row's child views once, so rebinding a recycled row reuses them without searching
  * again.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
-    public final ImageListViewModel2.ImageFileListener listener;
+    public final ImageFileAdapter.ImageFileListener listener;
     public final AppCompatImageView imageView;
     public final AppCompatTextView fileSizeView;
     public final AppCompatTextView fileDimensionView;
@@ -29,7 +29,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
      * The view must contain all five ids with these widget types. A missing id leaves the field
      * null, and a widget of another type makes the cast throw.
      */
-    public ImageViewHolder(View view, ImageListViewModel2.ImageFileListener listener) {
+    public ImageViewHolder(View view, ImageFileAdapter.ImageFileListener listener) {
         super(view);
         this.listener = listener;
         imageView = (AppCompatImageView) view.findViewById(R.id.imageView);

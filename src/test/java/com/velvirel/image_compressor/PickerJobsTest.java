@@ -50,8 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import ui.imagePicker.adapter.ImageListViewModel;
-import ui.imagePicker.adapter.ImageListViewModel2;
+import ui.imagePicker.adapter.ImageFolderAdapter;
+import ui.imagePicker.adapter.ImageFileAdapter;
 import utils.CompatUtils;
 
 /** Issue 7: the image picker, opened with the intent Home sends, browsing, selecting and going on. */
@@ -165,7 +165,7 @@ public class PickerJobsTest {
     }
 
     private static List<String> shown(RecyclerView grid) {
-        return ((ImageListViewModel2) grid.getAdapter()).images.stream().map(ImageFile::getUriString)
+        return ((ImageFileAdapter) grid.getAdapter()).images.stream().map(ImageFile::getUriString)
                 .collect(Collectors.toList());
     }
 
@@ -187,7 +187,7 @@ public class PickerJobsTest {
     }
 
     private static View folderRow(RecyclerView folders, String title) {
-        List<ImageFolder> rows = ((ImageListViewModel) folders.getAdapter()).folders;
+        List<ImageFolder> rows = ((ImageFolderAdapter) folders.getAdapter()).folders;
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getTitle().equals(title)) {
                 return cell(folders, i);
@@ -230,7 +230,7 @@ public class PickerJobsTest {
         tap(cell(grid(picker, false), 0));
         showFolders(picker);
         RecyclerView folders = folderList(picker);
-        List<ImageFolder> rows = ((ImageListViewModel) folders.getAdapter()).folders;
+        List<ImageFolder> rows = ((ImageFolderAdapter) folders.getAdapter()).folders;
         assertEquals(3, rows.size());
         View camera = folderRow(folders, "Camera");
         assertEquals("DCIM/Camera/", text(camera, R.id.folderPathView));

@@ -70,8 +70,8 @@ public final class ImagePickerActivity extends InjectableActivity {
      */
     public final Lazy<TabLayoutMediator> tabMediatorLazy;
 
-    public final Observer<Boolean> dialogShownObserver;
-    public final Observer<Boolean> statusObserver;
+    public final Observer<Boolean> selectionSavedObserver;
+    public final Observer<Boolean> folderSelectionObserver;
 
     /**
      * 选择图片回调接口
@@ -83,7 +83,7 @@ public final class ImagePickerActivity extends InjectableActivity {
      */
     public final TabLayout.OnTabSelectedListener tabSelectedListener;
 
-    public final UpgradeDialog.UpgradeListener actionListener;
+    public final UpgradeDialog.UpgradeListener upgradeListener;
 
     /**
      * 图片选择的状态数据
@@ -108,7 +108,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         BuildersKt.launch(model.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedPathsCacher(model, loadingResult, null));
         // Attached after launch; LiveData still delivers a value set before observing once the
         // activity is started.
-        loadingResult.observe(this, this.dialogShownObserver);
+        loadingResult.observe(this, this.selectionSavedObserver);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         // An upgrade dialog restored after recreation gets the listener back.
         UpgradeDialog upgradeDialog = (UpgradeDialog) this.getSupportFragmentManager().findFragmentByTag("upgrade_to_premium_dialog");
         if (upgradeDialog != null) {
-            upgradeDialog.listener = this.actionListener;
+            upgradeDialog.listener = this.upgradeListener;
         }
     }
 
@@ -255,7 +255,7 @@ public final class ImagePickerActivity extends InjectableActivity {
             }
         }
         this.tabMediatorLazy = LazyKt.lazy(new TabMediatorProvider());
-        this.actionListener = new UpgradeDialog.UpgradeListener() {
+        this.upgradeListener = new UpgradeDialog.UpgradeListener() {
             @Override
             public void onCancel() {
                 // Declining the upgrade still continues with loading images.
@@ -271,8 +271,8 @@ public final class ImagePickerActivity extends InjectableActivity {
                 ImagePickerActivity.this.getActivityNavigator().openPremiumApp();
             }
         };
-        this.dialogShownObserver = new PickerTabsController(this, 0);
-        this.statusObserver = new PickerTabsController(this, 1);
+        this.selectionSavedObserver = new PickerTabsController(this, 0);
+        this.folderSelectionObserver = new PickerTabsController(this, 1);
         this.imageFileListener = new ImageFilesFragment.ImageFileListener() {
             @Override
             public void onImageSelected(ImageFile imageFile, int noOfColumns) {

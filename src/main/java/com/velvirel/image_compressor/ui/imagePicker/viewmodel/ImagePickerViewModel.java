@@ -21,7 +21,7 @@ public final class ImagePickerViewModel extends BaseViewModel {
     public final List<ImageFile> selectedFiles = new ArrayList<>();
     public final Lazy<ImageFinder> fileSource;
     public final Lazy<Object> folderSource;
-    public final Lazy<SelectedImagesStore> pathStore;
+    public final Lazy<SelectedImagesStore> selectedImagesStore;
     /**
      * Deselected images stay here mapped to false, so the count uses true values rather than the
      * map size.
@@ -31,7 +31,7 @@ public final class ImagePickerViewModel extends BaseViewModel {
     public ImagePickerViewModel(TaskFactory taskFactory) {
         this.fileSource = LazyKt.lazy(new PickerFileTaskSupplier(taskFactory));
         this.folderSource = LazyKt.lazy(new PickerFolderTaskSupplier(taskFactory));
-        this.pathStore = LazyKt.lazy(taskFactory::createTask);
+        this.selectedImagesStore = LazyKt.lazy(taskFactory::createTask);
     }
 
     /**

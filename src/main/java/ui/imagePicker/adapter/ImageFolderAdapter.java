@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Adapter of the picker's folder list: newest image, name, path, image count and a select box per folder. */
-public final class ImageListViewModel extends RecyclerView.Adapter<FolderViewHolder> {
+public final class ImageFolderAdapter extends RecyclerView.Adapter<FolderViewHolder> {
     public List<ImageFolder> folders = new ArrayList<>();
     public final FolderListener listener;
     public final LayoutInflater inflater;
@@ -29,7 +29,7 @@ public final class ImageListViewModel extends RecyclerView.Adapter<FolderViewHol
         void onFolderSelected(ImageFolder folder, int position);
     }
 
-    public ImageListViewModel(Context context, FolderListener listener) {
+    public ImageFolderAdapter(Context context, FolderListener listener) {
         this.listener = listener;
         this.inflater = LayoutInflater.from(context);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Adapter of the picker's image grid: thumbnail, size, dimensions, a selection overlay and a full-screen icon. */
-public final class ImageListViewModel2 extends RecyclerView.Adapter<ImageViewHolder> {
+public final class ImageFileAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     public List<ImageFile> images = new ArrayList<>();
     public final ImageFileListener listener;
     public final LayoutInflater inflater;
@@ -32,7 +32,7 @@ public final class ImageListViewModel2 extends RecyclerView.Adapter<ImageViewHol
         void openImageDetail(ImageFile imageFile, int position);
     }
 
-    public ImageListViewModel2(Context context, ImageFileListener listener) {
+    public ImageFileAdapter(Context context, ImageFileListener listener) {
         this.listener = listener;
         this.inflater = LayoutInflater.from(context);
     }
