@@ -26,7 +26,7 @@ public final class ImageFinder {
     public final ArrayList<ImageFile> queryImages(
         final String searchFolder
     ) {
-        ArrayList imageFileList = new ArrayList();
+        ArrayList<ImageFile> imageFileList = new ArrayList<>();
 
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -65,7 +65,7 @@ public final class ImageFinder {
             // Each of these throws IllegalArgumentException if its column is missing from the
             // result.
             int imageIdIndex = cursor.getColumnIndexOrThrow(BaseColumns._ID);
-            int imageName = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+            int imageNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
             int imageFolderIndex = CompatUtils.usesRelativePath() ? cursor.getColumnIndexOrThrow(
                 MediaStore.Images.Media.RELATIVE_PATH
             ) : cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -74,11 +74,11 @@ public final class ImageFinder {
             int imageWidthIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH);
             int imageHeightIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT);
 
-            List searchFolders = getOutputFolders();
+            List<String> outputFolders = getOutputFolders();
 
             while (cursor.moveToNext()) {
                 String imageId = cursor.getString(imageIdIndex);
-                String imageNameString = cursor.getString(imageName);
+                String displayName = cursor.getString(imageNameIndex);
                 String path = cursor.getString(imageFolderIndex);
 
                 // Reduces the full DATA path to its parent folder plus a separator so it compares
@@ -89,8 +89,8 @@ public final class ImageFinder {
                     ).toString();
                 }
 
-                // Images in the standard folders are skipped unless one of those folders is queried
-                if (searchFolders.contains(searchFolder) || !searchFolders.contains(path)) {
+                // Images in the app's output folders are skipped unless one of those folders is queried
+                if (outputFolders.contains(searchFolder) || !outputFolders.contains(path)) {
                     // DATE_MODIFIED is in seconds; ImageFile gets milliseconds, e.g. 1,000 becomes
                     // 1,000,000.
                     long imageDateModifiedLong = cursor.getLong(
@@ -103,27 +103,26 @@ public final class ImageFinder {
                         imageUri,
                         imageId
                     ).toString();
-                    String imagePath = path;
                     // Rows with nonpositive width, height or size, an empty name, or a null path
                     // are skipped.
                     if (imageWidth > 0) {
                         if (imageHeight > 0 && imageSizeLong > 0L) {
                             boolean nameIsEmpty = true;
 
-                            if (imageNameString != null && imageNameString.length() != 0) {
+                            if (displayName != null && displayName.length() != 0) {
                                 nameIsEmpty = false;
                             }
 
-                            if (!nameIsEmpty && imagePath != null) {
+                            if (!nameIsEmpty && path != null) {
                                 e_2.f(
-                                    imageNameString,
+                                    displayName,
                                     "displayName"
                                 );
 
                                 imageFileList.add(
                                     new ImageFile(
-                                        imageNameString,
-                                        imagePath,
+                                        displayName,
+                                        path,
                                         imageUriString,
                                         imageDateModifiedLong,
                                         imageSizeLong,
@@ -162,23 +161,23 @@ public final class ImageFinder {
      * compares against.
      */
     public final List<String> getOutputFolders() {
-        List searchFolders = new ArrayList();
+        List<String> outputFolders = new ArrayList<>();
 
-        String screenshotsDir;
+        String fitFolder;
 
         if (CompatUtils.usesRelativePath()) {
-            searchFolders.add(CompatUtils.getDcimFolder());
-            searchFolders.add(CompatUtils.getPicturesFolder());
+            outputFolders.add(CompatUtils.getDcimFolder());
+            outputFolders.add(CompatUtils.getPicturesFolder());
 
-            screenshotsDir = CompatUtils.getScreenshotsFolder();
+            fitFolder = CompatUtils.getScreenshotsFolder();
         } else {
-            searchFolders.add(CompatUtils.getLegacyDcimFolder());
-            searchFolders.add(CompatUtils.getLegacyPicturesFolder());
-            screenshotsDir = CompatUtils.getLegacyScreenshotsFolder();
+            outputFolders.add(CompatUtils.getLegacyDcimFolder());
+            outputFolders.add(CompatUtils.getLegacyPicturesFolder());
+            fitFolder = CompatUtils.getLegacyScreenshotsFolder();
         }
 
-        searchFolders.add(screenshotsDir);
+        outputFolders.add(fitFolder);
 
-        return searchFolders;
+        return outputFolders;
     }
 }
