@@ -33,12 +33,12 @@ import app.imagepicker.FolderSelectionToggler;
  */
 public final class ContainerFragment extends ContainerFragmentHiltBase implements ImageFoldersFragment.FolderListener, ImageFilesFragment.ImageFileListener {
 
-    public final Lazy<ContainerViewModel> viewModel;
+    public final Lazy<ContainerViewModel> viewModelDelegate;
 
     public ContainerFragment() {
         OwnerSupplier ownerProducer = new OwnerSupplier(this);
         // The view model is scoped to this fragment's own ViewModelStore, not the activity's.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     @Override
@@ -97,11 +97,11 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
     }
 
     @Override
-    public void onImageSelected(ImageFile imageFile, int selectionCount) {
+    public void onImageSelected(ImageFile imageFile, int position) {
         // Throws IllegalStateException if the fragment is no longer attached.
         FragmentActivity activity = requireActivity();
 
-        // Other hosts ignore the selection; selectionCount is not used.
+        // Other hosts ignore the selection; position is not used.
         if (activity instanceof ImagePickerActivity) {
             ((ImagePickerActivity) activity).getViewModel().updateSelection(imageFile);
             ((ImagePickerActivity) activity).updateCompressButton();

@@ -5,10 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -96,11 +94,7 @@ public final class ImagePickerActivity extends InjectableActivity {
      * 显示等待对话框并启动协程
      */
     public final void loadImages() {
-        DialogHelper helper = this.dialogHelper;
-
-        String string = this.getString(com.velvirel.image_compressor.R.string.please_wait);
-
-        DialogHelper.showProgress(helper, string, false, 2);
+        DialogHelper.showProgress(this.dialogHelper, this.getString(com.velvirel.image_compressor.R.string.please_wait), false, 2);
         ImagePickerViewModel model = this.getViewModel();
         // A new LiveData per call, so each load has its own result and its observer is tied to
         // this activity's lifecycle.
@@ -122,10 +116,8 @@ public final class ImagePickerActivity extends InjectableActivity {
                 Fragment folderFragment = containerFragment.getChildFragmentManager().findFragmentByTag("image_files_from_folder");
                 Log.e("ContainerFragment", "onBackPressed: called frag : " + folderFragment);
 
-                FragmentManager fragmentManager;
                 if (folderFragment != null) {
-                    fragmentManager = containerFragment.getChildFragmentManager();
-                    fragmentManager.popBackStack();
+                    containerFragment.getChildFragmentManager().popBackStack();
                 } else {
                     containerFragment.requireActivity().finish();
                 }
@@ -146,14 +138,14 @@ public final class ImagePickerActivity extends InjectableActivity {
         this.setContentView(com.velvirel.image_compressor.R.layout.activity_image_picker);
         ((ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.filePickerViewPager)).setAdapter(this.getPagerAdapter());
         this.tabMediatorLazy.getValue().attach();
-        ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setTitle((CharSequence) this.getString(com.velvirel.image_compressor.R.string.pick_image));
+        ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setTitle(this.getString(com.velvirel.image_compressor.R.string.pick_image));
         ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setNavigationIcon(ContextCompat.getDrawable(this, com.velvirel.image_compressor.R.drawable.ic_arrow_back_white_24));
         // The toolbar is set as the support action bar after its title and icon are applied.
-        this.setSupportActionBar((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar));
+        this.setSupportActionBar(this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar));
         ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.imagePickerToolbar)).setNavigationOnClickListener(new ButtonClickListener(this, 2));
         ((TabLayout) this.findViewById(com.velvirel.image_compressor.R.id.filePickerTabs)).addOnTabSelectedListener(this.tabSelectedListener);
-        ((AppCompatTextView) this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setOnClickListener(new ButtonClickListener(this, 0));
-        ((AppCompatTextView) this.findViewById(com.velvirel.image_compressor.R.id.nextButton)).setOnClickListener(new ButtonClickListener(this, 1));
+        this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton).setOnClickListener(new ButtonClickListener(this, 0));
+        this.findViewById(com.velvirel.image_compressor.R.id.nextButton).setOnClickListener(new ButtonClickListener(this, 1));
         // An upgrade dialog restored after recreation gets the listener back.
         UpgradeDialog upgradeDialog = (UpgradeDialog) this.getSupportFragmentManager().findFragmentByTag("upgrade_to_premium_dialog");
         if (upgradeDialog != null) {
@@ -163,11 +155,11 @@ public final class ImagePickerActivity extends InjectableActivity {
 
 
     public final ImagePickerPagerAdapter getPagerAdapter() {
-        return (ImagePickerPagerAdapter)this.pagerAdapterLazy.getValue();
+        return this.pagerAdapterLazy.getValue();
     }
 
     public final ImagePickerViewModel getViewModel() {
-        return (ImagePickerViewModel)this.viewModelLazy.getValue();
+        return this.viewModelLazy.getValue();
     }
 
     /**
@@ -191,21 +183,21 @@ public final class ImagePickerActivity extends InjectableActivity {
         int count = getViewModel().getSelectedCount();
 
         if(count > 0) {
-            ((ConstraintLayout)this.findViewById(com.velvirel.image_compressor.R.id.compressionButton)).setVisibility(View.VISIBLE);
+            this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setVisibility(View.VISIBLE);
             String s = "("+ count + "/" + "5" + ")";
             if (getViewModel().isPremiumUser()) {
                 s = String.valueOf(count);
             }
-            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText((CharSequence)s);
+            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText(s);
 
             if (this.isLimitReached()) {
-                ((ConstraintLayout)this.findViewById(com.velvirel.image_compressor.R.id.compressionButton)).setBackgroundColor(ContextCompat.getColor(this, com.velvirel.image_compressor.R.color.red_warning));
+                this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setBackgroundColor(ContextCompat.getColor(this, com.velvirel.image_compressor.R.color.red_warning));
             } else {
-                ((ConstraintLayout)this.findViewById(com.velvirel.image_compressor.R.id.compressionButton)).setBackgroundColor(ContextCompat.getColor(this, com.velvirel.image_compressor.R.color.colorPrimary));
+                this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setBackgroundColor(ContextCompat.getColor(this, com.velvirel.image_compressor.R.color.colorPrimary));
             }
         } else {
-            ((ConstraintLayout)this.findViewById(com.velvirel.image_compressor.R.id.compressionButton)).setVisibility(View.GONE);
-            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText((CharSequence)"");
+            this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setVisibility(View.GONE);
+            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText("");
         }
 
     }
@@ -275,7 +267,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         this.folderSelectionObserver = new PickerTabsController(this, 1);
         this.imageFileListener = new ImageFilesFragment.ImageFileListener() {
             @Override
-            public void onImageSelected(ImageFile imageFile, int noOfColumns) {
+            public void onImageSelected(ImageFile imageFile, int position) {
                 // The file already carries its new selected state. The view model records it
                 // first, so the button refresh sees the updated count.
                 ImagePickerActivity.this.getViewModel().updateSelection(imageFile);
