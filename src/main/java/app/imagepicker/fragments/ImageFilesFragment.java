@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import ba.Lambda;
 import ba.Reflection;
 
@@ -45,7 +44,6 @@ import java.util.Map;
  * imageFileListener, which may be null.
  */
 public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageFileAdapter.ImageFileListener {
-    public static final Companion Companion = new Companion(null);
     public IntentNavigator activityNavigator;
     public ImageFileListener imageFileListener;
     public final Lazy viewModelDelegate;
@@ -81,8 +79,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
         View rootView = getView();
         ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.imageGridView)))
                 .setLayoutManager(manager);
-        View rootView2 = getView();
-        ((RecyclerView) (rootView2 == null ? null : rootView2.findViewById(R.id.imageGridView)))
+        ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.imageGridView)))
                 .setAdapter(getImageAdapter());
         // A non-empty "image_folder_path" loads only that folder. No arguments, no key or an empty
         // path all fall back to fetchImageFiles.
@@ -149,10 +146,6 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(R.layout.all_image_fragment, group, false);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {}
     }
 
     /**

@@ -51,8 +51,7 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
         View rootView = getView();
         ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.imageFolderListView)))
                 .setLayoutManager(linearLayoutManager);
-        View rootView2 = getView();
-        ((RecyclerView) (rootView2 == null ? null : rootView2.findViewById(R.id.imageFolderListView)))
+        ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.imageFolderListView)))
                 .setAdapter(getFolderAdapter());
         // The view model comes from this fragment's own store and is created on first access.
         ImageFolderViewModel imageFolderViewModel = (ImageFolderViewModel) viewModelDelegate.getValue();
