@@ -28,8 +28,8 @@ public final class SelectionClickListener implements View.OnClickListener {
      * which keeps the casts in onClick valid.
      */
     public final int type;
-    public final Object vh;
-    public final Object dataObject;
+    public final Object holder;
+    public final Object item;
     public final int position;
 
     @Override
@@ -38,48 +38,43 @@ public final class SelectionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 // selected input image
-                SelectedImageViewHolder vh = (SelectedImageViewHolder) this.vh;
-                ImageFile imageFile = (ImageFile) this.dataObject;
-                int position = this.position;
+                SelectedImageViewHolder vh = (SelectedImageViewHolder) this.holder;
+                ImageFile imageFile = (ImageFile) this.item;
                 vh.listener.onImageClick(imageFile, position);
                 return;
             }
             case 1: {
                 // aspect ratio
-                AspectRatioViewHolder vh = (AspectRatioViewHolder) this.vh;
-                AspectRatio ar = (AspectRatio) this.dataObject;
-                vh.listener.onAspectRatioClick(ar, this.position);
+                AspectRatioViewHolder vh = (AspectRatioViewHolder) this.holder;
+                AspectRatio ar = (AspectRatio) this.item;
+                vh.listener.onAspectRatioClick(ar, position);
                 return;
             }
             case 2: {
                 // background solid color
-                BackgroundAdapter.SquareViewHolder squareVH = (BackgroundAdapter.SquareViewHolder) this.vh;
-                SquareView squareView = (SquareView) this.dataObject;
-                int position = this.position;
+                BackgroundAdapter.SquareViewHolder squareVH = (BackgroundAdapter.SquareViewHolder) this.holder;
+                SquareView squareView = (SquareView) this.item;
                 squareVH.clickListener.onSquareClick(squareView, position);
                 return;
             }
             case 3: {
                 // background color
-                ColorAdapter.ColorViewHolder vh = (ColorAdapter.ColorViewHolder) this.vh;
-                ColorItem bgColor = (ColorItem) this.dataObject;
-                int position = this.position;
+                ColorAdapter.ColorViewHolder vh = (ColorAdapter.ColorViewHolder) this.holder;
+                ColorItem bgColor = (ColorItem) this.item;
                 vh.clickListener.onColorClick(bgColor, position);
                 return;
             }
             case 4: {
                 // compression file
-                FileViewHolder vh = (FileViewHolder) this.vh;
-                ImageFile file = (ImageFile) this.dataObject;
-                int position = this.position;
+                FileViewHolder vh = (FileViewHolder) this.holder;
+                ImageFile file = (ImageFile) this.item;
                 vh.listener.onItemClick(file, position);
                 return;
             }
             case 5: {
                 // input image of a compression result
-                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.vh;
-                CompressionResult compressionResult = (CompressionResult) this.dataObject;
-                int position = this.position;
+                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.holder;
+                CompressionResult compressionResult = (CompressionResult) this.item;
                 // Reports the result's input image, not the result itself.
                 vh.listener.onImageFileClick(compressionResult.getInputImage(), position);
                 return;
@@ -88,9 +83,8 @@ public final class SelectionClickListener implements View.OnClickListener {
             // here and fail the cast unless its holder is a CompressionResultViewHolder.
             default: {
                 // output image of a compression result
-                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.vh;
-                ImageFile compressedImageFile = (ImageFile) this.dataObject;
-                int position = this.position;
+                CompressionResultViewHolder vh = (CompressionResultViewHolder) this.holder;
+                ImageFile compressedImageFile = (ImageFile) this.item;
                 vh.listener.onImageFileClick(compressedImageFile, position);
                 return;
             }
@@ -103,36 +97,36 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     public SelectionClickListener(CompressionResultViewHolder viewHolder, CompressionResult result, int position) {
         this.type = 5;
-        this.vh = viewHolder;
-        this.dataObject = result;
+        this.holder = viewHolder;
+        this.item = result;
         this.position = position;
     }
 
     public SelectionClickListener(CompressionResultViewHolder viewHolder, ImageFile result, int position) {
         this.type = 6;
-        this.vh = viewHolder;
-        this.dataObject = result;
+        this.holder = viewHolder;
+        this.item = result;
         this.position = position;
     }
 
     public SelectionClickListener(AspectRatioViewHolder viewHolder, AspectRatio aspectRatio, int position) {
         this.type = 1;
-        this.vh = viewHolder;
-        this.dataObject = aspectRatio;
+        this.holder = viewHolder;
+        this.item = aspectRatio;
         this.position = position;
     }
 
     public SelectionClickListener(BackgroundAdapter.SquareViewHolder viewHolder, SquareView squareView, int position) {
         this.type = 2;
-        this.vh = viewHolder;
-        this.dataObject = squareView;
+        this.holder = viewHolder;
+        this.item = squareView;
         this.position = position;
     }
 
     public SelectionClickListener(ColorAdapter.ColorViewHolder viewHolder, ColorItem bgColor, int position) {
         this.type = 3;
-        this.vh = viewHolder;
-        this.dataObject = bgColor;
+        this.holder = viewHolder;
+        this.item = bgColor;
         this.position = position;
     }
 
@@ -141,15 +135,15 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     public SelectionClickListener(SelectedImageViewHolder viewHolder, ImageFile imageFile, int position) {
         this.type = 0;
-        this.vh = viewHolder;
-        this.dataObject = imageFile;
+        this.holder = viewHolder;
+        this.item = imageFile;
         this.position = position;
     }
 
     public SelectionClickListener(FileViewHolder compressionFileViewHolder, ImageFile imageFile, int position) {
         this.type = 4;
-        this.vh = compressionFileViewHolder;
-        this.dataObject = imageFile;
+        this.holder = compressionFileViewHolder;
+        this.item = imageFile;
         this.position = position;
     }
 

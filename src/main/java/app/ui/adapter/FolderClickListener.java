@@ -11,7 +11,7 @@ import com.velvirel.image_compressor.models.ImageFolder;
 public final class FolderClickListener implements View.OnClickListener {
     // Selects which listener callback is fired: 0 for click, anything else for select
     public final int kind;
-    public final FolderViewHolder adapter;
+    public final FolderViewHolder holder;
     public final ImageFolder imageFolder;
     public final int position;
 
@@ -20,17 +20,17 @@ public final class FolderClickListener implements View.OnClickListener {
         // Here 0 means click, the opposite of ImageFileClickListener, where 0 means select.
         switch (kind) {
             case 0:
-                adapter.listener.onFolderOpened(imageFolder, position);
+                holder.listener.onFolderOpened(imageFolder, position);
                 return;
             default:
-                adapter.listener.onFolderSelected(imageFolder, position);
+                holder.listener.onFolderSelected(imageFolder, position);
                 return;
         }
     }
 
-    public FolderClickListener(FolderViewHolder adapter, ImageFolder imageFolder, int position, int kind) {
+    public FolderClickListener(FolderViewHolder holder, ImageFolder imageFolder, int position, int kind) {
         this.kind = kind;
-        this.adapter = adapter;
+        this.holder = holder;
         this.imageFolder = imageFolder;
         this.position = position;
     }

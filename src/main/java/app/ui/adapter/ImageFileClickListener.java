@@ -11,7 +11,7 @@ import com.velvirel.image_compressor.models.ImageFile;
 public final class ImageFileClickListener implements View.OnClickListener {
     // Selects which listener callback is fired: 0 for select, anything else for click
     public final int kind;
-    public final ImageViewHolder adapter;
+    public final ImageViewHolder holder;
     public final ImageFile imageFile;
     public final int position;
 
@@ -20,17 +20,17 @@ public final class ImageFileClickListener implements View.OnClickListener {
         // Every kind other than 0 reaches the click callback, so no value goes unhandled.
         switch (kind) {
             case 0:
-                adapter.listener.onImageClick(imageFile, position);
+                holder.listener.onImageClick(imageFile, position);
                 return;
             default:
-                adapter.listener.openImageDetail(imageFile, position);
+                holder.listener.openImageDetail(imageFile, position);
                 return;
         }
     }
 
-    public ImageFileClickListener(ImageViewHolder adapter, ImageFile imageFile, int position, int kind) {
+    public ImageFileClickListener(ImageViewHolder holder, ImageFile imageFile, int position, int kind) {
         this.kind = kind;
-        this.adapter = adapter;
+        this.holder = holder;
         this.imageFile = imageFile;
         this.position = position;
     }
