@@ -15,8 +15,6 @@ import functions.Combiner;
 
 import java.util.ArrayList;
 
-import app.media.ImageFinder;
-
 import results.ResultChecks;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$toggleSelectionForImageFolder$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
@@ -55,16 +53,15 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
         // The folder's flag is read as it already stands. It is copied to the images, not flipped
         // here.
         String relativePath = this.folder.getRelativePath();
-        ArrayList<ImageFile> queryImages = ((ImageFinder) this.viewModel.fileSource.getValue()).queryImages(relativePath);
+        ArrayList<ImageFile> queryImages = this.viewModel.fileSource.getValue().queryImages(relativePath);
         boolean isSelected = this.folder.isSelected();
         for (ImageFile imageFile : queryImages) {
             // The map entry is written for every image, even when it already matches.
             this.viewModel.selectionMap.put(imageFile.getUriString(), isSelected);
-            ImagePickerViewModel imagePickerViewModel = this.viewModel;
             // The contains check keeps selectedFiles free of duplicates. Both contains and remove
             // go by ImageFile equality.
             // Matched by URI, since the query returns new instances of images already listed.
-            imagePickerViewModel.selectedFiles.removeIf(file -> file.getUriString().equals(imageFile.getUriString()));
+            this.viewModel.selectedFiles.removeIf(file -> file.getUriString().equals(imageFile.getUriString()));
             if (isSelected) {
                 this.viewModel.selectedFiles.add(imageFile);
             }

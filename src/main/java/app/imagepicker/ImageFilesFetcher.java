@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.media.ImageFinder;
-
 import results.ResultChecks;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel$fetchImageFilesFromFolder$1", f = "ImageFilesViewModel.kt", l = {}, m = "invokeSuspend")
@@ -57,16 +55,16 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result. Otherwise the value is ignored.
         ResultChecks.throwOnFailure(obj);
-        ArrayList<ImageFile> queryImages = ((ImageFinder) this.viewModel.fileSource.getValue()).queryImages(this.folderPath);
+        ArrayList<ImageFile> queryImages = this.viewModel.fileSource.getValue().queryImages(this.folderPath);
         for (ImageFile imageFile : queryImages) {
-            boolean z = false;
+            boolean selected = false;
             // A null map means nothing is selected. An image whose URI string is absent from the
             // map is also unselected.
             if (this.selectionMap != null) {
                 Boolean isSelected = this.selectionMap.get(imageFile.getUriString());
-                z = isSelected != null ? isSelected : false;
+                selected = isSelected != null ? isSelected : false;
             }
-            imageFile.setSelected(z);
+            imageFile.setSelected(selected);
         }
         // Posted once, after every flag is set.
         this.images.postValue(queryImages);

@@ -60,7 +60,7 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        ImageFinder finder = (ImageFinder) this.viewModel.folderSource.getValue();
+        ImageFinder finder = this.viewModel.folderSource.getValue();
         ArrayList<ImageFolder> folders = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // The path column depends on the platform: relative_path where CompatUtils allows it,

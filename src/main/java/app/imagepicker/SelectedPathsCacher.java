@@ -51,7 +51,7 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        SelectedImagesStore store = (SelectedImagesStore) viewModel.selectedImagesStore.getValue();
+        SelectedImagesStore store = viewModel.selectedImagesStore.getValue();
         List<ImageFile> pathList = viewModel.selectedFiles;
         // The token's type tells the mapper the list's element type for serialising.
         String json = new Gson().toJson(pathList, new SelectedImagesListToken().getType());

@@ -5,19 +5,21 @@ import factory.TaskFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import app.media.ImageFinder;
+
 /**
- * Typed as Object, so whoever reads folderSource must cast the result of createImageFolderLoader.
+ * Lazy source of ImagePickerViewModel.folderSource, made by createImageFolderLoader.
  */
-public final class PickerFolderTaskSupplier extends Lambda<Object> implements Function0<Object> {
+public final class FolderFinderSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
     public final TaskFactory taskFactory;
 
-    public PickerFolderTaskSupplier(TaskFactory taskFactory) {
+    public FolderFinderSupplier(TaskFactory taskFactory) {
         super(0);
         this.taskFactory = taskFactory;
     }
 
     @Override
-    public Object invoke() {
+    public ImageFinder invoke() {
         return this.taskFactory.createImageFolderLoader();
     }
 }

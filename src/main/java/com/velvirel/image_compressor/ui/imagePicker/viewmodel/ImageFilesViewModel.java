@@ -32,7 +32,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
     public ImageFilesViewModel(TaskFactory taskFactory) {
         // The loader is built on first use, which happens inside the background query rather than
         // in this constructor.
-        this.fileSource = LazyKt.lazy(new ImageFilesTaskSupplier(taskFactory));
+        this.fileSource = LazyKt.lazy(new ImageFinderSupplier(taskFactory));
     }
 
     /**
@@ -52,8 +52,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
             public final Object invokeSuspend(Object outcome) {
                 // Rethrows a failure passed in by the coroutine runtime before any work is done.
                 ResultKt.throwOnFailure(outcome);
-                ArrayList<ImageFile> images = ((ImageFinder) ImageFilesViewModel.this
-                        .fileSource.getValue())
+                ArrayList<ImageFile> images = ImageFilesViewModel.this.fileSource.getValue()
                         .queryImages(null);
                 result.postValue(images);
                 return Unit.INSTANCE;

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 import app.media.ImageFinder;
 
 /**
- * Lazy source for ImageFilesViewModel. Because Lazy caches the result, createImageLoader runs at
- * most once per view model.
+ * Lazy source of the picker view models' ImageFinder. Because Lazy caches the result,
+ * createImageLoader runs at most once per view model.
  */
-public final class ImageFilesTaskSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
+public final class ImageFinderSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
     public final TaskFactory taskFactory;
 
-    public ImageFilesTaskSupplier(TaskFactory taskFactory) {
+    public ImageFinderSupplier(TaskFactory taskFactory) {
         super(0);
         this.taskFactory = taskFactory;
     }

@@ -20,7 +20,7 @@ import app.media.ImageFinder;
 public final class ImagePickerViewModel extends BaseViewModel {
     public final List<ImageFile> selectedFiles = new ArrayList<>();
     public final Lazy<ImageFinder> fileSource;
-    public final Lazy<Object> folderSource;
+    public final Lazy<ImageFinder> folderSource;
     public final Lazy<SelectedImagesStore> selectedImagesStore;
     /**
      * Deselected images stay here mapped to false, so the count uses true values rather than the
@@ -29,8 +29,8 @@ public final class ImagePickerViewModel extends BaseViewModel {
     public final HashMap<String, Boolean> selectionMap = new HashMap<>();
 
     public ImagePickerViewModel(TaskFactory taskFactory) {
-        this.fileSource = LazyKt.lazy(new PickerFileTaskSupplier(taskFactory));
-        this.folderSource = LazyKt.lazy(new PickerFolderTaskSupplier(taskFactory));
+        this.fileSource = LazyKt.lazy(new ImageFinderSupplier(taskFactory));
+        this.folderSource = LazyKt.lazy(new FolderFinderSupplier(taskFactory));
         this.selectedImagesStore = LazyKt.lazy(taskFactory::createTask);
     }
 
