@@ -41,11 +41,11 @@ import java.util.Map;
 
 /**
  * Grid of the images in one folder. Taps flip the image's selection in place and pass it on to
- * imageFileListener, which may be null.
+ * imageSelectionListener, which may be null.
  */
 public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageFileAdapter.ImageFileListener {
     public IntentNavigator activityNavigator;
-    public ImageFileListener imageFileListener;
+    public ImageSelectionListener imageSelectionListener;
     public final Lazy viewModelDelegate;
     public final Lazy imageAdapterDelegate;
     public final Observer<List<ImageFile>> filesObserver;
@@ -55,7 +55,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
         RecyclerView.Adapter adapter = getImageAdapter();
         imageFile.setSelected(!imageFile.isSelected());
         adapter.notifyItemChanged(position);
-        ImageFileListener listener = this.imageFileListener;
+        ImageSelectionListener listener = this.imageSelectionListener;
         if (listener != null) {
             listener.onImageSelected(imageFile, position);
         }
@@ -151,7 +151,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
     /**
      * Receives each tap after the selection flag has already changed.
      */
-    public interface ImageFileListener {
+    public interface ImageSelectionListener {
         void onImageSelected(ImageFile imageFile, int position);
     }
 
