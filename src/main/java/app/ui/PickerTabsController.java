@@ -48,12 +48,12 @@ public final class PickerTabsController implements Observer<Boolean>,
     }
 
     @Override
-    public void onChanged(Boolean it) {
+    public void onChanged(Boolean done) {
         switch (mode) {
             case 0: {
                 // The value must be non-null, because unboxing null throws NullPointerException.
                 // For mode 0, a false value does nothing.
-                if (it) {
+                if (done) {
                     activity.dialogHelper.hideProgress();
                     // The intent action picks the next screen. If the action is null or not
                     // listed, progress is hidden and the picker stays open.
