@@ -48,14 +48,14 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object outcome) {
+        ResultChecks.throwOnFailure(outcome);
         // The folder's flag is read as it already stands. It is copied to the images, not flipped
         // here.
         String relativePath = this.folder.getRelativePath();
-        ArrayList<ImageFile> queryImages = this.viewModel.fileSource.getValue().queryImages(relativePath);
+        ArrayList<ImageFile> folderImages = this.viewModel.fileSource.getValue().queryImages(relativePath);
         boolean isSelected = this.folder.isSelected();
-        for (ImageFile imageFile : queryImages) {
+        for (ImageFile imageFile : folderImages) {
             // The map entry is written for every image, even when it already matches.
             this.viewModel.selectionMap.put(imageFile.getUriString(), isSelected);
             // The contains check keeps selectedFiles free of duplicates. Both contains and remove

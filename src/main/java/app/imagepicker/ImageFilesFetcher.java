@@ -52,11 +52,11 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         // Rethrows if the resumed value is a failure result. Otherwise the value is ignored.
-        ResultChecks.throwOnFailure(obj);
-        ArrayList<ImageFile> queryImages = this.viewModel.fileSource.getValue().queryImages(this.folderPath);
-        for (ImageFile imageFile : queryImages) {
+        ResultChecks.throwOnFailure(outcome);
+        ArrayList<ImageFile> folderImages = this.viewModel.fileSource.getValue().queryImages(this.folderPath);
+        for (ImageFile imageFile : folderImages) {
             boolean selected = false;
             // A null map means nothing is selected. An image whose URI string is absent from the
             // map is also unselected.
@@ -67,7 +67,7 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
             imageFile.setSelected(selected);
         }
         // Posted once, after every flag is set.
-        this.images.postValue(queryImages);
+        this.images.postValue(folderImages);
         return UnitValue.INSTANCE;
     }
 }

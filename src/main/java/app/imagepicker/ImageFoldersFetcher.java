@@ -58,8 +58,8 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object outcome) {
+        ResultChecks.throwOnFailure(outcome);
         ImageFinder finder = this.viewModel.folderSource.getValue();
         ArrayList<ImageFolder> folders = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

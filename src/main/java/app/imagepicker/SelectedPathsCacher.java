@@ -49,12 +49,12 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object outcome) {
+        ResultChecks.throwOnFailure(outcome);
         SelectedImagesStore store = viewModel.selectedImagesStore.getValue();
-        List<ImageFile> pathList = viewModel.selectedFiles;
+        List<ImageFile> selectedFiles = viewModel.selectedFiles;
         // The token's type tells the mapper the list's element type for serialising.
-        String json = new Gson().toJson(pathList, new SelectedImagesListToken().getType());
+        String json = new Gson().toJson(selectedFiles, new SelectedImagesListToken().getType());
         // apply queues the write asynchronously. true is posted right after queuing, so it can
         // precede the write reaching disk.
         store.prefs.edit().putString("selected_images_path", json).apply();
