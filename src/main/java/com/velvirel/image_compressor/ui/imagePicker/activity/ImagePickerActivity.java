@@ -184,11 +184,11 @@ public final class ImagePickerActivity extends InjectableActivity {
 
         if(count > 0) {
             this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setVisibility(View.VISIBLE);
-            String s = "("+ count + "/" + "5" + ")";
+            String countText = "("+ count + "/" + "5" + ")";
             if (getViewModel().isPremiumUser()) {
-                s = String.valueOf(count);
+                countText = String.valueOf(count);
             }
-            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText(s);
+            ((AppCompatTextView)this.findViewById(com.velvirel.image_compressor.R.id.closeCompressButton)).setText(countText);
 
             if (this.isLimitReached()) {
                 this.findViewById(com.velvirel.image_compressor.R.id.compressionButton).setBackgroundColor(ContextCompat.getColor(this, com.velvirel.image_compressor.R.color.red_warning));
