@@ -34,9 +34,9 @@ public final class FetchChosenImagesToFitAction implements Function2<Object, Con
 
     @Override
     public Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        SelectedImagesStore store = viewModel.imageFitter;
+        SelectedImagesStore store = viewModel.selectedImagesStore;
         if (store == null) {
-            throw new IllegalStateException("imageFitter");
+            throw new IllegalStateException("selectedImagesStore");
         }
         List<ImageFile> list = store.getSelectedImages();
         List<ImageFileForFit> images = new ArrayList<>();

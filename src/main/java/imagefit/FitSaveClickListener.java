@@ -43,8 +43,8 @@ public final class FitSaveClickListener implements View.OnClickListener {
         Ref.IntRef tracker = new Ref.IntRef();
         pager.setCurrentItem(tracker.element);
         ImageFitViewModel viewModel = activity.getViewModel();
-        viewModel.targetWidth = 0;
-        viewModel.targetHeight = count;
+        viewModel.totalSaved = 0;
+        viewModel.totalToSave = count;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SaveBitmapCoroutineKt.saveBitmapToFile(viewModel, continuation));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

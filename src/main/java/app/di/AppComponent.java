@@ -585,12 +585,12 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               ImageCropViewModel result = new ImageCropViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageRepository = AppComponent.selectedImagesStore(singletonComponent);
+              result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
               // The saver is built on the application context, separate from the one the
               // compression service builds for itself.
-              result.imageCropper = new GalleryFileSaver(context);
+              result.galleryFileSaver = new GalleryFileSaver(context);
               return (T) result;
             }
 
@@ -607,10 +607,10 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               ImageFitViewModel result = new ImageFitViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFitter = AppComponent.selectedImagesStore(singletonComponent);
+              result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               NullChecks.requireNotNull(context, "context");
-              result.fitExecutor = new GalleryFileSaver(context);
+              result.galleryFileSaver = new GalleryFileSaver(context);
               return (T) result;
             }
 

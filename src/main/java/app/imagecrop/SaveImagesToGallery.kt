@@ -13,7 +13,7 @@ import crop.ImageCropViewHolder
 
 /**
  * Crops page j of the pager and advances j, repeating while the view model's currentIndex is below
- * totalCount. Afterwards it returns the pager to page i. j is passed by reference so the caller
+ * totalToSave. Afterwards it returns the pager to page i. j is passed by reference so the caller
  * sees the final position.
  */
 suspend fun saveImagesToGallery(
@@ -55,7 +55,7 @@ suspend fun saveImagesToGallery(
             }
         }
         kotlinx.coroutines.delay(5) // let the saver take the queued crop instead of spinning
-    } while (activity.viewModel.selectedIndex < activity.viewModel.totalCount)
+    } while (activity.viewModel.totalSaved < activity.viewModel.totalToSave)
 
     withContext(Dispatchers.Main) {
 

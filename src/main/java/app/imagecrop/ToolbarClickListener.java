@@ -132,11 +132,11 @@ public final class ToolbarClickListener implements View.OnClickListener
                 ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).setCurrentItem(tracker.element);
                 // The counters are reset before either coroutine starts, so progress begins at 0
                 // of imageCount.
-                this.activity.getViewModel().selectedIndex = 0;
-                this.activity.getViewModel().totalCount = imageCount;
+                this.activity.getViewModel().totalSaved = 0;
+                this.activity.getViewModel().totalToSave = imageCount;
                 final ImageCropViewModel viewModel = this.activity.getViewModel();
                 Log.e("ImageCropViewModel",
-                        "saveBitmapToFile: called for totalSaved : " + viewModel.selectedIndex + ", totalToSave : " + viewModel.totalCount);
+                        "saveBitmapToFile: called for totalSaved : " + viewModel.totalSaved + ", totalToSave : " + viewModel.totalToSave);
                 // Two launches run side by side: one in the view model's scope, and one in a scope
                 // built on the background dispatcher.
                 b9.d_2.h(viewModel.scope, null, null, new SaveBitmapToFileCoroutine(viewModel, null), 3, null);

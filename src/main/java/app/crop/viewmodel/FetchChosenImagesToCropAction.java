@@ -79,7 +79,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
         Preconditions.throwOnFailure($result);
 
         ImageCropViewModel viewModel = this.viewModel;
-        SelectedImagesStore currentImageRepository = viewModel.imageRepository;
+        SelectedImagesStore currentImageRepository = viewModel.selectedImagesStore;
         // An unset storageHelper throws instead of continuing with null.
         if (currentImageRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageHelper");

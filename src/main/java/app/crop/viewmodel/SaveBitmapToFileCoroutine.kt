@@ -7,9 +7,9 @@ import utils.CompatUtils
 
 suspend fun ImageCropViewModel.saveBitmapsToGallery() {
 
-        // Each pass saves exactly one queued bitmap and advances selectedIndex by one. The loop
-        // ends once selectedIndex reaches totalCount.
-        while (selectedIndex < totalCount) {
+        // Each pass saves exactly one queued bitmap and advances totalSaved by one. The loop
+        // ends once totalSaved reaches totalToSave.
+        while (totalSaved < totalToSave) {
 
             // wait until a bitmap has been queued
             if (bitmapQueue.isEmpty()) { kotlinx.coroutines.delay(5); continue }
@@ -28,13 +28,13 @@ suspend fun ImageCropViewModel.saveBitmapsToGallery() {
 
             //take bitmap from queue
             val bitmap = bitmapQueue.take()
-            val result = imageCropper.saveImage(bitmap,fileToSave,path)
+            val result = galleryFileSaver.saveImage(bitmap,fileToSave,path)
             Log.e("ImageCropViewModel","saveBitmapToFile: result : $result")
             // After saveImage returns, the bitmap is no longer used here.
             if(!bitmap.isRecycled){
                 bitmap.recycle()
             }
-            selectedIndex++
+            totalSaved++
 
         }
 }

@@ -19,7 +19,7 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
     holder: Ref.IntRef,
     index: Int
 ) {
-    // A do-while runs at least once. It keeps rendering pages until savedCount reaches totalCount.
+    // A do-while runs at least once. It keeps rendering pages until totalSaved reaches totalToSave.
     do {
         // only render the next page once the previous bitmap has been consumed
         if (viewModel.bitmapQueue.isEmpty()) {
@@ -57,7 +57,7 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
             }
         }
         kotlinx.coroutines.delay(5) // let the saver take the queued canvas instead of spinning
-    } while (viewModel.targetWidth < viewModel.targetHeight)
+    } while (viewModel.totalSaved < viewModel.totalToSave)
     // Once everything is saved, the pager goes back to the page at index. The done message is
     // shown only if the sheet is still open.
     withContext(Dispatchers.Main) {

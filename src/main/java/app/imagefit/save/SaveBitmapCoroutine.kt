@@ -7,9 +7,9 @@ import utils.CompatUtils
 
 suspend fun saveBitmapToFile(model: ImageFitViewModel){
 
-    // Each saved image adds 1 to targetWidth. For example, width 0 and height 3 means three images
+    // Each saved image adds 1 to totalSaved. For example, 0 saved of 3 to save means three images
     // are saved.
-    while (model.targetWidth < model.targetHeight){
+    while (model.totalSaved < model.totalToSave){
 
         if(model.bitmapQueue.isEmpty()){
             kotlinx.coroutines.delay(5)
@@ -40,7 +40,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
         // a bitmap is available
         val resultBitmap = model.bitmapQueue.take()
 
-        val result = model.fitExecutor.saveImage(
+        val result = model.galleryFileSaver.saveImage(
             resultBitmap,
             imageFile,
             outputPath,
@@ -52,7 +52,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
             resultBitmap.recycle()
         }
 
-        model.targetWidth += 1
+        model.totalSaved += 1
 
     }
 

@@ -15,14 +15,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public final class ImageCropViewModel extends BaseViewModel {
 
-    public SelectedImagesStore imageRepository;
+    public SelectedImagesStore selectedImagesStore;
     /**
-     * imageRepository and imageCropper are not assigned here and must be set from outside before
-     * use.
+     * selectedImagesStore and galleryFileSaver are not assigned here and must be set from outside
+     * before use.
      */
-    public GalleryFileSaver imageCropper;
-    public int selectedIndex;
-    public int totalCount;
+    public GalleryFileSaver galleryFileSaver;
+    public int totalSaved;
+    public int totalToSave;
     public List<ImageFile> imageFiles;
     public final BlockingQueue<Bitmap> bitmapQueue;
     public final BlockingQueue<ImageFileForCrop> cropQueue;

@@ -13,10 +13,10 @@ import app.saving.GalleryFileSaver;
 import app.imagecompressor.SelectedImagesStore;
 
 public final class ImageFitViewModel extends BaseViewModel {
-    public int targetWidth;
-    public int targetHeight;
-    public SelectedImagesStore imageFitter;
-    public GalleryFileSaver fitExecutor;
+    public int totalSaved;
+    public int totalToSave;
+    public SelectedImagesStore selectedImagesStore;
+    public GalleryFileSaver galleryFileSaver;
 
     /**
      * Both queues are unbounded, so put never blocks; a consumer calling take waits until an item
