@@ -8,5 +8,5 @@ import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
  */
 public interface ImageCropActivityInjector
 {
-    void inject(ImageCropActivity mImageCropActivity);
+    void inject(ImageCropActivity activity);
 }

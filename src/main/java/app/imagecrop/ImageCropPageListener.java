@@ -22,7 +22,7 @@ public final class ImageCropPageListener implements q_2, ViewPager2.PageTransfor
     public final ImageCropActivity activity;
 
 
-    public ImageCropPageListener(final ImageCropActivity activity, final int action)
+    public ImageCropPageListener(final ImageCropActivity activity, final int kind)
     {
         this.activity = activity;
     }

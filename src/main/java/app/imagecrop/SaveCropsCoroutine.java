@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Ref;
 public final class SaveCropsCoroutine implements Function2<Object, Continuation<? super Unit>, Object> {
     public final ImageCropActivity activity;
     public final Ref.IntRef tracker;
-    public final int index;
+    public final int startPage;
 
-    public SaveCropsCoroutine(ImageCropActivity activity, Ref.IntRef tracker, int index, Continuation<?> continuation) {
+    public SaveCropsCoroutine(ImageCropActivity activity, Ref.IntRef tracker, int startPage, Continuation<?> continuation) {
         this.activity = activity;
         this.tracker = tracker;
-        this.index = index;
+        this.startPage = startPage;
     }
 
     @Override
     public Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        return SaveImagesToGalleryKt.saveImagesToGallery(activity, tracker, index, continuation);
+        return SaveImagesToGalleryKt.saveImagesToGallery(activity, tracker, startPage, continuation);
     }
 }

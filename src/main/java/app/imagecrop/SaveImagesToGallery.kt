@@ -12,12 +12,12 @@ import utils.CompatUtils
 import crop.ImageCropViewHolder
 
 /**
- * Crops page j of the pager and advances j, repeating while the view model's currentIndex is below
- * totalToSave. Afterwards it returns the pager to page i. j is passed by reference so the caller
- * sees the final position.
+ * Crops page nextPage of the pager and advances nextPage, repeating while the view model's
+ * totalSaved is below totalToSave. Afterwards it returns the pager to startPage. nextPage is passed
+ * by reference so the caller sees the final position.
  */
 suspend fun saveImagesToGallery(
-    activity: ImageCropActivity, j: Ref.IntRef, i: Int
+    activity: ImageCropActivity, nextPage: Ref.IntRef, startPage: Int
 ) {
     do {
         if (activity.viewModel.bitmapQueue.isEmpty()) {
@@ -26,31 +26,30 @@ suspend fun saveImagesToGallery(
                 // The first child of a ViewPager2 is its internal RecyclerView
                 val viewHolder = (activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.getChildAt(0) as RecyclerView)
                     .findViewHolderForAdapterPosition(
-                        j.element
+                        nextPage.element
                     )
-                // The holder is null when page j is not laid out, and then nothing is cropped on
+                // The holder is null when page nextPage is not laid out, and then nothing is cropped on
                 // this pass.
                 if (viewHolder is ImageCropViewHolder) {
-                    val holder = viewHolder
                     val imageFileForCrop = activity.currentImage
 
-                    holder.cropImageView.setCropRect(imageFileForCrop.cropRect)
-                    holder.cropImageView.setFrameRect(imageFileForCrop.frameRect)
+                    viewHolder.cropImageView.setCropRect(imageFileForCrop.cropRect)
+                    viewHolder.cropImageView.setFrameRect(imageFileForCrop.frameRect)
 
-                    val sourceBitmap = holder.cropImageView.getCroppedBitmap()
+                    val sourceBitmap = viewHolder.cropImageView.getCroppedBitmap()
                     // The copy is a separate, mutable bitmap, so the stored result does not share
                     // the crop view's bitmap.
-                    val createBitmap = sourceBitmap.copy(sourceBitmap.config!!, true)
-                    activity.viewModel.bitmapQueue.add(createBitmap)
+                    val croppedCopy = sourceBitmap.copy(sourceBitmap.config!!, true)
+                    activity.viewModel.bitmapQueue.add(croppedCopy)
 
                     activity.viewModel.cropQueue
                         .add(imageFileForCrop)
-                    // For example, j goes from 0 to 1 and the pager moves to page 1, so its holder
-                    // can be found on the next pass.
-                    j.element = j.element + 1
+                    // For example, nextPage goes from 0 to 1 and the pager moves to page 1, so its
+                    // holder can be found on the next pass.
+                    nextPage.element = nextPage.element + 1
 
                     activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!
-                        .setCurrentItem(j.element)
+                        .setCurrentItem(nextPage.element)
                 }
             }
         }
@@ -59,7 +58,7 @@ suspend fun saveImagesToGallery(
 
     withContext(Dispatchers.Main) {
 
-        activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.setCurrentItem(i)
+        activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.setCurrentItem(startPage)
 
         val path =
             if (CompatUtils.isQOrLater()) CompatUtils.getPublicPicturesPath() else CompatUtils.getLegacyPicturesPath()

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -34,12 +33,7 @@ public final class ToolbarClickListener implements View.OnClickListener
     public ToolbarClickListener(final ImageCropActivity activity, final int action)
     {
         this.action = action;
-        // Only a default branch exists, so every action code stores the activity.
-        switch (this.action)
-        {
-            default:
-                this.activity = activity;
-        }
+        this.activity = activity;
     }
 
 
@@ -147,8 +141,7 @@ public final class ToolbarClickListener implements View.OnClickListener
             // Any other action code ends up here.
             default:
             {
-                final ComponentActivity componentActivity = this.activity;
-                componentActivity.getOnBackPressedDispatcher().onBackPressed();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

@@ -17,8 +17,6 @@ import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
 
 import coroutines.context2.Continuation;
 
-import coroutines.CoroutineScope;
-
 import androidx.lifecycle.p_2;
 
 import checks.Preconditions;
@@ -57,9 +55,8 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
     }
 
     @Override
-    public Object invoke(Object cs, Object cont) {
-        CoroutineScope coroutineScope = (CoroutineScope) cs;
-        Continuation completion = (Continuation) cont;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
 
         // invokeSuspend never suspends, so invoke runs it to completion on the spot and returns
         // Unit directly.
@@ -79,22 +76,19 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
         Preconditions.throwOnFailure($result);
 
         ImageCropViewModel viewModel = this.viewModel;
-        SelectedImagesStore currentImageRepository = viewModel.selectedImagesStore;
-        // An unset storageHelper throws instead of continuing with null.
-        if (currentImageRepository == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("storageHelper");
+        SelectedImagesStore store = viewModel.selectedImagesStore;
+        // An unset selectedImagesStore throws instead of continuing with null.
+        if (store == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("selectedImagesStore");
             throw null;
         }
 
-        List<ImageFile> list = currentImageRepository.getSelectedImages();
+        List<ImageFile> list = store.getSelectedImages();
         // A null or empty list leaves imageFiles and stats untouched, but an empty list is still
         // delivered below.
         if (!(list == null || list.isEmpty())) {
-            ImageCropViewModel viewModel2 = this.viewModel;
             List filesForCompress = ImageFileMapper.map(list);
-            viewModel2.imageFiles = filesForCompress;
-
-            ImageSelectionStats stats = this.stats;
+            viewModel.imageFiles = filesForCompress;
 
             for (ImageFile imageFile : list) {
                 // This changes the ImageFile objects that the store returned, not copies made

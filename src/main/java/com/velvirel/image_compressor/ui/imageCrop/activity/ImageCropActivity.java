@@ -89,10 +89,10 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
 
         ImageCropViewModel viewModel = getViewModel();
         androidx.lifecycle.p_2<List<ImageFileForCrop>> chosenImages = new androidx.lifecycle.p_2<>();
-        j_2 ref = new j_2();
+        j_2 stats = new j_2();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.
-        b9.d_2.h(viewModel.ioDispatcher, null, null, new FetchChosenImagesToCropAction(viewModel, chosenImages, ref, null), 3, null);
+        b9.d_2.h(viewModel.ioDispatcher, null, null, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null), 3, null);
         // LiveData keeps its latest value, so a result set before this call is still delivered
         // once the activity is started. Delivery stops when the activity is destroyed.
         chosenImages.observe(this, imagesObserver);

@@ -8,7 +8,6 @@ import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.ImageFileForCrop;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,7 +27,6 @@ public final class ImageCropViewModel extends BaseViewModel {
     public final BlockingQueue<ImageFileForCrop> cropQueue;
 
     public ImageCropViewModel() {
-        new ArrayList<>();
         // Unbounded LinkedBlockingQueues: put never waits for space, while take blocks until an
         // element arrives.
         this.bitmapQueue = new LinkedBlockingQueue<>();
