@@ -1,6 +1,7 @@
 package app.imagefit.adapter
 
 import android.net.Uri
+import android.opengl.EGL14
 import android.util.Log
 import android.view.View
 import com.velvirel.image_compressor.models.ImageFileForFit
@@ -8,15 +9,14 @@ import java.text.MessageFormat
 import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
-import javax.microedition.khronos.opengles.GL10
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import egl.EglHelper
 import org.wysaid.nativePort.CGEImageHandler
 
-suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: ImageViewHolder) {
+suspend fun setBlurredBackground(imageFile: ImageFileForFit, holder: ImageViewHolder) {
 
-    val imageUri = Uri.parse(imageFitForPreview.uriString)
+    val imageUri = Uri.parse(imageFile.uriString)
 
     // The source is decoded at a reduced size of about 512x512, so the blur works on this smaller
     // copy. It is recycled at the end, once the result is shown.
@@ -30,16 +30,16 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     // display, config, context and surface created below.
     var eglHelper = EglHelper()
 
-    // EGL10 has no named constant for the client-version attribute, so it is written out here. It
-    // is reused below to query the version.
-    val eglContextAttrVers = 0x3098 // hex value of 12440
+    // EGL10 has no named constant for the client-version attribute; EGL14 has. It is reused below
+    // to query the version.
+    val eglContextAttrVers = EGL14.EGL_CONTEXT_CLIENT_VERSION
     // We want an OpenGL 2.x context.
     val contextAttrs = intArrayOf(eglContextAttrVers, 2, EGL10.EGL_NONE)
 
     // Offscreen pbuffer config for OpenGL ES 2.0 with 8 bits per channel
     val configSpec = intArrayOf(
         EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
-        EGL10.EGL_RENDERABLE_TYPE, 4, // EGL_OPENGL_ES2_BIT
+        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
         EGL10.EGL_RED_SIZE, 8,
         EGL10.EGL_GREEN_SIZE, 8,
         EGL10.EGL_BLUE_SIZE, 8,
@@ -48,7 +48,7 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     )
 
     // Only one slot is given, so eglChooseConfig returns at most the first matching config.
-    val eGLConfigs = arrayOfNulls<EGLConfig>(1)
+    val configs = arrayOfNulls<EGLConfig>(1)
 
     // use to return the number of matched configs
     val numConfigs = IntArray(1)
@@ -86,14 +86,14 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
         Log.i("libCGE_java", String.Companion.format("eglInitialize - major: %d, minor: %d", version[0], version[1]))
 
         // Choose our EGLConfig
-        if (!eglHelper.egl.eglChooseConfig(eglHelper.eglDisplay, configSpec, eGLConfigs, 1, numConfigs)) {
+        if (!eglHelper.egl.eglChooseConfig(eglHelper.eglDisplay, configSpec, configs, 1, numConfigs)) {
             Log.e("libCGE_java", String.Companion.format("eglChooseConfig() returned error 0x%x", eglHelper.egl.eglGetError()))
             eglInitSuccess = false
         }
         else {
             // Log the number of EGLConfigurations chosen
             Log.i("libCGE_java", String.Companion.format("Config num: %d, has sharedContext: %s", numConfigs[0], if (shareContext == EGL10.EGL_NO_CONTEXT) "NO" else "YES"))
-            eglHelper.eglConfig = eGLConfigs[0]
+            eglHelper.eglConfig = configs[0]
 
             // Create an EGL context
             eglHelper.eglContext = eglHelper.egl.eglCreateContext(eglHelper.eglDisplay, eglHelper.eglConfig, shareContext, contextAttrs)
@@ -117,7 +117,6 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
                         val clientVersion = IntArray(1)
                         eglHelper.egl.eglQueryContext(eglHelper.eglDisplay, eglHelper.eglContext, eglContextAttrVers, clientVersion)
                         Log.i("libCGE_java", "EGLContext created, client version " + clientVersion[0])
-                        val gl = eglHelper.eglContext.gl as GL10 // GL_RENDERER
                         eglInitSuccess = true
                     }
                     else {
@@ -138,10 +137,9 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
         eglHelper = EglHelper()
     }
 
-    val helper = eglHelper
-    if (helper.egl != null && !helper.egl.eglMakeCurrent(helper.eglDisplay, helper.eglSurface, helper.eglSurface, helper.eglContext)
+    if (eglHelper.egl != null && !eglHelper.egl.eglMakeCurrent(eglHelper.eglDisplay, eglHelper.eglSurface, eglHelper.eglSurface, eglHelper.eglContext)
     ) {
-        Log.e("libCGE_java", "eglMakeCurrent failed:" + helper.egl.eglGetError())
+        Log.e("libCGE_java", "eglMakeCurrent failed:" + eglHelper.egl.eglGetError())
     }
 
     val cgeImageHandler = CGEImageHandler()
@@ -153,17 +151,17 @@ suspend fun setBlurredBackground(imageFitForPreview: ImageFileForFit, holder: Im
     cgeImageHandler.setFilterWithConfig(config)
     cgeImageHandler.processFilters()
 
-    // The result is read before helper.destroy() tears down the context that processed it; the
+    // The result is read before eglHelper.destroy() tears down the context that processed it; the
     // handler's native memory and GL objects are freed while that context is still current.
     val processedBitmap = cgeImageHandler.resultBitmap
     cgeImageHandler.release()
 
-    helper.destroy()
+    eglHelper.destroy()
 
     // views may only be updated on the main thread, so the processed bitmap is handed over there
     withContext(Dispatchers.Main) {
         // A background chosen while the blur ran stays: the page is left alone.
-        if (imageFitForPreview.squareView?.type == "Blur") {
+        if (imageFile.squareView?.type == "Blur") {
             holder.loadingProgress.visibility = View.GONE
             holder.blurView.visibility = View.VISIBLE
             // If no result was produced, the view is still made visible, but it gets no new image.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.pavlospt.CircleView;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Shows colors from the repository as circles; clicks go through a per-row listener.
  */
-public final class ColorAdapter extends RecyclerView.Adapter {
+public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
     public final LayoutInflater inflater;
     public List<ColorItem> colors;
     public final OnColorClickListener listener;
@@ -43,9 +42,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             clickListener = listener;
 
             colorView = view.findViewById(R.id.colorView);
-
-            ConstraintLayout colorItemContainer = view.findViewById(R.id.colorItemContainer);
-            view.getContext();
         }
     }
 
@@ -57,7 +53,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = inflater.inflate(R.layout.color_item, viewGroup, false);
         // viewType is ignored; every row is a color row.
@@ -65,17 +61,14 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int position) {
-        // Safe only because onCreateViewHolder creates nothing but ColorViewHolder.
-        ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
-
-        ColorItem bgColor = colors.get(position);
+    public void onBindViewHolder(@NonNull final ColorViewHolder colorViewHolder, int position) {
+        ColorItem color = colors.get(position);
         // Color.parseColor throws IllegalArgumentException on a malformed hex string, so every
         // entry needs a form such as "#RRGGBB" or "#AARRGGBB".
-        colorViewHolder.colorView.setBackgroundColor(Color.parseColor(bgColor.hexColor));
+        colorViewHolder.colorView.setBackgroundColor(Color.parseColor(color.hexColor));
 
         // A new listener is set on each bind, capturing this bind's position and item.
-        colorViewHolder.rootView.setOnClickListener(new SelectionClickListener(colorViewHolder, bgColor, position));
+        colorViewHolder.rootView.setOnClickListener(new SelectionClickListener(colorViewHolder, color, position));
     }
 
     @Override

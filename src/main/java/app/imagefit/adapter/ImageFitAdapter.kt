@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class ImageFitAdapter(
     context: Context,
     private val listener: ImageFitListener,
-    private val pool: BitmapHelper
+    private val imageHelper: BitmapHelper
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
@@ -43,7 +43,7 @@ class ImageFitAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.image_fit_item_layout,parent,false)
-        return ImageViewHolder(itemView, listener, pool)
+        return ImageViewHolder(itemView, listener, imageHelper)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -90,7 +90,7 @@ class ImageFitAdapter(
 
 
         //Apply Image Size to Square Crop
-        val screenSize : Display? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val display : Display? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Below R, the context is cast to Activity, so holder.context must be an Activity
             // there.
             holder.context.display
@@ -99,11 +99,11 @@ class ImageFitAdapter(
             (holder.context as Activity).windowManager.defaultDisplay
         }
 
-        if (screenSize != null) {
+        if (display != null) {
 
             val point = Point()
 
-            screenSize.getSize(point)
+            display.getSize(point)
 
             //For Image that crop are freeCrop
             val aspectRatio = imageFile.aspectRatio
@@ -117,28 +117,29 @@ class ImageFitAdapter(
 
             }else {
 
-                val h = holder.imageFitContainer.height.takeIf { it > 0 } // a page not laid out yet fills the pager
+                val availableHeight = holder.imageFitContainer.height.takeIf { it > 0 } // a page not laid out yet fills the pager
                     ?: (holder.context as Activity).findViewById<View>(R.id.imageFitViewPager)!!.height
-                val w = point.x
+                val availableWidth = point.x
 
-                // Example for a tall ratio: ratio 0.75, h 1000 and w 1080 give hh 750, which is
-                // under 1080, so the frame is 750x1000. Example for a wide ratio: ratio 1.5 and w
-                // 1080 give ww 720. If h is 600, then 720 > 600, so the frame becomes 900x600.
+                // Example for a tall ratio: ratio 0.75, availableHeight 1000 and availableWidth
+                // 1080 give fittedWidth 750, which is under 1080, so the frame is 750x1000. Example
+                // for a wide ratio: ratio 1.5 and availableWidth 1080 give fittedHeight 720. If
+                // availableHeight is 600, then 720 > 600, so the frame becomes 900x600.
                 val dimensions = if(aspectRatio.height > aspectRatio.width) {
-                    val hh = (aspectRatio.ratio * h).toInt()
-                    if(hh < w){
-                        intArrayOf(hh, h)
+                    val fittedWidth = (aspectRatio.ratio * availableHeight).toInt()
+                    if(fittedWidth < availableWidth){
+                        intArrayOf(fittedWidth, availableHeight)
                     }else {
-                        val ww = (w / aspectRatio.ratio).toInt()
-                        intArrayOf(w,ww)
+                        val fittedHeight = (availableWidth / aspectRatio.ratio).toInt()
+                        intArrayOf(availableWidth,fittedHeight)
                     }
                 }else {
-                    val ww = (w / aspectRatio.ratio).toInt()
-                    if(ww > h){
-                        val hh = (aspectRatio.ratio * h).toInt()
-                        intArrayOf(hh,h)
+                    val fittedHeight = (availableWidth / aspectRatio.ratio).toInt()
+                    if(fittedHeight > availableHeight){
+                        val fittedWidth = (aspectRatio.ratio * availableHeight).toInt()
+                        intArrayOf(fittedWidth,availableHeight)
                     }else {
-                        intArrayOf(w, ww)
+                        intArrayOf(availableWidth, fittedHeight)
                     }
                 }
 
@@ -182,10 +183,10 @@ class ImageFitAdapter(
         }
 
         //Apply Margin
-        val pixelUnit = holder.dpToPx(holder.context, imageFile.margin )
+        val marginPx = holder.dpToPx(holder.context, imageFile.margin )
         // This cast requires the imageView's parent to be a FrameLayout.
         val params = holder.imageView.layoutParams as FrameLayout.LayoutParams
-        params.setMargins(pixelUnit, pixelUnit, pixelUnit, pixelUnit)
+        params.setMargins(marginPx, marginPx, marginPx, marginPx)
         holder.imageView.layoutParams = params
     }
 

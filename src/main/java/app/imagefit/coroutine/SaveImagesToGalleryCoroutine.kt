@@ -16,8 +16,8 @@ import ui.dialog.SavingProgressDialog
 import utils.CompatUtils
 
 internal suspend fun ImageFitActivity.saveImagesToGallery(
-    holder: Ref.IntRef,
-    index: Int
+    nextPage: Ref.IntRef,
+    startPage: Int
 ) {
     // A do-while runs at least once. It keeps rendering pages until totalSaved reaches totalToSave.
     do {
@@ -25,44 +25,42 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
         if (viewModel.bitmapQueue.isEmpty()) {
             // Finding views and drawing them must happen on the main thread.
             withContext(Dispatchers.Main) {
-                val vp2 = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
-                val recyclerView = vp2.getChildAt(0) as RecyclerView
+                val pager = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
+                val recyclerView = pager.getChildAt(0) as RecyclerView
 
                 val viewHolder =
-                    recyclerView.findViewHolderForAdapterPosition(holder.element)
-                val imgCtr = viewHolder?.itemView?.findViewById<FrameLayout>(
+                    recyclerView.findViewHolderForAdapterPosition(nextPage.element)
+                val frame = viewHolder?.itemView?.findViewById<FrameLayout>(
                     R.id.imageFrameContainer
                 )
 
-                // If the page's view holder is not bound yet, imgCtr is null and nothing is
+                // If the page's view holder is not bound yet, frame is null and nothing is
                 // queued. The same page is tried again on a later pass.
                 val page = viewHolder as ImageViewHolder?
                 // a page not laid out yet, or whose picture or blur is still loading, is tried again
-                imgCtr?.takeIf { it.width > 0 && !it.isLayoutRequested && page!!.loadingProgress.visibility != View.VISIBLE &&
+                frame?.takeIf { it.width > 0 && !it.isLayoutRequested && page!!.loadingProgress.visibility != View.VISIBLE &&
                         page.imageView.drawable != null && (page.blurView.visibility == View.VISIBLE) == (currentImage.squareView?.type == "Blur") }?.let {
                     // The bitmap is the frame's current pixel size, with background, border and
                     // margins drawn in.
                     val bitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
                     it.draw(Canvas(bitmap))
-                    val fileForFit = currentImage
                     // The bitmap and its file are appended together, so the two queues stay paired
                     // by position.
                     viewModel.bitmapQueue += bitmap
-                    viewModel.imageFileQueue += fileForFit
+                    viewModel.imageFileQueue += currentImage
 
-                    holder.element++
-                    val vp = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
-                    vp.currentItem = holder.element
+                    nextPage.element++
+                    pager.currentItem = nextPage.element
                 }
             }
         }
         kotlinx.coroutines.delay(5) // let the saver take the queued canvas instead of spinning
     } while (viewModel.totalSaved < viewModel.totalToSave)
-    // Once everything is saved, the pager goes back to the page at index. The done message is
+    // Once everything is saved, the pager goes back to startPage. The done message is
     // shown only if the sheet is still open.
     withContext(Dispatchers.Main) {
-        val vpLt = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
-        vpLt.currentItem = index
+        val pager = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
+        pager.currentItem = startPage
         val message =
             if (CompatUtils.isAndroidQ()) CompatUtils.scopedSavedMessage()
             else CompatUtils.legacySavedMessage()

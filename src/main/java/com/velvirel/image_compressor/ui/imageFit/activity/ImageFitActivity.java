@@ -37,7 +37,6 @@ import h5.e_2;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.RandomAccess;
 
 import cropadapters.RatioAdapter;
@@ -86,26 +85,25 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
 
         LinearLayoutManager horizontalRatioLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         ((RecyclerView) findViewById(R.id.aspectRatioList)).setLayoutManager(horizontalRatioLayoutManager);
-        RatioAdapter ratioAdapterValue = getRatioAdapter();
+        RatioAdapter ratioAdapter = getRatioAdapter();
         // Remove the free-form entries (width and height both -1) from the ratio list
-        e_2.h(ratioAdapterValue.ratios, "$this$removeAll");
+        e_2.h(ratioAdapter.ratios, "$this$removeAll");
         // Random-access lists are compacted in place: survivors are copied forward to slot i, then
         // the leftover tail is cut. For [free, 1:1, 4:3] the writes give [1:1, 4:3, 4:3] with i =
         // 2, and index 2 is then removed.
-        if (ratioAdapterValue.ratios instanceof RandomAccess) {
-            int lastIndex = ratioAdapterValue.ratios.size() - 1;
+        if (ratioAdapter.ratios instanceof RandomAccess) {
+            int lastIndex = ratioAdapter.ratios.size() - 1;
             int i = 0;
             if (lastIndex >= 0) {
                 int index = 0;
                 while (true) {
-                    Object element = ratioAdapterValue.ratios.get(index);
-                    AspectRatio it = (AspectRatio) element;
+                    AspectRatio it = ratioAdapter.ratios.get(index);
                     e_2.h(it, "it");
                     // An entry is dropped only when both width and height are -1. A ratio with
                     // just one side at -1 stays.
                     if (!(it.getWidth() == -1 && it.getHeight() == -1)) {
                         if (i != index) {
-                            ratioAdapterValue.ratios.set(i, it);
+                            ratioAdapter.ratios.set(i, it);
                         }
                         i++;
                     }
@@ -117,35 +115,35 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                     index++;
                 }
             }
-            if (i < ratioAdapterValue.ratios.size()) {
-                e_2.h(ratioAdapterValue.ratios, "$this$lastIndex");
+            if (i < ratioAdapter.ratios.size()) {
+                e_2.h(ratioAdapter.ratios, "$this$lastIndex");
                 // Removal runs from the highest index down, so each remove leaves the indices
                 // still to be removed unchanged.
-                for (int index = ratioAdapterValue.ratios.size() - 1; index >= i; index--) {
-                    ratioAdapterValue.ratios.remove(index);
+                for (int index = ratioAdapter.ratios.size() - 1; index >= i; index--) {
+                    ratioAdapter.ratios.remove(index);
                 }
             }
         } else {
             // Other lists are filtered through their iterator. Any list of the ca.a_2 type ends
             // onCreate with an exception instead.
-            if (!(ratioAdapterValue.ratios instanceof ca.a_2)) {
-                Iterator<AspectRatio> it = ratioAdapterValue.ratios.iterator();
+            if (!(ratioAdapter.ratios instanceof ca.a_2)) {
+                Iterator<AspectRatio> it = ratioAdapter.ratios.iterator();
                 while (it.hasNext()) {
                     AspectRatio next = it.next();
                     e_2.h(next, "it");
-                    if (Boolean.valueOf(next.getWidth() == -1 && next.getHeight() == -1)) {
+                    if (next.getWidth() == -1 && next.getHeight() == -1) {
                         it.remove();
                     }
                 }
             } else {
-                ba.m_2.c(ratioAdapterValue.ratios, "kotlin.collections.MutableIterable");
+                ba.m_2.c(ratioAdapter.ratios, "kotlin.collections.MutableIterable");
                 throw null;
             }
         }
         // The first remaining ratio starts selected, before the adapter is attached, so the first
         // bind already shows it. At least one fixed ratio must survive the filtering, or get(0)
         // throws IndexOutOfBoundsException.
-        ratioAdapterValue.ratios.get(0).setSelected(true);
+        ratioAdapter.ratios.get(0).setSelected(true);
         ((RecyclerView) findViewById(R.id.aspectRatioList)).setAdapter(getRatioAdapter());
 
         ((ViewPager2) findViewById(R.id.imageFitViewPager)).setPageTransformer(new ImageFitDispatcher(this, 1));
@@ -163,7 +161,6 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         updateOptionsVisibility();
 
         ImageFitViewModel imageFitViewModel = getViewModel();
-        Objects.requireNonNull(imageFitViewModel);
         MutableLiveData<List<ImageFileForFit>> imageFitLiveData = new MutableLiveData<>();
         // The chosen images arrive asynchronously through imageFitLiveData. LiveData keeps the
         // latest value, so one set before the observe call below is still delivered.
@@ -194,7 +191,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
     }
 
     @Override
-    public void onColorClick(ColorItem colorItem, int i) {
+    public void onColorClick(ColorItem colorItem, int position) {
         getCurrentImage().setBorderColor(colorItem.hexColor);
         int currentItem = ((ViewPager2) findViewById(R.id.imageFitViewPager)).getCurrentItem();
         getImageAdapter().notifyItemChanged(currentItem);
