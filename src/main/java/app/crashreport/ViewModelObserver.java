@@ -107,12 +107,12 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         switch (this.kind) {
             case 9:
                 CrashReportController crashReportController = (CrashReportController) this.target;
-                boolean z = false;
+                boolean enqueued = false;
                 if (task.isSuccessful()) {
                     ReportResult reportResult = (ReportResult) task.getResult();
-                    String str = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(reportResult.getSessionId()).toString();
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                        Log.d("FirebaseCrashlytics", str, null);
+                    String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(reportResult.getSessionId()).toString();
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                        Log.d("FirebaseCrashlytics", message, null);
                     }
                     // On success, every file for that session is deleted from the regular,
                     // priority and native report directories; a file that fails to delete is not
@@ -123,13 +123,13 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     while (it.hasNext()) {
                         ((File) it.next()).delete();
                     }
-                    z = true;
+                    enqueued = true;
                 } else {
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
                 }
                 // True only when the task succeeded; a failed task keeps the report files on disk
                 // and returns false.
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(enqueued);
             default:
                 CountDownLatch countDownLatch = (CountDownLatch) this.target;
                 countDownLatch.countDown();
@@ -160,10 +160,10 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
+                    String apiKey = request.apiKey;
                     // The API key header is sent only when the request carries one.
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // Nested blocks close the gzip stream before the connection stream, so the
                     // gzip trailer is written while the connection is still open; a failure during
@@ -263,11 +263,11 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
                     while (cursor.moveToNext()) {
-                        long j = cursor.getLong(0);
-                        Set set = (Set) map.get(Long.valueOf(j));
+                        long key = cursor.getLong(0);
+                        Set set = (Set) map.get(Long.valueOf(key));
                         if (set == null) {
                             set = new HashSet();
-                            map.put(Long.valueOf(j), set);
+                            map.put(Long.valueOf(key), set);
                         }
                         set.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
                     }
@@ -309,11 +309,11 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
             case 11:
                 VelneRaActivity velneRaActivity = (VelneRaActivity) this.target;
                 List list = (List) obj;
-                boolean z = true;
+                boolean empty = true;
                 if (list != null && !list.isEmpty()) {
-                    z = false;
+                    empty = false;
                 }
-                if (!z) {
+                if (!empty) {
                     Log.e("ImageCompressActivity", " selectedImages : " + list);
                     SelectedImageAdapter adapter = velneRaActivity.getImageAdapter();
                     adapter.images = list;
@@ -331,36 +331,35 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                 return;
             case 12:
                 ImageFilesFragment imageFilesFragment = (ImageFilesFragment) this.target;
-                List list2 = (List) obj;
+                List files = (List) obj;
                 // The loading view is hidden before the empty check, so it goes away even when
-                // nothing was found; an empty or null result leaves the old list in place. 8 is
-                // View.GONE.
+                // nothing was found; an empty or null result leaves the old list in place.
                 View view = imageFilesFragment.Q;
-                ((LinearLayout) (view == null ? null : view.findViewById(R.id.loadingView))).setVisibility(8);
-                boolean z2 = true;
-                if (list2 != null && !list2.isEmpty()) {
-                    z2 = false;
+                ((LinearLayout) (view == null ? null : view.findViewById(R.id.loadingView))).setVisibility(View.GONE);
+                boolean noFiles = true;
+                if (files != null && !files.isEmpty()) {
+                    noFiles = false;
                 }
-                if (!z2) {
+                if (!noFiles) {
                     ImageFileAdapter imageAdapter = imageFilesFragment.getImageAdapter();
-                    imageAdapter.images = list2;
-                    imageAdapter.notifyItemRangeInserted(0, list2.size());
+                    imageAdapter.images = files;
+                    imageAdapter.notifyItemRangeInserted(0, files.size());
                     return;
                 }
                 return;
             case 13:
                 ImageFoldersFragment imageFoldersFragment = (ImageFoldersFragment) this.target;
-                List list3 = (List) obj;
+                List folders = (List) obj;
                 View view2 = imageFoldersFragment.Q;
-                ((LinearLayout) (view2 == null ? null : view2.findViewById(R.id.loadingView))).setVisibility(8);
-                boolean z3 = true;
-                if (list3 != null && !list3.isEmpty()) {
-                    z3 = false;
+                ((LinearLayout) (view2 == null ? null : view2.findViewById(R.id.loadingView))).setVisibility(View.GONE);
+                boolean noFolders = true;
+                if (folders != null && !folders.isEmpty()) {
+                    noFolders = false;
                 }
-                if (!z3) {
+                if (!noFolders) {
                     ImageFolderAdapter folderAdapter = imageFoldersFragment.getFolderAdapter();
-                    folderAdapter.folders = list3;
-                    folderAdapter.notifyItemRangeInserted(0, list3.size());
+                    folderAdapter.folders = folders;
+                    folderAdapter.notifyItemRangeInserted(0, folders.size());
                     return;
                 }
                 return;
@@ -369,88 +368,88 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
             // a non-null list.
             case 14:
                 AllOutputFragment allOutputFragment = (AllOutputFragment) this.target;
-                List list4 = (List) obj;
+                List allImages = (List) obj;
                 View view3 = allOutputFragment.Q;
-                ((LinearLayout) (view3 == null ? null : view3.findViewById(R.id.loadingView))).setVisibility(8);
+                ((LinearLayout) (view3 == null ? null : view3.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 View view4 = allOutputFragment.Q;
-                ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
-                if (!list4.isEmpty()) {
-                    ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.allOutputImageList))).setVisibility(0);
-                    allOutputFragment.getAdapter().setImages(list4);
+                ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
+                if (!allImages.isEmpty()) {
+                    ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.allOutputImageList))).setVisibility(View.VISIBLE);
+                    allOutputFragment.getAdapter().setImages(allImages);
                     return;
                 }
-                // Empty result: hide the list, show the empty-state view (0 is View.VISIBLE) and
+                // Empty result: hide the list, show the empty-state view and
                 // call e() on the nothingFoundIcon view.
                 View view5 = allOutputFragment.Q;
-                ((RecyclerView) (view5 == null ? null : view5.findViewById(R.id.allOutputImageList))).setVisibility(8);
+                ((RecyclerView) (view5 == null ? null : view5.findViewById(R.id.allOutputImageList))).setVisibility(View.GONE);
                 View view6 = allOutputFragment.Q;
-                ((ConstraintLayout) (view6 == null ? null : view6.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
+                ((ConstraintLayout) (view6 == null ? null : view6.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
                 View view7 = allOutputFragment.Q;
                 ((com.airbnb.lottie.LottieAnimationView) (view7 != null ? view7.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 15:
                 CompressedOutputFragment compressedOutputFragment = (CompressedOutputFragment) this.target;
-                List list5 = (List) obj;
+                List compressedImages = (List) obj;
                 View view8 = compressedOutputFragment.Q;
-                ((LinearLayout) (view8 == null ? null : view8.findViewById(R.id.loadingView))).setVisibility(8);
+                ((LinearLayout) (view8 == null ? null : view8.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 View view9 = compressedOutputFragment.Q;
-                ((ConstraintLayout) (view9 == null ? null : view9.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
-                if (!list5.isEmpty()) {
-                    ((RecyclerView) (view9 == null ? null : view9.findViewById(R.id.compressedOutputImageList))).setVisibility(0);
-                    compressedOutputFragment.getAdapter().setImages(list5);
+                ((ConstraintLayout) (view9 == null ? null : view9.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
+                if (!compressedImages.isEmpty()) {
+                    ((RecyclerView) (view9 == null ? null : view9.findViewById(R.id.compressedOutputImageList))).setVisibility(View.VISIBLE);
+                    compressedOutputFragment.getAdapter().setImages(compressedImages);
                     return;
                 }
                 View view10 = compressedOutputFragment.Q;
-                ((RecyclerView) (view10 == null ? null : view10.findViewById(R.id.compressedOutputImageList))).setVisibility(8);
+                ((RecyclerView) (view10 == null ? null : view10.findViewById(R.id.compressedOutputImageList))).setVisibility(View.GONE);
                 View view11 = compressedOutputFragment.Q;
-                ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
+                ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
                 View view12 = compressedOutputFragment.Q;
                 ((com.airbnb.lottie.LottieAnimationView) (view12 != null ? view12.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 16:
                 CropOutputFragment cropOutputFragment = (CropOutputFragment) this.target;
-                List list6 = (List) obj;
+                List croppedImages = (List) obj;
                 View view13 = cropOutputFragment.Q;
-                ((LinearLayout) (view13 == null ? null : view13.findViewById(R.id.loadingView))).setVisibility(8);
+                ((LinearLayout) (view13 == null ? null : view13.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 View view14 = cropOutputFragment.Q;
-                ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
-                if (!list6.isEmpty()) {
-                    ((RecyclerView) (view14 == null ? null : view14.findViewById(R.id.cropOutputImageList))).setVisibility(0);
-                    cropOutputFragment.getAdapter().setImages(list6);
+                ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
+                if (!croppedImages.isEmpty()) {
+                    ((RecyclerView) (view14 == null ? null : view14.findViewById(R.id.cropOutputImageList))).setVisibility(View.VISIBLE);
+                    cropOutputFragment.getAdapter().setImages(croppedImages);
                     return;
                 }
                 View view15 = cropOutputFragment.Q;
-                ((RecyclerView) (view15 == null ? null : view15.findViewById(R.id.cropOutputImageList))).setVisibility(8);
+                ((RecyclerView) (view15 == null ? null : view15.findViewById(R.id.cropOutputImageList))).setVisibility(View.GONE);
                 View view16 = cropOutputFragment.Q;
-                ((ConstraintLayout) (view16 == null ? null : view16.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
+                ((ConstraintLayout) (view16 == null ? null : view16.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
                 View view17 = cropOutputFragment.Q;
                 ((com.airbnb.lottie.LottieAnimationView) (view17 != null ? view17.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 17:
                 OutputFitFragment outputFitFragment = (OutputFitFragment) this.target;
-                List list7 = (List) obj;
+                List fitImages = (List) obj;
                 View view18 = outputFitFragment.Q;
-                ((LinearLayout) (view18 == null ? null : view18.findViewById(R.id.loadingView))).setVisibility(8);
+                ((LinearLayout) (view18 == null ? null : view18.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 View view19 = outputFitFragment.Q;
-                ((ConstraintLayout) (view19 == null ? null : view19.findViewById(R.id.noSavedFileFoundView))).setVisibility(8);
-                if (!list7.isEmpty()) {
-                    ((RecyclerView) (view19 == null ? null : view19.findViewById(R.id.calvoTecImageList))).setVisibility(0);
-                    outputFitFragment.getAdapter().setImages(list7);
+                ((ConstraintLayout) (view19 == null ? null : view19.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
+                if (!fitImages.isEmpty()) {
+                    ((RecyclerView) (view19 == null ? null : view19.findViewById(R.id.calvoTecImageList))).setVisibility(View.VISIBLE);
+                    outputFitFragment.getAdapter().setImages(fitImages);
                     return;
                 }
                 View view20 = outputFitFragment.Q;
-                ((RecyclerView) (view20 == null ? null : view20.findViewById(R.id.calvoTecImageList))).setVisibility(8);
+                ((RecyclerView) (view20 == null ? null : view20.findViewById(R.id.calvoTecImageList))).setVisibility(View.GONE);
                 View view21 = outputFitFragment.Q;
-                ((ConstraintLayout) (view21 == null ? null : view21.findViewById(R.id.noSavedFileFoundView))).setVisibility(0);
+                ((ConstraintLayout) (view21 == null ? null : view21.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
                 View view22 = outputFitFragment.Q;
                 ((com.airbnb.lottie.LottieAnimationView) (view22 != null ? view22.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             // Kind 18: the list is passed straight to the activity's view model.
             default:
                 PremiumAppActivity premiumAppActivity = (PremiumAppActivity) this.target;
-                List list8 = (List) obj;
+                List packItems = (List) obj;
                 BaseViewModel viewModel = premiumAppActivity.getViewModel();
-                viewModel.savePremiumPackItems(list8);
+                viewModel.savePremiumPackItems(packItems);
                 if (premiumAppActivity.getAdapter().getItemCount() == 0) {
                     premiumAppActivity.loadPremiumPacks();
                     premiumAppActivity.updateDescription(premiumAppActivity.getAdapter().getSelectedItem());
@@ -466,14 +465,14 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         switch (this.kind) {
             case 7:
                 DeferredNativeComponent deferredNativeComponent = (DeferredNativeComponent) this.target;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
                 deferredNativeComponent.delegate.set((NativeComponent) provider.get());
                 return;
             default:
-                String str = (String) this.target;
-                ((NativeComponent) provider.get()).prepareSession(str);
+                String sessionId = (String) this.target;
+                ((NativeComponent) provider.get()).prepareSession(sessionId);
                 return;
         }
     }
@@ -523,9 +522,9 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         this.target = reportSync;
     }
 
-    public ViewModelObserver(String str) {
+    public ViewModelObserver(String sessionId) {
         this.kind = 8;
-        this.target = str;
+        this.target = sessionId;
     }
 
     public ViewModelObserver(Map map) {

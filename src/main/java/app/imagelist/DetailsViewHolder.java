@@ -28,26 +28,15 @@ public final class DetailsViewHolder extends RecyclerView.ViewHolder {
 
     public DetailsViewHolder(View view, ImageDetailsAdapter.DetailsListener detailsListener) {
         super(view);
-        AppCompatImageView imageView;
-        AppCompatTextView fileSizeView;
-        AppCompatTextView fileDimensionView;
-        AppCompatImageView fullScreenIcon;
-        ProgressBar progressBar;
 
         this.listener = detailsListener;
-        imageView = view.findViewById(R.id.imageView);
-        this.imageView = imageView;
-        fileSizeView = view.findViewById(R.id.fileSizeView);
-        this.fileSizeView = fileSizeView;
-        fileDimensionView = view.findViewById(R.id.fileDimensionView);
-        this.fileDimensionView = fileDimensionView;
-        fullScreenIcon = view.findViewById(R.id.fullScreenIcon);
-        this.fullScreenIcon = fullScreenIcon;
-        progressBar = view.findViewById(R.id.loadingProgress);
-        this.progressBar = progressBar;
+        this.imageView = view.findViewById(R.id.imageView);
+        this.fileSizeView = view.findViewById(R.id.fileSizeView);
+        this.fileDimensionView = view.findViewById(R.id.fileDimensionView);
+        this.fullScreenIcon = view.findViewById(R.id.fullScreenIcon);
+        this.progressBar = view.findViewById(R.id.loadingProgress);
         // Context of the inflated view. Binding uses it for Glide requests and for formatting
         // strings.
-        Context context = view.getContext();
-        this.context = context;
+        this.context = view.getContext();
     }
 }

@@ -75,15 +75,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FileViewHolder fileViewHolder, int position) {
-        Uri parse;
         final ImageFile imageFile = this.items.get(position);
-        parse = Uri.parse(imageFile.getUriString());
+        Uri uri = Uri.parse(imageFile.getUriString());
         // Unlike the details cell, there is no load listener or progress bar here.
-        Glide.with(fileViewHolder.context).load(parse).into(fileViewHolder.imageView);
+        Glide.with(fileViewHolder.context).load(uri).into(fileViewHolder.imageView);
         fileViewHolder.fileSizeView.setText(CompatUtils.formatFileSize(imageFile.getSizeInBytes()));
         fileViewHolder.fileDimensionView.setText(fileViewHolder.context.getString(R.string.image_dimension_value, new Object[]{Integer.valueOf(imageFile.getWidth()), Integer.valueOf(imageFile.getHeight())}));
-        // 8 is View.GONE, so the overlay appears only for selected items.
-        fileViewHolder.selectionOverlay.setVisibility(imageFile.isSelected() ? FileViewHolder.DEFAULT_STATE : 8);
+        // The overlay appears only for selected items.
+        fileViewHolder.selectionOverlay.setVisibility(imageFile.isSelected() ? View.VISIBLE : View.GONE);
         // Both listeners capture the position at bind time; a rebind is needed after items move.
         fileViewHolder.itemView.setOnClickListener(new SelectionClickListener(fileViewHolder, imageFile, position));
         fileViewHolder.itemView.setOnLongClickListener(new CellLongClickListener(fileViewHolder, imageFile, position));
@@ -91,7 +90,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = this.inflater.inflate(R.layout.compressed_image_file_single_cell, viewGroup, false);
-        return new FileViewHolder(inflate, this.listener);
+        View view = this.inflater.inflate(R.layout.compressed_image_file_single_cell, viewGroup, false);
+        return new FileViewHolder(view, this.listener);
     }
 }

@@ -15,10 +15,6 @@ import com.velvirel.image_compressor.R;
  * compressed_image_file_single_cell.
  */
 public final class FileViewHolder extends RecyclerView.ViewHolder {
-    /**
-     * Equals View.VISIBLE (0). Used as the overlay visibility for selected items.
-     */
-    public static final int DEFAULT_STATE;
     public final Context context;
     public final AppCompatTextView fileDimensionView;
     public final AppCompatTextView fileSizeView;
@@ -32,26 +28,13 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
      */
     public final ConstraintLayout selectionOverlay;
 
-    static {
-        DEFAULT_STATE = 0;
-    }
-
     public FileViewHolder(View view, FileListAdapter.SelectionListener selectionListener) {
         super(view);
-        AppCompatImageView imageView;
-        AppCompatTextView fileSizeView;
-        AppCompatTextView fileDimensionView;
-        ConstraintLayout selectionOverlay;
         this.listener = selectionListener;
-        imageView = view.findViewById(R.id.imageView);
-        this.imageView = imageView;
-        fileSizeView = view.findViewById(R.id.fileSizeView);
-        this.fileSizeView = fileSizeView;
-        fileDimensionView = view.findViewById(R.id.fileDimensionView);
-        this.fileDimensionView = fileDimensionView;
-        selectionOverlay = view.findViewById(R.id.selectionOverlay);
-        this.selectionOverlay = selectionOverlay;
-        Context context = view.getContext();
-        this.context = context;
+        this.imageView = view.findViewById(R.id.imageView);
+        this.fileSizeView = view.findViewById(R.id.fileSizeView);
+        this.fileDimensionView = view.findViewById(R.id.fileDimensionView);
+        this.selectionOverlay = view.findViewById(R.id.selectionOverlay);
+        this.context = view.getContext();
     }
 }

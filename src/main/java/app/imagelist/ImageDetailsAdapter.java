@@ -57,11 +57,10 @@ public final class ImageDetailsAdapter extends RecyclerView.Adapter<DetailsViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(DetailsViewHolder detailsViewHolder, int position) {
-        Uri parse;
 
         final ImageFile imageFile = this.imageFiles.get(position);
-        parse = Uri.parse(imageFile.getUriString());
-        Glide.with(detailsViewHolder.context).load(parse).dontAnimate().listener(new ImageLoadListener(detailsViewHolder)).into(detailsViewHolder.imageView);
+        Uri uri = Uri.parse(imageFile.getUriString());
+        Glide.with(detailsViewHolder.context).load(uri).dontAnimate().listener(new ImageLoadListener(detailsViewHolder)).into(detailsViewHolder.imageView);
         detailsViewHolder.fileSizeView.setText(CompatUtils.formatFileSize(imageFile.getSizeInBytes()));
         detailsViewHolder.fileDimensionView.setText(detailsViewHolder.context.getString(R.string.image_dimension_value, new Object[]{Integer.valueOf(imageFile.getWidth()), Integer.valueOf(imageFile.getHeight())}));
         // Action 0 routes to onFullScreenClick and action 1 to onItemClick. The position is fixed
@@ -72,7 +71,7 @@ public final class ImageDetailsAdapter extends RecyclerView.Adapter<DetailsViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public DetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = this.inflater.inflate(R.layout.compressed_image_details_single_cell, viewGroup, false);
-        return new DetailsViewHolder(inflate, this.listener);
+        View view = this.inflater.inflate(R.layout.compressed_image_details_single_cell, viewGroup, false);
+        return new DetailsViewHolder(view, this.listener);
     }
 }

@@ -1,6 +1,7 @@
 package app.imagelist;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,8 +20,8 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // 8 is View.GONE, so the bar no longer takes up space in the cell.
-        this.viewHolder.progressBar.setVisibility(8);
+        // Gone, so the bar no longer takes up space in the cell.
+        this.viewHolder.progressBar.setVisibility(View.GONE);
         // Returning false lets Glide still put the drawable into the target view.
         return false;
     }

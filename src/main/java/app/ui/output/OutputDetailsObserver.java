@@ -1,6 +1,7 @@
 package app.ui.output;
 
 import android.content.IntentSender;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
@@ -28,22 +29,22 @@ public final class OutputDetailsObserver
   public final int action;
   public final OutputDetailsActivity activity;
   
-  public OutputDetailsObserver(OutputDetailsActivity paramOutputDetailsActivity, int paramAction)
+  public OutputDetailsObserver(OutputDetailsActivity activity, int action)
   {
-    action = paramAction;
-    activity = paramOutputDetailsActivity;
+    this.action = action;
+    this.activity = activity;
   }
   
   @Override
-  public final void onChanged(Object paramValue)
+  public final void onChanged(Object value)
   {
     switch (action)
     {
     case 0:
       {
         OutputDetailsActivity activity = this.activity;
-        List list = (List)paramValue;
-        ((LinearLayout)activity.findViewById(R.id.loadingView)).setVisibility(8);
+        List list = (List)value;
+        ((LinearLayout)activity.findViewById(R.id.loadingView)).setVisibility(View.GONE);
         if (!list.isEmpty())
         {
           ImageDetailsAdapter adapter = activity.getAdapter();
@@ -59,7 +60,7 @@ public final class OutputDetailsObserver
     case 1:
       {
         OutputDetailsActivity activity = this.activity;
-        OperationResult result = (OperationResult)paramValue;
+        OperationResult result = (OperationResult)value;
         activity.getDialogHelper().hideProgress();
         // Progress hides for any result; success closes the screen, and an error with no message
         // shows "null".
@@ -79,7 +80,7 @@ public final class OutputDetailsObserver
     default:
       {
         ComponentActivity activity = this.activity;
-        IntentSender sender = (IntentSender)paramValue;
+        IntentSender sender = (IntentSender)value;
         if (sender != null)
         {
           try

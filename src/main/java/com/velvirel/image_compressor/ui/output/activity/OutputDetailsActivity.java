@@ -1,5 +1,6 @@
 package com.velvirel.image_compressor.ui.output.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -184,9 +185,8 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. A cancelled or other result leaves pendingDeleteImage set. Only
-      // request code 6 is handled.
-      if (resultCode == -1) {
+      // A cancelled or other result leaves pendingDeleteImage set. Only request code 6 is handled.
+      if (resultCode == Activity.RESULT_OK) {
          switch(requestCode) {
          case 6:
             ImageFile pendingDeleteImage = this.getViewModel().pendingDeleteImage;

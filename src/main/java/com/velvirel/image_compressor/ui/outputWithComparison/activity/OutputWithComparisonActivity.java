@@ -1,5 +1,6 @@
 package com.velvirel.image_compressor.ui.outputWithComparison.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Retries deleting the pending image once the user has confirmed
-        if (requestCode == 6 && resultCode == -1) {
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             ImageFile pendingDeleteUri = this.getViewModel().pendingDeleteImage;
             if (pendingDeleteUri != null) {
                 // Cleared before the retry so a repeated result cannot delete twice. If the retry
