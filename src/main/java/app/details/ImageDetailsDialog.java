@@ -28,31 +28,30 @@ public final class ImageDetailsDialog extends BottomSheetDialogFragment {
 
             TextView timeText = getView().findViewById(R.id.timeView);
             long timestamp = image.getLastModifiedTimestamp();
-            new SimpleDateFormat("dd/MMMM/yyyy | hh:mm:ss a", Locale.US);
-            SimpleDateFormat formatTrimmed = new SimpleDateFormat("dd/MM/yyyy | hh:mm:ss a", Locale.US);
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy | hh:mm:ss a", Locale.US);
             // The timestamp is read as milliseconds since the epoch and formatted in the device's
             // default time zone.
-            String trimmedText = formatTrimmed.format(timestamp);
+            String time = format.format(timestamp);
 
-            timeText.setText(trimmedText);
+            timeText.setText(time);
 
             TextView dimensionText = getView().findViewById(R.id.dimensionView);
-            String dimText = image.getWidth() + " x " + image.getHeight() + " Pixels";
-            dimensionText.setText(dimText);
+            String dimensions = image.getWidth() + " x " + image.getHeight() + " Pixels";
+            dimensionText.setText(dimensions);
 
             TextView sizeText = getView().findViewById(R.id.sizeView);
-            String inBytes;
-            long len = image.getSizeInBytes();
+            String formattedSize;
+            long size = image.getSizeInBytes();
             // The thresholds are powers of 1024: 1536 bytes gives 1.50 KB, and 3145728 gives 3.00
             // MB. String.format uses the default locale, so the decimal separator may be a comma.
-            if (len < 1024) {
-                inBytes = String.format("%.2f", (double) len) + " B";
-            } else if (len / 1024 < 1024) {
-                inBytes = String.format("%.2f", (double) len / 1024) + " KB";
+            if (size < 1024) {
+                formattedSize = String.format("%.2f", (double) size) + " B";
+            } else if (size / 1024 < 1024) {
+                formattedSize = String.format("%.2f", (double) size / 1024) + " KB";
             } else {
-                inBytes = String.format("%.2f", (double) len / 1024 / 1024) + " MB";
+                formattedSize = String.format("%.2f", (double) size / 1024 / 1024) + " MB";
             }
-            sizeText.setText(inBytes);
+            sizeText.setText(formattedSize);
 
             TextView fileText = getView().findViewById(R.id.pathView);
             // The relative path and title are joined directly, with no separator added.

@@ -27,24 +27,24 @@ public final class DeleteCurrentImageAction extends Lambda implements a_2 {
 
     @Override
     public Object a() {
-        OutputWithComparisonActivity outputWithComparisonActivity = this.activity;
-        DialogHelper dialogHelper = outputWithComparisonActivity.getDialogHelper();
-        String string = outputWithComparisonActivity.getString(R.string.deleting_image);
-        Intrinsics.f(string, "getString(R.string.deleting_image)");
+        OutputWithComparisonActivity activity = this.activity;
+        DialogHelper dialogHelper = activity.getDialogHelper();
+        String message = activity.getString(R.string.deleting_image);
+        Intrinsics.f(message, "getString(R.string.deleting_image)");
         // The progress dialog stays up until the delete result observer dismisses it.
-        DialogHelper.showProgress(dialogHelper, string, false, 2);
-        int currentItem = ((ViewPager2) outputWithComparisonActivity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();
+        DialogHelper.showProgress(dialogHelper, message, false, 2);
+        int currentItem = ((ViewPager2) activity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();
         // The image is chosen by pager position, so the adapter list and the pager must stay in
         // step.
-        ImageFile currentImage = outputWithComparisonActivity.getAdapter().getItem(currentItem);
+        ImageFile currentImage = activity.getAdapter().getItem(currentItem);
         // The activity is the lifecycle owner, so results stop arriving once it is destroyed.
-        outputWithComparisonActivity.getViewModel().deleteImage(currentImage).observe(outputWithComparisonActivity, outputWithComparisonActivity.deleteResultObserver);
+        activity.getViewModel().deleteImage(currentImage).observe(activity, activity.deleteResultObserver);
         Log.e("OutputWithComparisonAct", Intrinsics.stringPlus("startCurrentImageDeleteFlow: currentImage : ", currentImage));
         return Unit.INSTANCE;
     }
 
-    public DeleteCurrentImageAction(OutputWithComparisonActivity outputWithComparisonActivity) {
+    public DeleteCurrentImageAction(OutputWithComparisonActivity activity) {
         super(0);
-        this.activity = outputWithComparisonActivity;
+        this.activity = activity;
     }
 }

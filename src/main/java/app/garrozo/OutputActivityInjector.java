@@ -12,17 +12,17 @@ import contextaware.OnContextAvailableListener;
 public class OutputActivityInjector implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
-    public OutputActivityInjector(InjectableActivity injectableActivity) {
-        this.activity = injectableActivity;
+    public OutputActivityInjector(InjectableActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onContextAvailable(Context ctx) {
-        InjectableActivity injectableActivity = this.activity;
+    public void onContextAvailable(Context context) {
+        InjectableActivity activity = this.activity;
         // The flag is set before injecting, so a repeated context callback never injects twice.
-        if (!injectableActivity.injected) {
-            injectableActivity.injected = true;
-            ((ActivityInjectionListener) injectableActivity.generatedComponent()).injectActivity((OutputWithComparisonActivity) injectableActivity);
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ActivityInjectionListener) activity.generatedComponent()).injectActivity((OutputWithComparisonActivity) activity);
         }
     }
 }

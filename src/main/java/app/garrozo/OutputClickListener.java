@@ -23,9 +23,9 @@ public final class OutputClickListener implements View.OnClickListener {
     public final int action;
     public final OutputWithComparisonActivity activity;
 
-    public OutputClickListener(OutputWithComparisonActivity outputWithComparisonActivity, int i) {
-        this.action = i;
-        this.activity = outputWithComparisonActivity;
+    public OutputClickListener(OutputWithComparisonActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -45,10 +45,10 @@ public final class OutputClickListener implements View.OnClickListener {
             case 1: {
                 OutputWithComparisonActivity activity = this.activity;
                 DialogHelper dialogHelper = activity.getDialogHelper();
-                String string = activity.getString(R.string.image_delete_warning_msg);
+                String message = activity.getString(R.string.image_delete_warning_msg);
                 // Deletion starts only after the user confirms; DeleteCurrentImageAction then runs
                 // the flow.
-                dialogHelper.showConfirmDialog(string, new DeleteCurrentImageAction(activity));
+                dialogHelper.showConfirmDialog(message, new DeleteCurrentImageAction(activity));
                 return;
             }
             case 2: {

@@ -31,9 +31,9 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
     public final int kind;
     public final OutputWithComparisonActivity activity;
 
-    public OutputResultObserver(OutputWithComparisonActivity outputWithComparisonActivity, int i) {
-        this.kind = i;
-        this.activity = outputWithComparisonActivity;
+    public OutputResultObserver(OutputWithComparisonActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer

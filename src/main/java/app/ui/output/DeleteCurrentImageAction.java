@@ -16,10 +16,10 @@ public final class DeleteCurrentImageAction
 {
   public final OutputDetailsActivity activity;
   
-  public DeleteCurrentImageAction(OutputDetailsActivity paramOutputDetailsActivity)
+  public DeleteCurrentImageAction(OutputDetailsActivity activity)
   {
     super(0);
-    activity = paramOutputDetailsActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -27,12 +27,12 @@ public final class DeleteCurrentImageAction
   {
     OutputDetailsActivity activity = this.activity;
     DialogHelper dialogHelper = activity.getDialogHelper();
-    String str = activity.getString(R.string.deleting_image);
-    DialogHelper.showProgress(dialogHelper, str, false, 2);
+    String message = activity.getString(R.string.deleting_image);
+    DialogHelper.showProgress(dialogHelper, message, false, 2);
     // The image is read from the pager when the user confirms, not when the delete button was
     // pressed.
-    int i = ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
-    ImageFile file = activity.getAdapter().getItem(i);
+    int currentItem = ((ViewPager2)activity.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
+    ImageFile file = activity.getAdapter().getItem(currentItem);
     // deleteResultObserver hides the progress shown above; each confirmation registers another
     // observer tied to the activity's lifecycle.
     activity.getViewModel().deleteImage(file).observe(activity, activity.deleteResultObserver);

@@ -22,11 +22,11 @@ public final class DeleteImagesAction
   public final OutputActivity activity;
   public final List<Uri> imageUris;
   
-  public DeleteImagesAction(OutputActivity paramOutputActivity, List<? extends Uri> paramList)
+  public DeleteImagesAction(OutputActivity activity, List<? extends Uri> imageUris)
   {
     super(0);
-    activity = paramOutputActivity;
-    imageUris = (List<Uri>)paramList;
+    this.activity = activity;
+    this.imageUris = (List<Uri>)imageUris;
   }
   
   @Override

@@ -12,13 +12,13 @@ public class OutputActivityContextListener
 {
   public final HiltOutputActivity host;
   
-  public OutputActivityContextListener(HiltOutputActivity paramHiltOutputActivity)
+  public OutputActivityContextListener(HiltOutputActivity activity)
   {
-    host = paramHiltOutputActivity;
+    this.host = activity;
   }
   
   @Override
-  public void a(Context paramContext)
+  public void a(Context context)
   {
     HiltOutputActivity host = this.host;
     // Later calls find injected already set and skip injection.

@@ -7,5 +7,5 @@ import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
  */
 public abstract interface OutputActivityInjector
 {
-  public abstract void injectActivity(OutputActivity paramOutputActivity);
+  public abstract void injectActivity(OutputActivity activity);
 }

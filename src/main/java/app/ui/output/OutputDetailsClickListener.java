@@ -25,14 +25,14 @@ public final class OutputDetailsClickListener
   public final int action;
   public final OutputDetailsActivity activity;
   
-  public OutputDetailsClickListener(OutputDetailsActivity paramOutputDetailsActivity, int paramAction)
+  public OutputDetailsClickListener(OutputDetailsActivity activity, int action)
   {
-    action = paramAction;
-    activity = paramOutputDetailsActivity;
+    this.action = action;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (action)
     {

@@ -9,13 +9,13 @@ public class OutputDetailsContextListener
 {
   public final HiltOutputDetailsActivity host;
   
-  public OutputDetailsContextListener(HiltOutputDetailsActivity paramHiltOutputDetailsActivity)
+  public OutputDetailsContextListener(HiltOutputDetailsActivity activity)
   {
-    host = paramHiltOutputDetailsActivity;
+    this.host = activity;
   }
   
   @Override
-  public void a(Context paramContext)
+  public void a(Context context)
   {
     HiltOutputDetailsActivity host = this.host;
     // Injects once per activity; the host must be an OutputDetailsActivity or the cast throws

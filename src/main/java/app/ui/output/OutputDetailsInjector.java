@@ -7,5 +7,5 @@ import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
  */
 public abstract interface OutputDetailsInjector
 {
-  public abstract void injectActivity(OutputDetailsActivity paramOutputDetailsActivity);
+  public abstract void injectActivity(OutputDetailsActivity activity);
 }
