@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // means only OutputFitFragment may extend this class.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((OutputFitFragment) this);
+            ((OutputFitFragmentInjector) generatedComponent()).inject((OutputFitFragment) this);
         }
     }
 

@@ -35,7 +35,7 @@ import app.crashreport.ViewModelObserver;
 
 /**
  * Shows the found output images in a two-column grid. A tap opens details, or toggles selection
- * while a delete is in progress.
+ * in selection mode.
  */
 public final class OutputFitFragment extends HiltBaseFragment implements FileListAdapter.SelectionListener {
     public static final int $stable = 0;
@@ -48,14 +48,14 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
 
     public final Observer<List<ImageFile>> imageFilesObserver;
 
-    public final Lazy fitViewModel$delegate;
+    public final Lazy fitViewModelLazy;
     public OutputViewModel outputViewModel;
 
     public OutputFitFragment() {
         FragmentOwnerFunction ownerFunction = new FragmentOwnerFunction(this);
         // Scoped to this fragment, because FragmentOwnerFunction returns the fragment itself as
         // the store owner.
-        this.fitViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FitViewModel.class), new ViewModelStoreFunction(ownerFunction), this::getDefaultViewModelCreationExtras, null);
+        this.fitViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FitViewModel.class), new ViewModelStoreFunction(ownerFunction), this::getDefaultViewModelCreationExtras, null);
         // Lazy because requireContext() throws until the fragment is attached. The adapter is
         // first built in onViewCreated.
         this.adapterLazy = Coroutines.lazy((Function0) () -> new FileListAdapter(requireContext(), this));
@@ -67,7 +67,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
     }
 
     public final void loadImageFiles() {
-        FitViewModel fitViewModel = (FitViewModel) this.fitViewModel$delegate.getValue();
+        FitViewModel fitViewModel = (FitViewModel) this.fitViewModelLazy.getValue();
         OutputViewModel outputViewModel = this.outputViewModel;
         if (outputViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
@@ -76,7 +76,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         // The shared selection is handed over before the fetch starts, so found files can be
         // marked as already selected.
         fitViewModel.images = outputViewModel.selectedImages;
-        FitViewModel fitViewModel2 = (FitViewModel) this.fitViewModel$delegate.getValue();
+        FitViewModel fitViewModel2 = (FitViewModel) this.fitViewModelLazy.getValue();
         fitViewModel2.getClass();
         // Each call creates a new LiveData and a new observation tied to the view lifecycle.
         MutableLiveData<List<ImageFile>> liveData = new MutableLiveData<>();
@@ -107,7 +107,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         if (outputViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
-        } else if (!outputViewModel.deleteInProgress) {
+        } else if (!outputViewModel.selectionMode) {
             IntentNavigator intentNavigator2 = this.activityNavigator;
             if (intentNavigator2 != null) {
                 intentNavigator2.openOutputDetails(imageFile.getUriString(), position, 4);

@@ -96,9 +96,9 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
 
     @Override
     public void onItemClick(ImageFile imageFile, int position) {
-        // While a delete is in progress a tap toggles the item. Otherwise it opens the details for
+        // In selection mode a tap toggles the item. Otherwise it opens the details for
         // that image's URI.
-        if (outputViewModel.deleteInProgress) {
+        if (outputViewModel.selectionMode) {
             toggleImage(imageFile, position);
         } else {
             activityNavigator

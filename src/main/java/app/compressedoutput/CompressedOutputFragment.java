@@ -43,7 +43,7 @@ import kotlin.Lazy;
 
 /**
  * Shows the images found in the output folder as a two-column grid. A tap opens the image's
- * details, unless a delete is in progress; then the tap toggles the image's selection instead.
+ * details, unless in selection mode; then the tap toggles the image's selection instead.
  */
 public final class CompressedOutputFragment extends HiltFragment
     implements FileListAdapter.SelectionListener {
@@ -153,8 +153,8 @@ public final class CompressedOutputFragment extends HiltFragment
       throw null;
     }
 
-    // While a delete is in progress, taps change the selection instead of opening details.
-    if (outputViewModel.deleteInProgress) {
+    // In selection mode, taps change the selection instead of opening details.
+    if (outputViewModel.selectionMode) {
       toggleImageSelection(imageFile, position);
     } else {
       IntentNavigator activityNavigator = this.activityNavigator;

@@ -107,7 +107,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         // The flag is set before injecting, so a reentrant call cannot inject twice.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent())
+            ((CompressedOutputFragmentInjector) generatedComponent())
                     .injectFragment((CompressedOutputFragment) this);
         }
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.velvirel.image_compressor.ui.fullScreenImage.FullScreenImageActivity;
 
-import app.garrozo.ActivityInjectionListener;
+import app.garrozo.OutputWithComparisonActivityInjector;
 import app.imagecrop.ImageCropActivityInjector;
 import app.premium.PremiumAppInjectable;
 import app.ui.InjectionEntryPoint;
@@ -24,7 +24,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         HomeInjector, MoreInjector, AboutAppInjector, PremiumAppInjectable, InjectionEntryPoint, VelneRaInjector,
         TalnoNiaInjector, ImageCropActivityInjector, OutputActivityInjector, OutputDetailsInjector,
-        ActivityInjectionListener, ImageFitActivityInjector {
+        OutputWithComparisonActivityInjector, ImageFitActivityInjector {
 
     public abstract void injectFullScreenImageActivity(FullScreenImageActivity activity);
 }

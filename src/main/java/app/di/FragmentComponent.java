@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
         ImageFilesFragmentCallback, ImageFoldersFragmentCallback, ContainerFragmentCallback, FragmentInjector,
-        ui.fragment.FragmentComponent, app.compressedoutput.FragmentComponent, CropOutputFragment_GeneratedInjector,
-        AllOutputFragmentInjector, DialogInjector, ResolutionOptionComponent, calvotec.FragmentInjector,
+        ui.fragment.FragmentComponent, app.compressedoutput.CompressedOutputFragmentInjector, CropOutputFragment_GeneratedInjector,
+        AllOutputFragmentInjector, DialogInjector, ResolutionOptionComponent, calvotec.OutputFitFragmentInjector,
         qualitypercent.FragmentInjector {
 }

@@ -17,7 +17,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
     public InjectableActivity() {
         // Registered in the constructor so injection runs as soon as the context is available.
-        addOnContextAvailableListener(new OutputActivityInjector(this));
+        addOnContextAvailableListener(new OutputWithComparisonContextListener(this));
     }
 
     @Override

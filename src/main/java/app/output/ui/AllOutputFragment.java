@@ -38,13 +38,13 @@ import java.util.Objects;
 import ui.helpers.IntentNavigator;
 
 /**
- * Grid of output images. A tap opens details, or toggles selection while a delete is in progress;
+ * Grid of output images. A tap opens details, or toggles selection in selection mode;
  * a long press starts action mode.
  */
 public final class AllOutputFragment extends HiltBaseFragment implements FileListAdapter.SelectionListener {
     public static final int DEFAULT_POSITION = 0;
     public IntentNavigator activityNavigator;
-    public final Lazy allOutputViewModel$delegate;
+    public final Lazy allOutputViewModelLazy;
     public final Lazy adapter$delegate;
     public OutputViewModel outputViewModel;
     /**
@@ -66,7 +66,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
-        // Scoped to the activity, so deleteInProgress and selectedImages are shared with the host
+        // Scoped to the activity, so selectionMode and selectedImages are shared with the host
         // activity rather than kept per fragment.
         ViewModel vm = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
 
@@ -92,7 +92,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     @Override
     public void onItemClick(ImageFile imageFile, int position) {
 
-        if (outputViewModel.deleteInProgress) {
+        if (outputViewModel.selectionMode) {
             toggleImageSelection(imageFile, position);
         }
         else {
@@ -123,7 +123,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     }
 
     public final void loadImages() {
-        AllOutputViewModel viewModel = (AllOutputViewModel) allOutputViewModel$delegate.getValue();
+        AllOutputViewModel viewModel = (AllOutputViewModel) allOutputViewModelLazy.getValue();
 
         // The job below compares against this list to restore selection, so it must be set before
         // the job starts.
@@ -134,7 +134,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         viewModel.images = images;
 
 
-        AllOutputViewModel viewModel2 = (AllOutputViewModel) allOutputViewModel$delegate.getValue();
+        AllOutputViewModel viewModel2 = (AllOutputViewModel) allOutputViewModelLazy.getValue();
 
         Objects.requireNonNull(viewModel2);
         // A new live data is made on every call, so each load adds its own observer, bound to the
@@ -156,7 +156,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         };
         // Uses this fragment's own store, so AllOutputViewModel is per fragment, unlike the
         // activity-scoped OutputViewModel.
-        this.allOutputViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AllOutputViewModel.class), new Function0<ViewModelStore>() {
+        this.allOutputViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AllOutputViewModel.class), new Function0<ViewModelStore>() {
 
             @Override
             public ViewModelStore invoke() {

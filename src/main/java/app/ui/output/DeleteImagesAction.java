@@ -45,12 +45,12 @@ public final class DeleteImagesAction
     {
       IntentSender intentSender = MediaStore.createDeleteRequest(activity.getContentResolver(), imageUris).getIntentSender();
       IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 2);
-      activity.pickerLauncher.launch(request, null);
+      activity.deleteRequestLauncher.launch(request, null);
     }
     else
     {
       LiveData<OperationResult<Boolean>> data = activity.getOutputViewModel().deletePendingImages();
-      data.observe(activity, activity.permissionLauncher);
+      data.observe(activity, activity.deleteResultObserver);
     }
     return s9.h_2.a;
   }

@@ -46,7 +46,7 @@ class OutputActivityCallback(
                     val message = activity.getString(R.string.image_delete_success_message)
                     CompatUtils.showToast(activity, message)
                     activity.exitSelectionMode()
-                    val activeTab = activity.getOutputViewModel().gridColumnCount
+                    val activeTab = activity.getOutputViewModel().currentTab
                     // Tabs 1 to 4 select a fragment to reload; any other value reloads none.
                     when(activeTab){
                         1 ->{
@@ -70,7 +70,7 @@ class OutputActivityCallback(
                 intentSender?.let {
                     // A null sender launches nothing.
                     val request = IntentSenderRequest.Builder(it).build()
-                    activity.pickerLauncher.launch(request)
+                    activity.deleteRequestLauncher.launch(request)
                 }
             }
         }
@@ -83,7 +83,7 @@ class OutputActivityCallback(
         if (activityResult.resultCode == Activity.RESULT_OK) {
             DialogHelper.showProgress(activity.dialogHelper, activity.getString(R.string.please_wait), false, 2)
             activity.getOutputViewModel().deletePendingImages()
-                .observe(activity, activity.permissionLauncher)
+                .observe(activity, activity.deleteResultObserver)
         }
     }
 

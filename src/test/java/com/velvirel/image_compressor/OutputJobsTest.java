@@ -203,7 +203,7 @@ public class OutputJobsTest {
         assertEquals("2", activity.actionMode.getTitle().toString());
         activity.actionMode.getMenu().performIdentifierAction(R.id.select_all_menu, 0);
         assertTrue(activity.getOutputViewModel().selectedImages.isEmpty());
-        assertFalse(activity.getOutputViewModel().deleteInProgress);
+        assertFalse(activity.getOutputViewModel().selectionMode);
 
         cell(activity, list, 0).performLongClick();
         activity.actionMode.getMenu().performIdentifierAction(R.id.share_menu, 0);

@@ -42,8 +42,8 @@ import app.rating2.RatingPrompter;
 import app.di.OperationResult;
 
 /**
- * This screen hosts four output tabs. gridColumnCount holds the current tab, not a column count: 1
- * all, 2 compressed, 3 cropped, 4 fit. Selection clearing and select-all switch on it.
+ * This screen hosts four output tabs. currentTab holds the tab shown: 1 all, 2 compressed, 3
+ * cropped, 4 fit. Selection clearing and select-all switch on it.
  */
 public final class OutputActivity extends HiltOutputActivity {
     public static final int INITIAL_VALUE;
@@ -95,10 +95,10 @@ public final class OutputActivity extends HiltOutputActivity {
      * navigation uses code 5, so every code must stay unique.
      */
     public final Observer shareObserver;
-    public ActivityResultLauncher<IntentSenderRequest> pickerLauncher;
-    public final Observer deleteResultLauncher;
-    public final Observer permissionLauncher;
-    public final Observer intentSenderLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher;
+    public final Observer deleteUrisObserver;
+    public final Observer deleteResultObserver;
+    public final Observer intentSenderObserver;
 
     public final OutputViewModel getOutputViewModel() {
         return (OutputViewModel) this.viewModelLazy.getValue();
@@ -140,7 +140,7 @@ public final class OutputActivity extends HiltOutputActivity {
             int outputType = savedInstanceState == null ? this.getIntent().getIntExtra("output_type", -1)
                     : savedInstanceState.getInt("output_type", -1);
             List<ImageFile> selection = new ArrayList<>(this.getOutputViewModel().selectedImages);
-            int maxSelection = this.getOutputViewModel().maxSelection;
+            int selectAllState = this.getOutputViewModel().selectAllState;
             this.showAllOutputs();
             switch(outputType) {
                 case 1:
@@ -161,12 +161,12 @@ public final class OutputActivity extends HiltOutputActivity {
             if (!selection.isEmpty()) {
                 this.startActionMode();
                 this.getOutputViewModel().selectedImages.addAll(selection);
-                this.getOutputViewModel().maxSelection = maxSelection;
+                this.getOutputViewModel().selectAllState = selectAllState;
                 this.updateActionModeTitle();
             }
         }
 
-        getOutputViewModel().intentSenderData.observe(this, intentSenderLauncher);
+        getOutputViewModel().intentSenderData.observe(this, intentSenderObserver);
 
     }
 
@@ -174,14 +174,14 @@ public final class OutputActivity extends HiltOutputActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The tab shown now, which onCreate shows again when the screen is recreated.
-        outState.putInt("output_type", this.getOutputViewModel().gridColumnCount);
+        outState.putInt("output_type", this.getOutputViewModel().currentTab);
     }
 
     public final void clearSelectedItems() {
         // The selection is cleared both in the adapter's marks and in the fragment's view model
         // list, so the two stay in step. This throws if the fragment's outputViewModel was never
         // set.
-        switch(this.getOutputViewModel().gridColumnCount) {
+        switch(this.getOutputViewModel().currentTab) {
             case 1: {
                 AllOutputFragment fragment = this.getAllOutputFragment();
                 fragment.getAdapter().clearSelection();
@@ -234,12 +234,12 @@ public final class OutputActivity extends HiltOutputActivity {
     }
 
     /**
-     * Resetting maxSelection to 1 makes the next select-all tap select everything. finish() also
+     * Resetting selectAllState to 1 makes the next select-all tap select everything. finish() also
      * triggers onDestroyActionMode, which clears the selection again, and that is harmless.
      */
     public final void exitSelectionMode() {
-        this.getOutputViewModel().deleteInProgress = false;
-        this.getOutputViewModel().maxSelection = 1;
+        this.getOutputViewModel().selectionMode = false;
+        this.getOutputViewModel().selectAllState = 1;
         this.getOutputViewModel().selectedImages.clear();
         ActionMode mode = this.actionMode;
         if (mode != null) {
@@ -263,7 +263,7 @@ public final class OutputActivity extends HiltOutputActivity {
                 .setChecked(true);
         // commit() is asynchronous, so the tab index is set before the fragment is necessarily
         // attached. Code that reads it must not assume the fragment is ready.
-        this.getOutputViewModel().gridColumnCount = 1;
+        this.getOutputViewModel().currentTab = 1;
     }
 
     public final void showCompressedOutputs() {
@@ -276,7 +276,7 @@ public final class OutputActivity extends HiltOutputActivity {
                 .getMenu()
                 .findItem(R.id.compressedOutputMenu)
                 .setChecked(true);
-        this.getOutputViewModel().gridColumnCount = 2;
+        this.getOutputViewModel().currentTab = 2;
     }
 
     public final void showCroppedOutputs() {
@@ -289,7 +289,7 @@ public final class OutputActivity extends HiltOutputActivity {
                 .getMenu()
                 .findItem(R.id.croppedOutputMenu)
                 .setChecked(true);
-        this.getOutputViewModel().gridColumnCount = 3;
+        this.getOutputViewModel().currentTab = 3;
     }
 
     public final void showFitOutputs() {
@@ -302,15 +302,15 @@ public final class OutputActivity extends HiltOutputActivity {
                 .getMenu()
                 .findItem(R.id.calvoTecMenu)
                 .setChecked(true);
-        this.getOutputViewModel().gridColumnCount = 4;
+        this.getOutputViewModel().currentTab = 4;
     }
 
     /**
-     * deleteInProgress is set before the mode starts. startSupportActionMode can return null, so
+     * selectionMode is set before the mode starts. startSupportActionMode can return null, so
      * every use of actionMode checks for null first.
      */
     public final void startActionMode() {
-        this.getOutputViewModel().deleteInProgress = true;
+        this.getOutputViewModel().selectionMode = true;
         ActionMode.Callback callback = this.actionModeCallback;
         ActionMode mode = this.getDelegate().startSupportActionMode(callback);
         this.actionMode = mode;
@@ -369,7 +369,7 @@ public final class OutputActivity extends HiltOutputActivity {
         this.croppedOutputFragmentLazy = Coroutines.lazy(CroppedOutputFragmentFactory.INSTANCE);
         this.calvoTecFragmentLazy = Coroutines.lazy(CalvoTecFragmentFactory.INSTANCE);
 
-        // Select-all is a toggle keyed on maxSelection. With 1 it becomes 2 and every adapter item
+        // Select-all is a toggle keyed on selectAllState. With 1 it becomes 2 and every adapter item
         // is selected. With 2 it goes back to 1 and the selection is cleared.
         this.actionModeCallback = new ActionMode.Callback() {
             @Override
@@ -385,9 +385,9 @@ public final class OutputActivity extends HiltOutputActivity {
                 int singleSelection = 1;
                 if(itemId != null && itemId == selectAllId) {
                     item.setChecked(!item.isChecked());
-                    if(OutputActivity.this.getOutputViewModel().maxSelection == singleSelection) {
-                        OutputActivity.this.getOutputViewModel().maxSelection = 2;
-                        switch(OutputActivity.this.getOutputViewModel().gridColumnCount) {
+                    if(OutputActivity.this.getOutputViewModel().selectAllState == singleSelection) {
+                        OutputActivity.this.getOutputViewModel().selectAllState = 2;
+                        switch(OutputActivity.this.getOutputViewModel().currentTab) {
                             case 1: {
                                 AllOutputFragment fragment = OutputActivity.this.getAllOutputFragment();
                                 fragment.getAdapter().selectAll();
@@ -439,7 +439,7 @@ public final class OutputActivity extends HiltOutputActivity {
                         }
                         OutputActivity.this.updateActionModeTitle();
                     } else {
-                        OutputActivity.this.getOutputViewModel().maxSelection = singleSelection;
+                        OutputActivity.this.getOutputViewModel().selectAllState = singleSelection;
                         OutputActivity.this.clearSelectedItems();
                     }
                 } else {
@@ -448,7 +448,7 @@ public final class OutputActivity extends HiltOutputActivity {
                         // A progress dialog is shown before the selected URI list is resolved. The
                         // observer receives the list when it is ready.
                         DialogHelper.showProgress(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
-                        OutputActivity.this.getOutputViewModel().getSelectedImageURIList().observe(OutputActivity.this, deleteResultLauncher);
+                        OutputActivity.this.getOutputViewModel().getSelectedImageURIList().observe(OutputActivity.this, deleteUrisObserver);
                     } else {
                         if(itemId != null && itemId == R.id.share_menu) {
                             DialogHelper.showProgress(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
@@ -484,7 +484,7 @@ public final class OutputActivity extends HiltOutputActivity {
                 // This runs however the mode ends, whether by back, by finish() from an empty
                 // selection, or by exitSelectionMode. Each path clears the flag and the selection
                 // here.
-                OutputActivity.this.getOutputViewModel().deleteInProgress = false;
+                OutputActivity.this.getOutputViewModel().selectionMode = false;
                 OutputActivity.this.getOutputViewModel().selectedImages.clear();
                 OutputActivity.this.clearSelectedItems();
             }
@@ -495,10 +495,10 @@ public final class OutputActivity extends HiltOutputActivity {
         OutputActivityCallback callback = new OutputActivityCallback(this, 1);
         // Activity result registration must happen before the activity reaches STARTED. Doing it
         // in the constructor satisfies that rule.
-        this.pickerLauncher = this.registerForActivityResult(contract, callback);
-        this.deleteResultLauncher = new OutputActivityCallback(this, 2);
-        this.permissionLauncher = new OutputActivityCallback(this, 3);
-        this.intentSenderLauncher = new OutputActivityCallback(this, 4);
+        this.deleteRequestLauncher = this.registerForActivityResult(contract, callback);
+        this.deleteUrisObserver = new OutputActivityCallback(this, 2);
+        this.deleteResultObserver = new OutputActivityCallback(this, 3);
+        this.intentSenderObserver = new OutputActivityCallback(this, 4);
 
     }
 }

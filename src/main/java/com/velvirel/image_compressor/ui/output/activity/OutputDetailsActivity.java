@@ -48,7 +48,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     * Scoped to this activity's ViewModelStore, so the same view model survives configuration
     * changes and keeps the extras read in onCreate.
     */
-   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsActivity$ViewModelStoreProvider(this), new OutputDetailsActivity$ViewModelFactoryProvider(this));
+   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsViewModelStoreProvider(this), new OutputDetailsViewModelFactoryProvider(this));
    public final b_2 adapterLazy = b9.d_2.i(new a_2() {
       @Override
       public Object a() {

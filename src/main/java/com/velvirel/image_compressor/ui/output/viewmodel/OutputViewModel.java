@@ -33,10 +33,10 @@ import java.util.List;
 public final class OutputViewModel extends BaseViewModel {
     public final MutableLiveData<IntentSender> intentSenderData;
     public List<ImageFile> selectedImages;
-    public int gridColumnCount;
-    public int maxSelection;
+    public int currentTab;
+    public int selectAllState;
     public List<Uri> pendingUris;
-    public boolean deleteInProgress;
+    public boolean selectionMode;
     public boolean ratingShown;
 
     public ImageDeleter imageFileDeletingTask;
@@ -86,9 +86,9 @@ public final class OutputViewModel extends BaseViewModel {
     {
         this.intentSenderData = new MutableLiveData<>();
         this.selectedImages = new ArrayList<>();
-        // Defaults to one grid column and one selectable image until changed.
-        this.gridColumnCount = 1;
-        this.maxSelection = 1;
+        // Starts on the all tab, with select-all off.
+        this.currentTab = 1;
+        this.selectAllState = 1;
         this.pendingUris = new ArrayList<>();
     }
 

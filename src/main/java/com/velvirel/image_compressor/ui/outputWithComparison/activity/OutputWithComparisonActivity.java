@@ -55,8 +55,8 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * changes. pendingDeleteImage and isReady therefore stay set after a rotation.
      */
     public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(ba.k_2.a(OutputWithComparisonViewModel.class),
-            new OutputWithComparisonActivity$ViewModelStoreProvider(this),
-            new OutputWithComparisonActivity$DefaultViewModelFactoryProvider(this));
+            new ComparisonViewModelStoreProvider(this),
+            new ComparisonViewModelFactoryProvider(this));
     /**
      * Built on first use, because the adapter takes this activity as both its context and its
      * click listener.

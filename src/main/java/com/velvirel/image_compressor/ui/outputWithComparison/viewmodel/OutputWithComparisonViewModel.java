@@ -40,7 +40,7 @@ public final class OutputWithComparisonViewModel extends BaseViewModel {
      */
     public final LiveData<OperationResult<Boolean>> deleteImage(ImageFile file) {
         MutableLiveData<OperationResult<Boolean>> liveData = new MutableLiveData<>();
-        b9.d_2.h(coroutineScope, null, null, new OutputWithComparisonViewModel$DeleteImageCoroutine(file, this, liveData, null), 3, null);
+        b9.d_2.h(coroutineScope, null, null, new DeleteImageCoroutine(file, this, liveData, null), 3, null);
         return liveData;
     }
 

@@ -1,4 +1,4 @@
-package com.velvirel.image_compressor.ui.output.activity;
+package com.velvirel.image_compressor.ui.outputWithComparison.activity;
 
 import functions.a_2;
 
@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 import ba.g_2;
 
 /**
- * Supplies the activity's default ViewModelProvider.Factory to the lazy view model holder in
- * OutputDetailsActivity.
+ * Supplies the activity's default ViewModel factory to the lazy. It is read only on first access,
+ * not at construction.
  */
-public final class OutputDetailsActivity$ViewModelFactoryProvider extends g_2 implements a_2 {
+public final class ComparisonViewModelFactoryProvider extends g_2 implements a_2 {
     public final ComponentActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class OutputDetailsActivity$ViewModelFactoryProvider extends g_2 im
         return factory;
     }
 
-    public OutputDetailsActivity$ViewModelFactoryProvider(ComponentActivity activity) {
+    public ComparisonViewModelFactoryProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ import ba.g_2;
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store and not
  * just one activity instance.
  */
-public final class OutputDetailsActivity$ViewModelStoreProvider extends g_2 implements a_2 {
+public final class OutputDetailsViewModelStoreProvider extends g_2 implements a_2 {
     public final ComponentActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class OutputDetailsActivity$ViewModelStoreProvider extends g_2 impl
         return store;
     }
 
-    public OutputDetailsActivity$ViewModelStoreProvider(ComponentActivity activity) {
+    public OutputDetailsViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -3,6 +3,6 @@ package calvotec;
 /**
  * HiltBaseFragment casts its generated component to this to inject OutputFitFragment.
  */
-public interface FragmentInjector {
+public interface OutputFitFragmentInjector {
     void inject(OutputFitFragment outputFitFragment);
 }

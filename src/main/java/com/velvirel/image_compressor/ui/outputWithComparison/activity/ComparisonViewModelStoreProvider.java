@@ -11,7 +11,7 @@ import ba.g_2;
  * Supplies the activity's ViewModelStore to the lazy. Like the factory, it is read only on first
  * access.
  */
-public final class OutputWithComparisonActivity$ViewModelStoreProvider extends g_2 implements a_2 {
+public final class ComparisonViewModelStoreProvider extends g_2 implements a_2 {
     public final ComponentActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class OutputWithComparisonActivity$ViewModelStoreProvider extends g
         return store;
     }
 
-    public OutputWithComparisonActivity$ViewModelStoreProvider(ComponentActivity activity) {
+    public ComparisonViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

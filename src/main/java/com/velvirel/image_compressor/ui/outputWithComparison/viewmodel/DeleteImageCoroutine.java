@@ -27,7 +27,7 @@ import w9.h_2;
  * or, when consent is needed, to the view model.
  */
 @e_2(c = "com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel$deleteImage$1", f = "OutputWithComparisonViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OutputWithComparisonViewModel$DeleteImageCoroutine extends h_2 implements p_2 {
+public final class DeleteImageCoroutine extends h_2 implements p_2 {
     public final MutableLiveData<OperationResult<Boolean>> $liveData;
     public final ImageFile $file;
     public final OutputWithComparisonViewModel viewModel;
@@ -70,20 +70,20 @@ public final class OutputWithComparisonViewModel$DeleteImageCoroutine extends h_
 
     @Override
     public final d_2<s9.h_2> a(Object value, d_2<?> continuation) {
-        return (d_2<s9.h_2>) (d_2) new OutputWithComparisonViewModel$DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, (d_2) continuation);
+        return (d_2<s9.h_2>) (d_2) new DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, (d_2) continuation);
     }
 
     @Override
     public Object e(Object p1, Object p2) {
         d_2 continuation = (d_2) p2;
-        OutputWithComparisonViewModel$DeleteImageCoroutine coroutine = new OutputWithComparisonViewModel$DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, continuation);
+        DeleteImageCoroutine coroutine = new DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, continuation);
         s9.h_2 unit = s9.h_2.a;
         coroutine.g(unit);
         return unit;
     }
 
-    public OutputWithComparisonViewModel$DeleteImageCoroutine(ImageFile file, OutputWithComparisonViewModel viewModel,
-            MutableLiveData<OperationResult<Boolean>> liveData, d_2<? super OutputWithComparisonViewModel$DeleteImageCoroutine> continuation) {
+    public DeleteImageCoroutine(ImageFile file, OutputWithComparisonViewModel viewModel,
+            MutableLiveData<OperationResult<Boolean>> liveData, d_2<? super DeleteImageCoroutine> continuation) {
         // Arity 2 matches the two-argument invoke in e.
         super(2, (d_2) continuation);
         this.$file = file;

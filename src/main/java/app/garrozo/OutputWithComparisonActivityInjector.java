@@ -5,6 +5,6 @@ import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWith
 /**
  * Implemented by the object generatedComponent() returns, which injects the activity's fields.
  */
-public interface ActivityInjectionListener {
+public interface OutputWithComparisonActivityInjector {
     void injectActivity(OutputWithComparisonActivity activity);
 }

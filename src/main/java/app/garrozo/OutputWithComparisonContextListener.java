@@ -9,10 +9,10 @@ import contextaware.OnContextAvailableListener;
 /**
  * Runs the one-time injection when the activity's context first becomes available.
  */
-public class OutputActivityInjector implements OnContextAvailableListener {
+public class OutputWithComparisonContextListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
-    public OutputActivityInjector(InjectableActivity activity) {
+    public OutputWithComparisonContextListener(InjectableActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public class OutputActivityInjector implements OnContextAvailableListener {
         // The flag is set before injecting, so a repeated context callback never injects twice.
         if (!activity.injected) {
             activity.injected = true;
-            ((ActivityInjectionListener) activity.generatedComponent()).injectActivity((OutputWithComparisonActivity) activity);
+            ((OutputWithComparisonActivityInjector) activity.generatedComponent()).injectActivity((OutputWithComparisonActivity) activity);
         }
     }
 }
