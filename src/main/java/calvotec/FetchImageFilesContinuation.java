@@ -26,47 +26,47 @@ import util.Checks;
 
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel$fetchImageFile$1", f = "FitViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchImageFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableLiveData<List<ImageFile>> $liveData;
-    public final FitViewModel this$0;
+    public final MutableLiveData<List<ImageFile>> liveData;
+    public final FitViewModel viewModel;
 
     public FetchImageFilesContinuation(FitViewModel fitViewModel, MutableLiveData<List<ImageFile>> liveData, Continuation<? super FetchImageFilesContinuation> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = fitViewModel;
-        this.$liveData = liveData;
+        this.viewModel = fitViewModel;
+        this.liveData = liveData;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FetchImageFilesContinuation(this.this$0, this.$liveData, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchImageFilesContinuation(this.viewModel, this.liveData, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Continuation continuation = (Continuation) obj2;
-        FetchImageFilesContinuation fetchContinuation = new FetchImageFilesContinuation(this.this$0, this.$liveData, continuation);
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        FetchImageFilesContinuation fetch = new FetchImageFilesContinuation(this.viewModel, this.liveData, continuation);
         Unit unit = Unit.INSTANCE;
-        fetchContinuation.invokeSuspend(unit);
+        fetch.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Scoped storage devices are searched under a different path than legacy ones.
-        String strScopedPath = CompatUtils.isScopedStorage() ? CompatUtils.scopedPath() : CompatUtils.legacyPath();
-        ImageFinder imageFinder = this.this$0.dataFetchingTask;
+        String folder = CompatUtils.isScopedStorage() ? CompatUtils.scopedPath() : CompatUtils.legacyPath();
+        ImageFinder imageFinder = this.viewModel.dataFetchingTask;
         // dataFetchingTask must be set on the view model before the fetch runs, or this throws.
         if (imageFinder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");
             throw null;
         }
-        ArrayList<ImageFile> arrayListQueryImages = imageFinder.queryImages(strScopedPath);
-        Log.e("FitViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", arrayListQueryImages));
+        ArrayList<ImageFile> imageFileList = imageFinder.queryImages(folder);
+        Log.e("FitViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList));
         // Mark each found file as selected when its uri is already in the selection
-        for (ImageFile imageFile : arrayListQueryImages) {
+        for (ImageFile imageFile : imageFileList) {
             // Matching is by uri string, not object identity; the cost is found files × selected
             // files.
-            Iterator<ImageFile> it = this.this$0.images.iterator();
+            Iterator<ImageFile> it = this.viewModel.images.iterator();
             Object match;
             while (true) {
                 if (it.hasNext()) {
@@ -82,7 +82,7 @@ public final class FetchImageFilesContinuation extends SuspendLambda implements 
             // Unmatched files get false, so an empty selection leaves every file unselected.
             imageFile.setSelected(match != null);
         }
-        this.$liveData.postValue(arrayListQueryImages);
+        this.liveData.postValue(imageFileList);
         return Unit.INSTANCE;
     }
 }

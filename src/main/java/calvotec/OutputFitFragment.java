@@ -38,7 +38,6 @@ import app.crashreport.ViewModelObserver;
  * in selection mode.
  */
 public final class OutputFitFragment extends HiltBaseFragment implements FileListAdapter.SelectionListener {
-    public static final int $stable = 0;
     /**
      * Filled by injection, not here; onItemClick throws if it is still unset.
      */
@@ -66,7 +65,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         return (FileListAdapter) this.adapterLazy.getValue();
     }
 
-    public final void loadImageFiles() {
+    public final void loadImages() {
         FitViewModel fitViewModel = (FitViewModel) this.fitViewModelLazy.getValue();
         OutputViewModel outputViewModel = this.outputViewModel;
         if (outputViewModel == null) {
@@ -84,7 +83,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         liveData.observe(getViewLifecycleOwner(), this.imageFilesObserver);
     }
 
-    public final void onImageSelectionChanged(ImageFile imageFile, int position) {
+    public final void toggleImageSelection(ImageFile imageFile, int position) {
         // The file's own flag and the shared selection are toggled together to keep the grid and
         // the activity in step.
         imageFile.toggleSelection();
@@ -108,15 +107,15 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
             Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         } else if (!outputViewModel.selectionMode) {
-            IntentNavigator intentNavigator2 = this.activityNavigator;
-            if (intentNavigator2 != null) {
-                intentNavigator2.openOutputDetails(imageFile.getUriString(), position, 4);
+            IntentNavigator navigator = this.activityNavigator;
+            if (navigator != null) {
+                navigator.openOutputDetails(imageFile.getUriString(), position, 4);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                 throw null;
             }
         } else {
-            onImageSelectionChanged(imageFile, position);
+            toggleImageSelection(imageFile, position);
         }
     }
 
@@ -126,7 +125,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         // toggle, and that toggle then updates the title.
         if (requireActivity() instanceof OutputActivity) {
             ((OutputActivity) requireActivity()).startActionMode();
-            onImageSelectionChanged(imageFile, position);
+            toggleImageSelection(imageFile, position);
         }
     }
 
@@ -134,7 +133,7 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
     public void h0() {
         // Reloads the image list each time this runs, re-reading the current shared selection.
         super.h0();
-        loadImageFiles();
+        loadImages();
     }
 
     @Override
@@ -146,11 +145,9 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
         this.outputViewModel = (OutputViewModel) viewModel;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-        View view2 = view;
-        ((RecyclerView) (view2 == null ? null : view2.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList)))
+        ((RecyclerView) (view == null ? null : view.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList)))
                 .setLayoutManager(gridLayoutManager);
-        View view3 = view;
-        ((RecyclerView) (view3 != null ? view3.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList) : null))
+        ((RecyclerView) (view != null ? view.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList) : null))
                 .setAdapter(getAdapter());
     }
 

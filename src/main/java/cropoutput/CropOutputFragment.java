@@ -29,19 +29,18 @@ import ui.helpers.IntentNavigator;
  */
 public final class CropOutputFragment extends CropOutputBaseFragment implements FileListAdapter.SelectionListener {
 
-    public static final int DEFAULT_POSITION = 0;
     /**
      * The view model is resolved lazily from this fragment's own store through the owner and store
      * lambdas.
      */
-    public final s9.b_2 cropViewModel =
+    public final s9.b_2 cropViewModelLazy =
             androidx.fragment.app.x0_2.a(this, ba.k_2.a(CropOutputViewModel.class),
                     new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
 
     /**
      * The adapter is created on the first getAdapter() call, not when the fragment is constructed.
      */
-    public final s9.b_2 adapter = Coroutines.lazy(new AdapterFactory());
+    public final s9.b_2 adapterLazy = Coroutines.lazy(new AdapterFactory());
     public OutputViewModel outputViewModel;
     public IntentNavigator activityNavigator;
     public final Observer<List<ImageFile>> imagesObserver = new ViewModelObserver(this);
@@ -50,7 +49,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
     }
 
     public final FileListAdapter getAdapter() {
-        return (FileListAdapter) adapter.getValue();
+        return (FileListAdapter) adapterLazy.getValue();
     }
 
     @Override
@@ -82,15 +81,15 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
     }
 
     public final void loadImages() {
-        CropOutputViewModel cropViewModelValue = (CropOutputViewModel) cropViewModel.getValue();
+        CropOutputViewModel cropOutputViewModel = (CropOutputViewModel) cropViewModelLazy.getValue();
         // The fetch marks query results as selected by comparing them with these images, so they
         // are assigned before the fetch starts.
-        cropViewModelValue.images = outputViewModel.selectedImages;
+        cropOutputViewModel.images = outputViewModel.selectedImages;
         // A new LiveData is made on each load, so every call adds another observed source.
         androidx.lifecycle.p_2<List<ImageFile>> imagesLiveData = new androidx.lifecycle.p_2<>();
         // Mask 3 makes launch use its default context and start mode.
-        b9.d_2.h(cropViewModelValue.coroutineScope, null, null,
-                new FetchImageFileCoroutine(cropViewModelValue, imagesLiveData, null), 3, null);
+        b9.d_2.h(cropOutputViewModel.coroutineScope, null, null,
+                new FetchImageFileCoroutine(cropOutputViewModel, imagesLiveData, null), 3, null);
         imagesLiveData.d(R(), imagesObserver);
     }
 
@@ -99,7 +98,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // In selection mode a tap toggles the item. Otherwise it opens the details for
         // that image's URI.
         if (outputViewModel.selectionMode) {
-            toggleImage(imageFile, position);
+            toggleImageSelection(imageFile, position);
         } else {
             activityNavigator
                     .openOutputDetails(imageFile.getUriString(),
@@ -112,11 +111,11 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // A long press starts selection only under OutputActivity; any other host ignores it.
         if (r0() instanceof OutputActivity) {
             ((OutputActivity) r0()).startActionMode();
-            toggleImage(imageFile, position);
+            toggleImageSelection(imageFile, position);
         }
     }
 
-    public final void toggleImage(ImageFile imageFile, int position) {
+    public final void toggleImageSelection(ImageFile imageFile, int position) {
         // The item and the shared selection are both updated before the row is redrawn, so the
         // redraw shows the new state.
         imageFile.toggleSelection();

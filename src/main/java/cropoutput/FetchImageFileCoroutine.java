@@ -32,51 +32,52 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
-        // Builds a fresh instance from the continuation in obj2 and runs its body directly in g.
+    public Object e(Object scope, Object completion) {
+        // Builds a fresh instance from the continuation in completion and runs its body directly
+        // in g.
         FetchImageFileCoroutine fetchImageFileCoroutine =
-                new FetchImageFileCoroutine(model, liveData, (u9.d_2) obj2);
+                new FetchImageFileCoroutine(model, liveData, (u9.d_2) completion);
         s9.h_2 unit = s9.h_2.a;
         fetchImageFileCoroutine.g(unit);
         return unit;
     }
 
     @Override
-    public final u9.d_2<s9.h_2> a(Object obj, u9.d_2<?> continuation) {
+    public final u9.d_2<s9.h_2> a(Object value, u9.d_2<?> continuation) {
         return (u9.d_2<s9.h_2>) (u9.d_2) new FetchImageFileCoroutine(model, liveData, (u9.d_2) continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
-        g9.a_2.l(obj);
-        Object obj2;
+    public final Object g(Object result) {
+        g9.a_2.l(result);
+        Object match;
         // The folder is the primary one when preferPrimaryFolder() is true, and the fallback
         // otherwise.
-        List<ImageFile> queryImages = model.dataFetchingTask.queryImages(
+        List<ImageFile> imageFileList = model.dataFetchingTask.queryImages(
                 CompatUtils.preferPrimaryFolder() ? CompatUtils.getPrimaryFolder() : CompatUtils.getFallbackFolder());
-        Log.e("CropOutputViewModel", h5.e_2.m("fetchImageFile: imageFileList : ", queryImages));
+        Log.e("CropOutputViewModel", h5.e_2.m("fetchImageFile: imageFileList : ", imageFileList));
         // Each result does a linear search of model.images by URI string, e.g. 100 results and 10
         // selected take up to 1000 comparisons.
-        for (ImageFile next : queryImages) {
+        for (ImageFile imageFile : imageFileList) {
             List<ImageFile> images = model.images;
             Iterator<ImageFile> it = images.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj2 = null;
+                    match = null;
                     break;
                 }
-                obj2 = it.next();
-                if (h5.e_2.b(((ImageFile) obj2).getUriString(), next.getUriString())) {
+                match = it.next();
+                if (h5.e_2.b(((ImageFile) match).getUriString(), imageFile.getUriString())) {
                     break;
                 }
             }
             // Any earlier selected flag is overwritten: it becomes true exactly when a URI match
             // was found.
-            next.setSelected(obj2 != null);
+            imageFile.setSelected(match != null);
         }
         // The whole list is posted, unselected images included, and an empty result posts an empty
         // list.
-        liveData.j(queryImages);
+        liveData.j(imageFileList);
         return s9.h_2.a;
     }
 }

@@ -48,8 +48,6 @@ import kotlin.Lazy;
 public final class CompressedOutputFragment extends HiltFragment
     implements FileListAdapter.SelectionListener {
 
-  public static final int INITIAL_STATE = 0;
-
   public IntentNavigator activityNavigator;
   public OutputViewModel outputViewModel;
 
@@ -57,7 +55,7 @@ public final class CompressedOutputFragment extends HiltFragment
    * Takes its store from this fragment itself, so this view model is scoped to the fragment.
    * outputViewModel comes from the owner returned by r0().
    */
-  public final Lazy compressedOutputViewModel =
+  public final Lazy compressedOutputViewModelLazy =
       FragmentViewModelLazyKt.createViewModelLazy(
           this,
           Reflection.getOrCreateKotlinClass(CompressedOutputViewModel.class),
@@ -68,10 +66,10 @@ public final class CompressedOutputFragment extends HiltFragment
    * Built on first getAdapter call, so one adapter instance serves the fragment for its whole
    * life.
    */
-  public final Lazy compressedOutputAdapter = Coroutines.lazy(new AdapterLambda());
+  public final Lazy adapterLazy = Coroutines.lazy(new AdapterLambda());
 
   public final FileListAdapter getAdapter() {
-    return (FileListAdapter) this.compressedOutputAdapter.getValue();
+    return (FileListAdapter) this.adapterLazy.getValue();
   }
 
   public final Observer<List<ImageFile>> imageListObserver = new ViewModelObserver(this);
@@ -85,8 +83,8 @@ public final class CompressedOutputFragment extends HiltFragment
   @Override
   public void h0(){
     O = true;
-    // Needs outputViewModel, which only l0 assigns; if it is still null, observeImages throws.
-    observeImages();
+    // Needs outputViewModel, which only l0 assigns; if it is still null, loadImages throws.
+    loadImages();
   }
 
   @Override
@@ -114,9 +112,9 @@ public final class CompressedOutputFragment extends HiltFragment
    * Hands the selected images to the compressed output view model, starts fetching the
    * compressed images and observes the fetched list.
    */
-  public final void observeImages() {
+  public final void loadImages() {
     CompressedOutputViewModel compressedOutputViewModel =
-        (CompressedOutputViewModel) this.compressedOutputViewModel.getValue();
+        (CompressedOutputViewModel) this.compressedOutputViewModelLazy.getValue();
 
     OutputViewModel outputViewModel = this.outputViewModel;
     if(outputViewModel == null) {
@@ -130,7 +128,7 @@ public final class CompressedOutputFragment extends HiltFragment
     compressedOutputViewModel.images = selectedImages;
 
     CompressedOutputViewModel compressedOutputViewModel1 =
-        (CompressedOutputViewModel) this.compressedOutputViewModel.getValue();
+        (CompressedOutputViewModel) this.compressedOutputViewModelLazy.getValue();
 
     // Each call makes a new LiveData and starts a new fetch, so calling again rereads the folder.
     MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();

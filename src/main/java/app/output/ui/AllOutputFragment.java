@@ -42,10 +42,9 @@ import ui.helpers.IntentNavigator;
  * a long press starts action mode.
  */
 public final class AllOutputFragment extends HiltBaseFragment implements FileListAdapter.SelectionListener {
-    public static final int DEFAULT_POSITION = 0;
     public IntentNavigator activityNavigator;
     public final Lazy allOutputViewModelLazy;
-    public final Lazy adapter$delegate;
+    public final Lazy adapterLazy;
     public OutputViewModel outputViewModel;
     /**
      * The delivered list itself is ignored; the observer only acts on the adapter.
@@ -53,7 +52,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     public final Observer<List<ImageFile>> imageFilesObserver = new ViewModelObserver(this);
 
     public final FileListAdapter getAdapter() {
-        return (FileListAdapter)this.adapter$delegate.getValue();
+        return (FileListAdapter)this.adapterLazy.getValue();
     }
 
     @Override
@@ -68,10 +67,10 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         Intrinsics.checkNotNullParameter(view, "view");
         // Scoped to the activity, so selectionMode and selectedImages are shared with the host
         // activity rather than kept per fragment.
-        ViewModel vm = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
 
-        Intrinsics.checkNotNullExpressionValue(vm, "ViewModelProvider(requir…putViewModel::class.java)");
-        outputViewModel = (OutputViewModel) vm;
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
+        outputViewModel = (OutputViewModel) viewModel;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         // getView() is the view returned by onCreateView, since this runs after it.
         View view2 = getView();
@@ -165,7 +164,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
                 return viewModelStore;
             }
         }, this::getDefaultViewModelCreationExtras, null);
-        this.adapter$delegate = b9.d_2.i(new Function0<FileListAdapter>() {
+        this.adapterLazy = b9.d_2.i(new Function0<FileListAdapter>() {
 
 
             @Override

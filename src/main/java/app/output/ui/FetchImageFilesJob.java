@@ -30,28 +30,28 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
     public final MutableLiveData<List<ImageFile>> liveData;
     public final AllOutputViewModel viewModel;
 
-    public FetchImageFilesJob(AllOutputViewModel allOutputViewModel, MutableLiveData<List<ImageFile>> mutableLiveData, Continuation<? super FetchImageFilesJob> continuation) {
+    public FetchImageFilesJob(AllOutputViewModel viewModel, MutableLiveData<List<ImageFile>> liveData, Continuation<? super FetchImageFilesJob> continuation) {
         super(2, (Continuation) continuation);
-        this.viewModel = allOutputViewModel;
-        this.liveData = mutableLiveData;
+        this.viewModel = viewModel;
+        this.liveData = liveData;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FetchImageFilesJob(this.viewModel, this.liveData, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
-        FetchImageFilesJob job = new FetchImageFilesJob(this.viewModel, this.liveData, (Continuation) object2);
+    public Object invoke(Object scope, Object completion) {
+        FetchImageFilesJob job = new FetchImageFilesJob(this.viewModel, this.liveData, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        g9.a_2.l(object);
+    public final Object invokeSuspend(Object result) {
+        g9.a_2.l(result);
         Objects.requireNonNull(this.viewModel);
         // Each path depends on whether scoped storage is enabled, picking the scoped or the legacy
         // form.
@@ -60,27 +60,27 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
         String compressedDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getCompressedDirectory() : CompatUtils.getCompressedDirectoryLegacy();
         Objects.requireNonNull(this.viewModel);
         String downloadsDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getDownloadsDirectory() : CompatUtils.getDownloadsDirectoryLegacy();
-        List<ImageFile> imageFileList2 = new ArrayList<>();
+        List<ImageFile> imageFileList = new ArrayList<>();
         ArrayList<ImageFile> cameraFiles = this.viewModel.getDataFetchingTask().queryImages(cameraDirectory);
         ArrayList<ImageFile> compressedFiles = this.viewModel.getDataFetchingTask().queryImages(compressedDirectory);
-        ArrayList<ImageFile> allFiles = this.viewModel.getDataFetchingTask().queryImages(downloadsDirectory);
+        ArrayList<ImageFile> downloadFiles = this.viewModel.getDataFetchingTask().queryImages(downloadsDirectory);
         // Order is camera, then compressed, then downloads; only the sort below changes it.
-        imageFileList2.addAll(cameraFiles);
-        imageFileList2.addAll(compressedFiles);
-        imageFileList2.addAll(allFiles);
+        imageFileList.addAll(cameraFiles);
+        imageFileList.addAll(compressedFiles);
+        imageFileList.addAll(downloadFiles);
         // Lists of zero or one element are left unsorted.
-        if (imageFileList2.size() > 1) {
+        if (imageFileList.size() > 1) {
             // Newest files first
-            t9.d_2.p(imageFileList2, new Comparator() {
+            t9.d_2.p(imageFileList, new Comparator() {
                 @Override
-                public final int compare(Object t, Object t2) {
-                    return g9.a_2.d(((ImageFile)t2).getLastModifiedTimestamp(), ((ImageFile)t).getLastModifiedTimestamp());
+                public final int compare(Object first, Object second) {
+                    return g9.a_2.d(((ImageFile)second).getLastModifiedTimestamp(), ((ImageFile)first).getLastModifiedTimestamp());
                 }
             });
         }
 
         // Keep files selected that the view model already has selected
-        for (ImageFile file : imageFileList2) {
+        for (ImageFile file : imageFileList) {
             // Matching is by URI string against every entry of viewModel.images: 200 files and 10
             // selected give up to 2000 comparisons. An unmatched file is set unselected, clearing
             // any earlier state.
@@ -96,8 +96,8 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
             file.setSelected(selected);
         }
         // The whole list is logged at error level on every fetch.
-        Log.e("AllOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList2));
-        this.liveData.postValue(imageFileList2);
+        Log.e("AllOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList));
+        this.liveData.postValue(imageFileList);
         return Unit.INSTANCE;
     }
 }

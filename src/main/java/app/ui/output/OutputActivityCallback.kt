@@ -24,10 +24,10 @@ class OutputActivityCallback(
         // Kind 1 and any unlisted value fall through to the intent sender branch.
         when(kind){
             0 -> {
-                val shareImageUrls = result as List<Uri>?
+                val shareImageUris = result as List<Uri>?
                 activity.dialogHelper.hideProgress()
                 // Progress is hidden before sharing starts.
-                activity.activityNavigator.shareImages(shareImageUrls as ArrayList<Uri>)
+                activity.activityNavigator.shareImages(shareImageUris as ArrayList<Uri>)
             }
             2 -> {
                 val uris = result as List<Uri>?
@@ -53,13 +53,13 @@ class OutputActivityCallback(
                             activity.getAllOutputFragment().loadImages()
                         }
                         2 ->{
-                            activity.getCompressedOutputFragment().observeImages()
+                            activity.getCompressedOutputFragment().loadImages()
                         }
                         3 ->{
                             activity.getCroppedOutputFragment().loadImages()
                         }
                         4 ->{
-                            activity.getCalvoTecFragment().loadImageFiles()
+                            activity.getCalvoTecFragment().loadImages()
                         }
                     }
                 }
@@ -77,10 +77,9 @@ class OutputActivityCallback(
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        val activityResult = result as ActivityResult
         // Only RESULT_OK starts progress and observes the result; any other code leaves the screen
         // as it is.
-        if (activityResult.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             DialogHelper.showProgress(activity.dialogHelper, activity.getString(R.string.please_wait), false, 2)
             activity.getOutputViewModel().deletePendingImages()
                 .observe(activity, activity.deleteResultObserver)

@@ -25,8 +25,8 @@ public final class FullScreenImageActivity extends BaseActivity {
     public final kotlin.Lazy viewModelLazy;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
         // This first getValue creates the view model or reuses the one in the activity's store.
         // The intent value overwrites imageUri only when the extra is present.
@@ -35,10 +35,10 @@ public final class FullScreenImageActivity extends BaseActivity {
         if (intent != null && intent.hasExtra("image_uri_string")) {
             viewModel.imageUri = intent.getStringExtra("image_uri_string");
         }
-        String str = ((FullScreenImageViewModel) viewModelLazy.getValue()).imageUri;
+        String imageUri = ((FullScreenImageViewModel) viewModelLazy.getValue()).imageUri;
         // With no extra and no earlier value, the image view receives a null URI.
-        Uri parse = str == null ? null : Uri.parse(str);
-        ((ImageView) findViewById(R.id.fullScreenImageView)).setImageURI(parse);
+        Uri uri = imageUri == null ? null : Uri.parse(imageUri);
+        ((ImageView) findViewById(R.id.fullScreenImageView)).setImageURI(uri);
         ((ImageView) findViewById(R.id.closeIcon)).setOnClickListener(new DispatchingClickListener(this));
     }
 

@@ -116,17 +116,15 @@ public final class OutputActivity extends HiltOutputActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_compressed_image_output);
+        setContentView(R.layout.activity_compressed_image_output);
 
         MaterialToolbar materialToolbar = findViewById(R.id.compressedOutputToolbar);
-        int titleRes = R.string.output_files;
 
-        materialToolbar.setTitle(this.getString(titleRes));
+        materialToolbar.setTitle(this.getString(R.string.output_files));
         MaterialToolbar iconToolbar = findViewById(R.id.compressedOutputToolbar);
-        int iconRes = R.drawable.ic_arrow_back_white_24;
 
         Object lock = DrawableUtils.LOCK;
-        Drawable drawable = DrawableUtils.Compat.getDrawable(this, iconRes);
+        Drawable drawable = DrawableUtils.Compat.getDrawable(this, R.drawable.ic_arrow_back_white_24);
         iconToolbar.setNavigationIcon(drawable);
         this.setSupportActionBar(findViewById(R.id.compressedOutputToolbar));
         ((MaterialToolbar) findViewById(R.id.compressedOutputToolbar)).setNavigationOnClickListener(new DispatchingClickListener(this));
@@ -311,9 +309,7 @@ public final class OutputActivity extends HiltOutputActivity {
      */
     public final void startActionMode() {
         this.getOutputViewModel().selectionMode = true;
-        ActionMode.Callback callback = this.actionModeCallback;
-        ActionMode mode = this.getDelegate().startSupportActionMode(callback);
-        this.actionMode = mode;
+        this.actionMode = this.getDelegate().startSupportActionMode(this.actionModeCallback);
     }
 
     /**
@@ -381,11 +377,10 @@ public final class OutputActivity extends HiltOutputActivity {
                     itemId = item.getItemId();
                 }
 
-                int selectAllId = R.id.select_all_menu;
-                int singleSelection = 1;
-                if(itemId != null && itemId == selectAllId) {
+                int selectAllOff = 1;
+                if(itemId != null && itemId == R.id.select_all_menu) {
                     item.setChecked(!item.isChecked());
-                    if(OutputActivity.this.getOutputViewModel().selectAllState == singleSelection) {
+                    if(OutputActivity.this.getOutputViewModel().selectAllState == selectAllOff) {
                         OutputActivity.this.getOutputViewModel().selectAllState = 2;
                         switch(OutputActivity.this.getOutputViewModel().currentTab) {
                             case 1: {
@@ -439,12 +434,11 @@ public final class OutputActivity extends HiltOutputActivity {
                         }
                         OutputActivity.this.updateActionModeTitle();
                     } else {
-                        OutputActivity.this.getOutputViewModel().selectAllState = singleSelection;
+                        OutputActivity.this.getOutputViewModel().selectAllState = selectAllOff;
                         OutputActivity.this.clearSelectedItems();
                     }
                 } else {
-                    int deleteId = R.id.delete_menu;
-                    if(itemId != null && itemId == deleteId) {
+                    if(itemId != null && itemId == R.id.delete_menu) {
                         // A progress dialog is shown before the selected URI list is resolved. The
                         // observer receives the list when it is ready.
                         DialogHelper.showProgress(OutputActivity.this.getDialogHelper(), OutputActivity.this.getString(R.string.please_wait), false, 2);
@@ -491,11 +485,9 @@ public final class OutputActivity extends HiltOutputActivity {
         };
 
         this.shareObserver = new OutputActivityCallback(this, 0);
-        StartIntentSenderForResult contract = new StartIntentSenderForResult();
-        OutputActivityCallback callback = new OutputActivityCallback(this, 1);
         // Activity result registration must happen before the activity reaches STARTED. Doing it
         // in the constructor satisfies that rule.
-        this.deleteRequestLauncher = this.registerForActivityResult(contract, callback);
+        this.deleteRequestLauncher = this.registerForActivityResult(new StartIntentSenderForResult(), new OutputActivityCallback(this, 1));
         this.deleteUrisObserver = new OutputActivityCallback(this, 2);
         this.deleteResultObserver = new OutputActivityCallback(this, 3);
         this.intentSenderObserver = new OutputActivityCallback(this, 4);

@@ -41,7 +41,6 @@ import app.util.b_2;
  * for the page being shown.
  */
 public final class OutputDetailsActivity extends HiltOutputDetailsActivity implements ImageDetailsAdapter.DetailsListener {
-   public static final int DEFAULT_INDEX = 0;
    public IntentNavigator activityNavigator;
    public DialogHelper dialogHelper;
    /**
@@ -62,8 +61,8 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
       public void onPageSelected(int position) {
-         int clickedIndex = ((ViewPager2)OutputDetailsActivity.this.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
-         ImageFile image = OutputDetailsActivity.this.getAdapter().getItem(clickedIndex);
+         int currentItem = ((ViewPager2)OutputDetailsActivity.this.findViewById(R.id.compressedImageViewPager)).getCurrentItem();
+         ImageFile image = OutputDetailsActivity.this.getAdapter().getItem(currentItem);
          ((TextView)OutputDetailsActivity.this.findViewById(R.id.imageTitleView)).setText(image.getTitle());
          ((TextView)OutputDetailsActivity.this.findViewById(R.id.imagePathView)).setText(image.getRelativePath() + image.getTitle());
       }
@@ -154,7 +153,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
 
    @Override
    public void onFullScreenClick(ImageFile image, int position) {
-      ViewPager2 imageviewPager = (ViewPager2)this.findViewById(R.id.compressedImageViewPager);
+      ViewPager2 pager = (ViewPager2)this.findViewById(R.id.compressedImageViewPager);
       // activityNavigator must be assigned before a full-screen click; when it is null this method
       // never returns.
       IntentNavigator navigator = this.activityNavigator;
@@ -163,7 +162,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
          throw null;
       }
 
-      navigator.openFullScreenImage(image, imageviewPager);
+      navigator.openFullScreenImage(image, pager);
    }
 
    @Override

@@ -49,10 +49,9 @@ import java.util.List;
  */
 public final class OutputWithComparisonActivity extends InjectableActivity implements OutputPagerAdapter.OnImageClickListener {
 
-    public static final int DEFAULT_VALUE = 0;
     /**
      * The view model is kept in this activity's ViewModelStore, so it outlives configuration
-     * changes. pendingDeleteImage and isReady therefore stay set after a rotation.
+     * changes. pendingDeleteImage and ratingShown therefore stay set after a rotation.
      */
     public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(ba.k_2.a(OutputWithComparisonViewModel.class),
             new ComparisonViewModelStoreProvider(this),
@@ -165,14 +164,13 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         doneIcon.playAnimation();
         TextView infoText = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.outputInfoText);
         infoText.setText(this.getViewModel().summaryText);
-        OutputPagerAdapter dashboardPagerAdapter = this.getAdapter();
+        OutputPagerAdapter adapter = this.getAdapter();
         List<CompressionResult> results = this.getViewModel().compressionResults;
         if (results != null) {
             // Replaces the adapter's items and notifies its observers
-            dashboardPagerAdapter.items.clear();
-            dashboardPagerAdapter.items = m_2.a(results);
-            int size = results.size();
-            dashboardPagerAdapter.notifyItemRangeInserted(0, size);
+            adapter.items.clear();
+            adapter.items = m_2.a(results);
+            adapter.notifyItemRangeInserted(0, results.size());
         }
         TextView button = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.shareButton);
         // The int selects the action: 0 share, 1 delete, 2 details. 3 is the toolbar's navigation
@@ -186,12 +184,12 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
 
     @Override
     public void onBackPressed() {
-        // The first back press only shows the rating prompt and sets isReady. Any later press
-        // takes the s.b() branch. isReady lives in the view model, so it survives rotation.
-        if (this.getViewModel().isReady) {
+        // The first back press only shows the rating prompt and sets ratingShown. Any later press
+        // takes the s.b() branch. ratingShown lives in the view model, so it survives rotation.
+        if (this.getViewModel().ratingShown) {
             s.b();
         } else {
-            this.getViewModel().isReady = true;
+            this.getViewModel().ratingShown = true;
             RatingPrompter ratingPrompter = this.ratingDialogShowingTask;
             if (ratingPrompter == null) {
                 e_2.n("ratingDialogShowingTask");
@@ -206,15 +204,14 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         // Retries deleting the pending image once the user has confirmed
         if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
-            ImageFile pendingDeleteUri = this.getViewModel().pendingDeleteImage;
-            if (pendingDeleteUri != null) {
+            ImageFile pendingDeleteImage = this.getViewModel().pendingDeleteImage;
+            if (pendingDeleteImage != null) {
                 // Cleared before the retry so a repeated result cannot delete twice. If the retry
                 // needs consent again, the coroutine sets it again.
                 this.getViewModel().pendingDeleteImage = null;
-                Observer<OperationResult<Boolean>> deleteResultObserver = this.deleteResultObserver;
                 // Each retry gets a new LiveData, observed with deleteResultObserver and bound to
                 // this activity's lifecycle.
-                this.getViewModel().deleteImage(pendingDeleteUri).observe(this, deleteResultObserver);
+                this.getViewModel().deleteImage(pendingDeleteImage).observe(this, this.deleteResultObserver);
             }
         }
 

@@ -28,15 +28,15 @@ import w9.h_2;
  */
 @e_2(c = "com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel$deleteImage$1", f = "OutputWithComparisonViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteImageCoroutine extends h_2 implements p_2 {
-    public final MutableLiveData<OperationResult<Boolean>> $liveData;
-    public final ImageFile $file;
+    public final MutableLiveData<OperationResult<Boolean>> liveData;
+    public final ImageFile file;
     public final OutputWithComparisonViewModel viewModel;
 
     @Override
-    public final Object g(Object $result) {
-        a_2.l($result);
+    public final Object g(Object result) {
+        a_2.l(result);
         // The stored URI string is parsed back into a Uri for the deleter.
-        Uri imageToDeleteUri = Uri.parse(this.$file.getUriString());
+        Uri imageToDeleteUri = Uri.parse(this.file.getUriString());
         ImageDeleter imageDeleter = this.viewModel.imageDeleteTask;
         if (imageDeleter == null) {
             h5.e_2.n("imageDeleteTask");
@@ -48,21 +48,21 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
             // On Android Q and later the user has to grant access before the image can be deleted
             if (failureCause instanceof SecurityException && CompatUtils.isQOrLater()) {
                 // Only a RecoverableSecurityException carries a user action. A plain
-                // SecurityException, or any failure before Q, goes to $liveData unchanged.
+                // SecurityException, or any failure before Q, goes to liveData unchanged.
                 RecoverableSecurityException exception = failureCause instanceof RecoverableSecurityException ? (RecoverableSecurityException) failureCause : null;
                 if (exception != null) {
                     // Stored before the IntentSender goes out so that onActivityResult can find it
-                    // when the user answers. This call's $liveData then never receives a value.
-                    this.viewModel.pendingDeleteImage = this.$file;
+                    // when the user answers. This call's liveData then never receives a value.
+                    this.viewModel.pendingDeleteImage = this.file;
                     this.viewModel.intentSenderLiveData.postValue(exception.getUserAction().getActionIntent().getIntentSender());
                 } else {
-                    this.$liveData.postValue(deleteResult);
+                    this.liveData.postValue(deleteResult);
                 }
             } else {
-                this.$liveData.postValue(deleteResult);
+                this.liveData.postValue(deleteResult);
             }
         } else {
-            this.$liveData.postValue(deleteResult);
+            this.liveData.postValue(deleteResult);
         }
 
         return s9.h_2.a;
@@ -70,13 +70,13 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
 
     @Override
     public final d_2<s9.h_2> a(Object value, d_2<?> continuation) {
-        return (d_2<s9.h_2>) (d_2) new DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, (d_2) continuation);
+        return (d_2<s9.h_2>) (d_2) new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, (d_2) continuation);
     }
 
     @Override
-    public Object e(Object p1, Object p2) {
-        d_2 continuation = (d_2) p2;
-        DeleteImageCoroutine coroutine = new DeleteImageCoroutine(this.$file, this.viewModel, this.$liveData, continuation);
+    public Object e(Object scope, Object completion) {
+        d_2 continuation = (d_2) completion;
+        DeleteImageCoroutine coroutine = new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, continuation);
         s9.h_2 unit = s9.h_2.a;
         coroutine.g(unit);
         return unit;
@@ -86,8 +86,8 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
             MutableLiveData<OperationResult<Boolean>> liveData, d_2<? super DeleteImageCoroutine> continuation) {
         // Arity 2 matches the two-argument invoke in e.
         super(2, (d_2) continuation);
-        this.$file = file;
+        this.file = file;
         this.viewModel = viewModel;
-        this.$liveData = liveData;
+        this.liveData = liveData;
     }
 }

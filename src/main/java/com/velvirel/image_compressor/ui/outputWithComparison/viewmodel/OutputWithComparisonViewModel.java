@@ -32,7 +32,7 @@ public final class OutputWithComparisonViewModel extends BaseViewModel {
     public List<CompressionResult> compressionResults = new ArrayList<>();
     public String summaryText = "";
     public ImageFile pendingDeleteImage;
-    public boolean isReady;
+    public boolean ratingShown;
 
     /**
      * Each call returns a new LiveData and starts the delete in coroutineScope. When consent is
