@@ -50,7 +50,7 @@ public final class LoadChosenImagesBlock extends SuspendLambda implements Functi
         for (ImageFile image : list) {
             totalSize += image.getSizeInBytes();
         }
-        viewModel.selectedImageInfoText = viewModel.compressionResultHelper.getFormattedString(
+        viewModel.selectedImageInfoText = viewModel.stringResolver.getFormattedString(
                 R.string.selected_images_info, list.size(), CompatUtils.formatFileSize(totalSize));
         // The settings chosen so far (the preset applied before the list arrived) now reach the images.
         viewModel.applyCompressionSettings();

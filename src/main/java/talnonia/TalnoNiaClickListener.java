@@ -31,7 +31,7 @@ public final class TalnoNiaClickListener implements View.OnClickListener {
                 if (service != null) {
                     // Mode 1 is set before compressImages is called so the run uses it. If the
                     // service is not bound yet, nothing is set.
-                    service.foregroundId = 1;
+                    service.compressionMode = 1;
                 }
                 CompressionServiceConnector serviceConnector = activity.getCompressionServiceHelper();
                 List<ImageFile> images = activity.getViewModel().images;

@@ -538,7 +538,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               TalnoNiaViewModel result = new TalnoNiaViewModel(AppComponent.premiumHelper(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.compressionResultHelper = AppComponent.compressionResultHelper(singletonComponent);
+              result.stringResolver = AppComponent.compressionResultHelper(singletonComponent);
               result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               return (T) result;
             }
@@ -635,7 +635,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               ImageResolutionOptionViewModel result = new ImageResolutionOptionViewModel(AppComponent.premiumHelper(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.compressionResultHelper = AppComponent.compressionResultHelper(singletonComponent);
+              result.stringResolver = AppComponent.compressionResultHelper(singletonComponent);
               return (T) result;
             }
 

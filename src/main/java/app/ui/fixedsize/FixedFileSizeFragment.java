@@ -36,7 +36,7 @@ import utils.CompatUtils;
 
 import checks.Intrinsics;
 
-import ui.dialog.CustomResolutionDialog;
+import ui.dialog.CustomSizeDialog;
 
 /**
  * Lists the fixed file-size choices. A chosen size is pushed into TalnoNiaActivity's view
@@ -51,7 +51,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     public final Lazy viewModel$delegate;
     public final Lazy adapter$delegate;
     public final Handler handler;
-    public final CustomResolutionDialog.CustomResolutionListener customSizeListener;
+    public final CustomSizeDialog.CustomSizeListener customSizeListener;
 
     public FixedFileSizeFragment() {
         // The owner producer returns this fragment, so the view model lives in the fragment's own
@@ -61,7 +61,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
         // Built on the first getAdapter() call, not while the fragment is being constructed.
         adapter$delegate = Coroutines.lazy(new AdapterProvider());
         handler = new Handler(Looper.getMainLooper());
-        customSizeListener = new CustomResolutionDialog.CustomResolutionListener() {
+        customSizeListener = new CustomSizeDialog.CustomSizeListener() {
             @Override
             public void onCustomSizeSelected(FixedSize fixedSize) {
                 int customOptionIndex = FixedFileSizeFragment.CUSTOM_OPTION_INDEX;
@@ -113,7 +113,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
         getAdapter().notifyDataSetChanged();
         // The custom row has no size until its dialog gives one; until then the size in force stays.
         if (size.isCustomSize()) {
-            CustomResolutionDialog dialog = new CustomResolutionDialog();
+            CustomSizeDialog dialog = new CustomSizeDialog();
             dialog.listener = customSizeListener;
             dialog.show(getChildFragmentManager(), "custom_resolution_input");
             return;

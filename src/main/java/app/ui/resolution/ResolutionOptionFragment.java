@@ -79,7 +79,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             ArrayList<ImageResolution> resolutions = new ArrayList<>();
             int width = imageFile.getWidth();
             int height = imageFile.getHeight();
-            StringResolver resHelper = model.compressionResultHelper;
+            StringResolver resHelper = model.stringResolver;
             // resHelper must be set on the view model before the view is created. Otherwise the h5
             // call runs and null is thrown.
             if (resHelper == null) {

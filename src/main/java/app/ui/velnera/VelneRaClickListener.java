@@ -65,7 +65,7 @@ public final class VelneRaClickListener implements View.OnClickListener {
                 activity.showCompressionProgress(activity.getViewModel().createCompressionProgress());
                 ImageCompressionService compressionService = activity.getCompressionServiceHelper().service;
                 if (compressionService != null) {
-                    compressionService.foregroundId = 2;
+                    compressionService.compressionMode = 2;
                 }
                 // The service is read again rather than reusing the earlier reference. When it is
                 // null, no compression starts.

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import ui.dialog.CustomResolutionDialog;
+import ui.dialog.CustomSizeDialog;
 import ui.dialog.ResolutionInputDialog;
 import utils.CompatUtils;
 
@@ -290,7 +290,7 @@ public class FastCompressionTest {
         Fragment page = tab(screen, 2);
         RecyclerView sizes = page.getView().findViewById(R.id.fixedSizeOptionList);
         tap(sizes, 0);
-        CustomResolutionDialog dialog = (CustomResolutionDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input");
+        CustomSizeDialog dialog = (CustomSizeDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input");
         ((EditText) dialog.getView().findViewById(R.id.sizeField)).setText("60");
         dialog.getView().findViewById(R.id.setSizeButton).performClick();
         idle();
@@ -319,7 +319,7 @@ public class FastCompressionTest {
         RecyclerView sizes = page.getView().findViewById(R.id.fixedSizeOptionList);
         tap(sizes, 2);
         tap(sizes, 0);
-        ((CustomResolutionDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input"))
+        ((CustomSizeDialog) page.getChildFragmentManager().findFragmentByTag("custom_resolution_input"))
                 .getView().findViewById(R.id.closeButton).performClick();
         tab(screen, 0);
         tab(screen, 2);

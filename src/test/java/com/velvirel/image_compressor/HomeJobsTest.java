@@ -217,9 +217,9 @@ public class HomeJobsTest {
         AppHost.settle();
         assertNull(next(AppHost.launch()));
         service[0].isForeground = true;
-        service[0].foregroundId = 1;
+        service[0].compressionMode = 1;
         assertOpens(TalnoNiaActivity.class, "open_fast_compression_from_background", next(AppHost.launch()));
-        service[0].foregroundId = 2;
+        service[0].compressionMode = 2;
         assertOpens(VelneRaActivity.class, "open_advance_compression_from_background", next(AppHost.launch()));
     }
 

@@ -30,7 +30,7 @@ class ImageCompressionService : InjectableCompressionService() {
 
     @JvmField var listener: ProgressCallback? = null
     @JvmField var progress = ImageCompressionProgress(0, 0, 0)
-    @JvmField var foregroundId = -1
+    @JvmField var compressionMode = -1
     @JvmField var isForeground = false
 
     fun compressImages(images: List<ImageFile>, listener: ProgressCallback) {
@@ -76,7 +76,7 @@ class ImageCompressionService : InjectableCompressionService() {
             if (percent >= 100) {
                 this@ImageCompressionService.stopForeground(true)
                 this@ImageCompressionService.isForeground = false;
-                this@ImageCompressionService.foregroundId = -1;
+                this@ImageCompressionService.compressionMode = -1;
             }
             listener?.onProgress(this@ImageCompressionService.progress)
         }

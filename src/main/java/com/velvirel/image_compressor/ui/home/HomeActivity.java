@@ -285,9 +285,9 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         if (getCompressionServiceHelper().isServiceBound()) {
             // Reopen the screen of a compression still running in the service.
             ImageCompressionService imageCompressionService = getCompressionServiceHelper().service;
-            // Id 1 reopens fast compression and id 2 reopens advance compression. The return below
-            // keeps both from launching. Any other id, or a null service, opens nothing.
-            boolean isFastCompression = imageCompressionService != null && imageCompressionService.foregroundId == 1;
+            // Mode 1 reopens fast compression and mode 2 reopens advance compression. The return below
+            // keeps both from launching. Any other mode, or a null service, opens nothing.
+            boolean isFastCompression = imageCompressionService != null && imageCompressionService.compressionMode == 1;
             if (isFastCompression) {
                 IntentNavigator activityNavigator = getActivityNavigator();
                 Intent intent = new Intent(activityNavigator.activity, TalnoNiaActivity.class);
@@ -296,7 +296,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
                 return;
             }
             ImageCompressionService imageCompressionService2 = getCompressionServiceHelper().service;
-            boolean isAdvanceCompression = imageCompressionService2 != null && imageCompressionService2.foregroundId == 2;
+            boolean isAdvanceCompression = imageCompressionService2 != null && imageCompressionService2.compressionMode == 2;
             if (isAdvanceCompression) {
                 IntentNavigator activityNavigator2 = getActivityNavigator();
                 Intent intent2 = new Intent(activityNavigator2.activity, VelneRaActivity.class);

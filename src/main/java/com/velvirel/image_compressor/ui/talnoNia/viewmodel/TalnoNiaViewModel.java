@@ -26,7 +26,7 @@ public final class TalnoNiaViewModel extends BaseViewModel {
     public List<ImageFile> images = new ArrayList<>();
     public String outputName = "";
 
-    public StringResolver compressionResultHelper;
+    public StringResolver stringResolver;
 
     public SelectedImagesStore selectedImagesStore;
     public String selectedImageInfoText = "";

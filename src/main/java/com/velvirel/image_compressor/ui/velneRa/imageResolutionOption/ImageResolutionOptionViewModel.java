@@ -18,7 +18,7 @@ import app.util.b_2;
 
 public final class ImageResolutionOptionViewModel extends BaseViewModel {
    public final b_2 lazyTask;
-   public StringResolver compressionResultHelper;
+   public StringResolver stringResolver;
 
    public ImageResolutionOptionViewModel(TaskFactory taskFactory) {
       // The supplier is passed in rather than a task, so the factory is asked for a task only when

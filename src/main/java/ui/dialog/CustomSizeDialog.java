@@ -15,10 +15,10 @@ import com.velvirel.image_compressor.models.FixedSize;
  * Asks for a custom target file size in KB and hands it on as a selected custom FixedSize
  * (1 KB = 1024 bytes, as the preset sizes).
  */
-public final class CustomResolutionDialog extends DialogFragment {
-    public CustomResolutionListener listener;
+public final class CustomSizeDialog extends DialogFragment {
+    public CustomSizeListener listener;
 
-    public interface CustomResolutionListener {
+    public interface CustomSizeListener {
         void onCustomSizeSelected(FixedSize fixedSize);
     }
 
