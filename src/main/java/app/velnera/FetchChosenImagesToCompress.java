@@ -53,18 +53,17 @@ public final class FetchChosenImagesToCompress extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         g9.a_2.l(obj);
-        SelectedImagesStore selectedImagesStore = (SelectedImagesStore) viewModel.lazyTask.getValue();
+        SelectedImagesStore selectedImagesStore = (SelectedImagesStore) viewModel.selectedImagesStore.getValue();
 
         List<ImageFile> imageList = selectedImagesStore.getSelectedImages();
 
         // A null or empty list skips the view model update and the selection reset, but it is
         // still handed to the live data below, null included.
         if (imageList != null && !imageList.isEmpty()) {
-            VelneRaViewModel viewModel1 = viewModel;
-            List<ImageFile> imageList2 = m_2.a(imageList);
-            Objects.requireNonNull(viewModel1);
-            Intrinsics.checkNotNullParameter(imageList2, "<set-?>");
-            viewModel1.images = imageList2;
+            List<ImageFile> mutableImages = m_2.a(imageList);
+            Objects.requireNonNull(viewModel);
+            Intrinsics.checkNotNullParameter(mutableImages, "<set-?>");
+            viewModel.images = mutableImages;
 
             // Only the first chosen image starts out selected
             for (ImageFile imageFile : imageList) {

@@ -17,13 +17,13 @@ import app.imagecompressor.StringResolver;
 import app.util.b_2;
 
 public final class ImageResolutionOptionViewModel extends BaseViewModel {
-   public final b_2 lazyTask;
+   public final b_2 selectedImagesStore;
    public StringResolver stringResolver;
 
    public ImageResolutionOptionViewModel(TaskFactory taskFactory) {
       // The supplier is passed in rather than a task, so the factory is asked for a task only when
       // the supplier's a() is invoked.
-      this.lazyTask = d_2.i(new ImageResolutionOptionViewModel.TaskSupplier(taskFactory));
+      this.selectedImagesStore = d_2.i(new ImageResolutionOptionViewModel.SelectedImagesStoreSupplier(taskFactory));
       // the list is created but not kept
       new ArrayList<>();
    }
@@ -31,10 +31,10 @@ public final class ImageResolutionOptionViewModel extends BaseViewModel {
    /**
     * Calls the factory on every invocation of a() and keeps no result of its own.
     */
-   public static final class TaskSupplier extends g_2 implements a_2 {
+   public static final class SelectedImagesStoreSupplier extends g_2 implements a_2 {
       public final TaskFactory taskFactory;
 
-      public TaskSupplier(TaskFactory taskFactory) {
+      public SelectedImagesStoreSupplier(TaskFactory taskFactory) {
          super(0);
          this.taskFactory = taskFactory;
       }

@@ -23,11 +23,11 @@ import app.util.b_2;
  * return null.
  */
 public final class VelneRaViewModel extends BaseViewModel {
-   public final b_2 lazyTask;
+   public final b_2 selectedImagesStore;
    public List<ImageFile> images = new ArrayList<>();
 
    public VelneRaViewModel(TaskFactory taskFactory) {
-      this.lazyTask = d_2.i(new VelneRaViewModel.TaskSupplier(taskFactory));
+      this.selectedImagesStore = d_2.i(new VelneRaViewModel.SelectedImagesStoreSupplier(taskFactory));
    }
 
    /**
@@ -104,10 +104,10 @@ public final class VelneRaViewModel extends BaseViewModel {
       return image;
    }
 
-   public static final class TaskSupplier extends g_2 implements a_2 {
+   public static final class SelectedImagesStoreSupplier extends g_2 implements a_2 {
       public final TaskFactory taskFactory;
 
-      public TaskSupplier(TaskFactory taskFactory) {
+      public SelectedImagesStoreSupplier(TaskFactory taskFactory) {
          super(0);
          this.taskFactory = taskFactory;
       }
