@@ -135,10 +135,10 @@ public final class GalleryFileSaver {
                     // Taken after compress, so this is the size actually written.
                     savedFileAtGallery.setSizeInBytes(file.length());
 
-                    File videoEntry = new File(file.getAbsolutePath());
+                    File savedFile = new File(file.getAbsolutePath());
                     // Scanning makes the file visible to gallery apps. When no connection is
                     // built, no scan happens and the save still succeeds.
-                    MediaScannerConnection scannerConnection = new MediaScanConnectionClient(context, scanListener, videoEntry).scannerConnection;
+                    MediaScannerConnection scannerConnection = new MediaScanConnectionClient(context, scanListener, savedFile).scannerConnection;
                     if (scannerConnection != null) {
                         scannerConnection.connect();
                     }
@@ -161,19 +161,18 @@ public final class GalleryFileSaver {
     private Object saveImageUsingContentResolver(Bitmap bitmap, ImageFile compressedFile, ContentResolver resolver, String fileName, String relativePath) {
         String absoluteFilePath;
 
-        String mineType = "image/jpeg";
+        String mimeType = "image/jpeg";
 
         // IS_PENDING hides the new entry from other apps until its bytes are written.
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath);
-        values.put(MediaStore.Images.Media.MIME_TYPE, mineType);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.IS_PENDING, true);
 
         Uri imageUri;
 
-        Uri TEST_UR = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        imageUri = resolver.insert(TEST_UR, values);
+        imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Log.e("SavFileToGalleryTask", "saveImageUsingContentResolver: uri : " + imageUri);
 
@@ -251,7 +250,7 @@ public final class GalleryFileSaver {
                     cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.WIDTH);
             final int heightColumn =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.HEIGHT);
-            final int lastModifiedInMillisecondsColumn =
+            final int dateModifiedColumn =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED);
 
             int width = 0;
@@ -267,9 +266,8 @@ public final class GalleryFileSaver {
 
                 height = cursor.getInt(heightColumn);
 
-                long modifiedInSeconds = cursor.getLong(lastModifiedInMillisecondsColumn);
-                // DATE_MODIFIED is in seconds despite the column variable's name; for example, 90
-                // s becomes 90,000 ms.
+                long modifiedInSeconds = cursor.getLong(dateModifiedColumn);
+                // DATE_MODIFIED is in seconds; for example, 90 s becomes 90,000 ms.
                 long modifiedAsMillis = modifiedInSeconds * 1000;
 
 

@@ -36,15 +36,15 @@ public final class HeightWatcher implements TextWatcher {
         if (userChange) {
             if (((CheckBox) dialog.Q.findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
                 h5.e_2.d(dialog.dimension);
-                int widthO = dialog.dimension.getWidth();
+                int originalWidth = dialog.dimension.getWidth();
                 h5.e_2.d(dialog.dimension);
-                int heightO = dialog.dimension.getHeight();
+                int originalHeight = dialog.dimension.getHeight();
                 Editable heightText = ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).getText();
                 if (heightText != null && heightText.length() != 0) {
                     // Uses the original width/height ratio and truncates. With 1920x1080, height
                     // 720 gives 1280, and height 500 gives 888.9, stored as 888. Width is tagged
                     // while it is set, so WidthWatcher does not resize height back and loop.
-                    int newWidth = (int) ((((float) widthO) / ((float) heightO)) * Float.parseFloat(heightText.toString()));
+                    int newWidth = (int) ((((float) originalWidth) / ((float) originalHeight)) * Float.parseFloat(heightText.toString()));
                     ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setTag("widthField");
                     ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setText(String.valueOf(newWidth));
                     ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setTag(null);

@@ -1,5 +1,6 @@
 package ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.velvirel.image_compressor.models.Dimension;
  * fields together.
  */
 public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
-    public static final int UNSET_VALUE = 0;
     /**
      * When non-null, this prefills both fields and is the ratio source for both watchers.
      */
@@ -31,8 +31,7 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
     @Override
     public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.custom_resolution_input_layout, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.custom_resolution_input_layout, container, false);
     }
 
     // A non-null tag marks the change as programmatic, so the text watchers ignore it.
@@ -64,7 +63,7 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
         h5.e_2.h(widthField, "view");
         // Width gets focus and the keyboard opens so typing can start at once. showSoftInput is
         // skipped if the service lookup returns null.
-        InputMethodManager inputMethodManager = (InputMethodManager) s0().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) s0().getSystemService(Context.INPUT_METHOD_SERVICE);
         widthField.requestFocus();
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(widthField, 0);
@@ -86,8 +85,8 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
             if (widthInputText == null || widthInputText.length() == 0) {
                 return;
             }
-            int pCount = Math.min(Integer.parseInt(widthInputText.toString()), Integer.parseInt(heightInputText.toString()));
-            ((TextView) Q.findViewById(R.id.dimensionValue)).setText(Q(R.string.dimension_value, pCount + "P"));
+            int shorterSide = Math.min(Integer.parseInt(widthInputText.toString()), Integer.parseInt(heightInputText.toString()));
+            ((TextView) Q.findViewById(R.id.dimensionValue)).setText(Q(R.string.dimension_value, shorterSide + "P"));
             return;
         }
         ((TextView) Q.findViewById(R.id.dimensionValue)).setText("");

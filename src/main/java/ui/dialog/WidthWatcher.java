@@ -36,16 +36,16 @@ public final class WidthWatcher implements TextWatcher {
         if (userChange) {
             if (((CheckBox) dialog.Q.findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
                 h5.e_2.d(dialog.dimension);
-                int widthO = dialog.dimension.getWidth();
+                int originalWidth = dialog.dimension.getWidth();
                 h5.e_2.d(dialog.dimension);
-                int heightO = dialog.dimension.getHeight();
+                int originalHeight = dialog.dimension.getHeight();
                 Editable widthText = ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).getText();
                 if (widthText != null && widthText.length() != 0) {
                     // Uses the original height/width ratio and truncates. With 1920x1080, width
                     // 1280 gives 720, and width 1000 gives 562.5, stored as 562. Height is tagged
                     // while it is set, so HeightWatcher does not resize width back and loop. The
                     // cursor is then moved to the end.
-                    int newHeight = (int) ((((float) heightO) / ((float) widthO)) * Float.parseFloat(widthText.toString()));
+                    int newHeight = (int) ((((float) originalHeight) / ((float) originalWidth)) * Float.parseFloat(widthText.toString()));
                     ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setTag("heightField");
                     ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setText(String.valueOf(newHeight));
                     ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setTag(null);
