@@ -73,7 +73,6 @@ public final class CompressionByResolutionAdapter extends RecyclerView.Adapter {
     }
 
     public final class ResolutionViewHolder extends RecyclerView.ViewHolder {
-        public static final int $stable = 0;
         public final CompressionByResolutionAdapter adapter = CompressionByResolutionAdapter.this;
 
         public final CheckBox checkBox;

@@ -83,7 +83,6 @@ public final class FixedSizeAdapter extends RecyclerView.Adapter {
     }
 
     public final class FixedSizeViewHolder extends RecyclerView.ViewHolder {
-        public static final int $stable = 0;
         public final FixedSizeAdapter adapter = FixedSizeAdapter.this;
 
         public final CheckBox checkBox;

@@ -84,7 +84,6 @@ public final class QualityAdapter extends RecyclerView.Adapter {
     }
 
     public final class QualityViewHolder extends RecyclerView.ViewHolder {
-        public static final int $stable = 0;
         public final QualityAdapter adapter = QualityAdapter.this;
 
         public final OnQualitySelectedListener listener;

@@ -44,7 +44,6 @@ import lazyinit.LazyKt;
  */
 public final class QualityByPercentFragment extends BaseHiltFragment implements QualityByPercentAdapter.OnQualityClickListener {
 
-    public static final int defaultIndex = 0;
     public final Lazy viewModel;
     public final Lazy adapter;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -17,7 +17,6 @@ import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
 import app.progress.CompressionProgressDialog;
-import ui.dialog.CountdownTask;
 import ui.dialog.PurchaseProgressDialog;
 import ui.dialog.SheetClickListener;
 
@@ -48,7 +47,6 @@ public final class DispatchRunnable implements Runnable {
         // paired with other objects fails with ClassCastException.
         switch (this.kind) {
             case 0: {
-                int _m = JobInfoSchedulerService.m;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 break;
             }
@@ -56,7 +54,6 @@ public final class DispatchRunnable implements Runnable {
                 s6.a_2.a_3 handler;
                 s_2 s = (s_2) this.target;
                 s6.b_2 b = (s6.b_2) this.argument;
-                int _l = v5.i_2.g;
                 // Only the first call finds s.b still equal to r_2.a; after it stores b, any later
                 // run throws. The check is made before the lock is taken.
                 if (s.b != r_2.a) {
@@ -76,7 +73,6 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 p_2 p = (p_2) this.target;
                 s6.b_2 b = (s6.b_2) this.argument;
-                int _l = v5.i_2.g;
                 // While p.b is null, providers are queued unresolved in p.a; once p.b exists, the
                 // provider's value is fetched and added at once.
                 synchronized (p) {
@@ -97,31 +93,29 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 VelneRaActivity velneRaActivity = (VelneRaActivity) this.target;
                 ImageCompressionProgress progress = (ImageCompressionProgress) this.argument;
-                int parentsCount = CompressionProgressDialog.DEFAULT_INDEX;
                 h5.e_2.h(velneRaActivity, "this$0");
                 h5.e_2.h(progress, "$progress");
-                CompressionProgressDialog compressionProgressDialog = velneRaActivity.progressDialog;
+                CompressionProgressDialog progressDialog = velneRaActivity.progressDialog;
                 // With no dialog showing, the progress update is dropped.
-                if (compressionProgressDialog != null) {
-                    compressionProgressDialog.updateProgress(progress);
+                if (progressDialog != null) {
+                    progressDialog.updateProgress(progress);
                     break;
                 }
                 break;
             }
             case 5: {
-                int[] iArr = (int[]) this.target;
+                int[] tickCount = (int[]) this.target;
                 UpgradeDialog upgradeDialog = (UpgradeDialog) this.argument;
-                int parentsCount = CountdownTask.UNSET_DELAY;
-                h5.e_2.h(iArr, "$tickCount");
+                h5.e_2.h(tickCount, "$tickCount");
                 h5.e_2.h(upgradeDialog, "this$0");
                 // The one-element array holds the tick count across runs; each run counts as one
                 // second.
-                iArr[0] = iArr[0] + 1;
+                tickCount[0] = tickCount[0] + 1;
                 // Remaining time, e.g. timeoutMillis 5000 after 3 ticks gives 2000.
-                long j = upgradeDialog.timeoutMillis - (iArr[0] * 1000L);
+                long remainingMillis = upgradeDialog.timeoutMillis - (tickCount[0] * 1000L);
                 // At zero or less the listener, if set, is told to cancel and the countdown is
                 // stopped.
-                if (j <= 0) {
+                if (remainingMillis <= 0) {
                     UpgradeDialog.UpgradeListener upgradeListener = upgradeDialog.listener;
                     if (upgradeListener != null) {
                         upgradeListener.onCancel();
@@ -134,39 +128,34 @@ public final class DispatchRunnable implements Runnable {
                     if (root != null) {
                         textView = root.findViewById(R.id.waitTimeView);
                     }
-                    long j2 = 60;
                     // Splits remaining milliseconds, e.g. 3725000 gives 1 hour, 2 minutes, 5
                     // seconds. Hours wrap at 24, so whole days are not shown.
-                    long j3 = j / 1000;
-                    long j4 = j3 % j2;
-                    long j5 = (j / 60000) % j2;
-                    long j6 = (j / 3600000) % 24;
-                    String str2 = "";
+                    long seconds = (remainingMillis / 1000) % 60;
+                    long minutes = (remainingMillis / 60000) % 60;
+                    long hours = (remainingMillis / 3600000) % 24;
+                    String shownTime = "";
                     // Hours and minutes are left out when zero; seconds are always shown.
-                    if (j6 > 0) {
+                    if (hours > 0) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str2);
-                        String time = TimeFormat.format((int) j6);
-                        sb.append(time);
+                        sb.append(shownTime);
+                        sb.append(TimeFormat.format((int) hours));
                         sb.append(" Hours : ");
-                        str2 = sb.toString();
+                        shownTime = sb.toString();
                     }
-                    if (j5 > 0) {
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(str2);
-                        String time = TimeFormat.format((int) j5);
-                        sb2.append(time);
-                        sb2.append(" Minutes : ");
-                        str2 = sb2.toString();
+                    if (minutes > 0) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(shownTime);
+                        sb.append(TimeFormat.format((int) minutes));
+                        sb.append(" Minutes : ");
+                        shownTime = sb.toString();
                     }
-                    textView.setText(str2 + TimeFormat.format((int) j4) + " Seconds");
+                    textView.setText(shownTime + TimeFormat.format((int) seconds) + " Seconds");
                     break;
                 }
             }
             case 6: {
                 TalnoNiaActivity talnoNiaActivity = (TalnoNiaActivity) this.target;
                 ImageCompressionProgress imageCompressionProgress = (ImageCompressionProgress) this.argument;
-                int parentsCount = CompressionProgressDialog.DEFAULT_INDEX;
                 h5.e_2.h(talnoNiaActivity, "this$0");
                 h5.e_2.h(imageCompressionProgress, "$progress");
                 CompressionProgressDialog compressionProgressDialog = talnoNiaActivity.progressDialog;
@@ -177,47 +166,41 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                PremiumAppActivity this$0 = (PremiumAppActivity) this.target;
+                PremiumAppActivity activity = (PremiumAppActivity) this.target;
                 String sku = (String) this.argument;
-                h5.e_2.h(this$0, "this$0");
+                h5.e_2.h(activity, "this$0");
                 h5.e_2.f(sku, "sku");
-                int parentsCount = PremiumAppActivity.DEFAULT_INDEX;
                 // Views are touched only while the activity is alive.
-                if (!this$0.isFinishing() && !this$0.isDestroyed()) {
-                    PurchaseProgressDialog dialog = this$0.getProgressDialog();
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    PurchaseProgressDialog dialog = activity.getProgressDialog();
                     Objects.requireNonNull(dialog);
-                    View root2 = dialog.Q;
-                    ((ConstraintLayout) (root2 == null ? null : root2.findViewById(R.id.purchaseSuccessRoot))).setVisibility(0);
-                    View root3 = dialog.Q;
-                    ((ConstraintLayout) (root3 == null ? null : root3.findViewById(R.id.purchaseCancelRoot))).setVisibility(8);
-                    View root4 = dialog.Q;
-                    ((ConstraintLayout) (root4 == null ? null : root4.findViewById(R.id.internetRequiredRoot))).setVisibility(8);
-                    View root5 = dialog.Q;
-                    ((ProgressBar) (root5 == null ? null : root5.findViewById(R.id.purchaseProgress))).setVisibility(8);
-                    View root6 = dialog.Q;
-                    TextView view3 = (TextView) (root6 == null ? null : root6.findViewById(R.id.purchaseSuccessMsg));
-                    String str3 = "";
+                    View root = dialog.Q;
+                    ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.purchaseSuccessRoot))).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.purchaseCancelRoot))).setVisibility(View.GONE);
+                    ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.internetRequiredRoot))).setVisibility(View.GONE);
+                    ((ProgressBar) (root == null ? null : root.findViewById(R.id.purchaseProgress))).setVisibility(View.GONE);
+                    TextView messageView = (TextView) (root == null ? null : root.findViewById(R.id.purchaseSuccessMsg));
+                    String planName = "";
                     // An unknown sku leaves the plan name empty in the message.
                     switch (sku) {
                         case "com.velvirel.imagecompressor_subs_half_yearly":
-                            str3 = "Half Yearly Premium Plan";
+                            planName = "Half Yearly Premium Plan";
                             break;
                         case "com.velvirel.imagecompressor_subs_yearly":
-                            str3 = "Yearly Premium Plan";
+                            planName = "Yearly Premium Plan";
                             break;
                         case "com.velvirel.imagecompressor_lifetime":
-                            str3 = "Life Time Premium Plan";
+                            planName = "Life Time Premium Plan";
                             break;
                         case "com.velvirel.imagecompressor_subs_monthly":
-                            str3 = "Monthly Premium Plan";
+                            planName = "Monthly Premium Plan";
                             break;
                     }
-                    view3.setText(dialog.Q(R.string.purchase_success_msg, new Object[]{str3}));
-                    View root7 = dialog.Q;
-                    ((TextView) (root7 == null ? null : root7.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
+                    messageView.setText(dialog.Q(R.string.purchase_success_msg, new Object[]{planName}));
+                    ((TextView) (root == null ? null : root.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
                 }
                 // Runs even when the activity is finishing or destroyed.
-                this$0.showPurchaseSuccessDialog();
+                activity.showPurchaseSuccessDialog();
                 break;
             }
         }

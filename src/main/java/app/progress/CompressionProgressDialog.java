@@ -19,13 +19,8 @@ import com.velvirel.image_compressor.models.ImageCompressionProgress;
  * A modal bottom sheet dialog which shows the in-progress image compression
  */
 public final class CompressionProgressDialog extends HiltBottomSheetFragment {
-    public static final int DEFAULT_INDEX;
     public CompressionActionListener listener;
     public ImageCompressionProgress progress;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {

@@ -10,9 +10,9 @@ public final class SavingClickListener implements View.OnClickListener {
     public final int index;
     public final SavingProgressDialog dialog;
 
-    public SavingClickListener(SavingProgressDialog savingProgressDialog, int i) {
-        this.index = i;
-        this.dialog = savingProgressDialog;
+    public SavingClickListener(SavingProgressDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -20,7 +20,6 @@ public final class SavingClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 SavingProgressDialog savingProgressDialog = this.dialog;
-                int i = SavingProgressDialog.UNSET_COUNT;
                 h5.e_2.h(savingProgressDialog, "this$0");
                 // C0 runs even when no listener is set. The callback comes after it.
                 savingProgressDialog.C0(false, false);
@@ -30,13 +29,12 @@ public final class SavingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SavingProgressDialog savingProgressDialog2 = this.dialog;
-                int i2 = SavingProgressDialog.UNSET_COUNT;
-                h5.e_2.h(savingProgressDialog2, "this$0");
-                savingProgressDialog2.C0(false, false);
-                SavingProgressDialog.SavingListener savingListener2 = savingProgressDialog2.listener;
-                if (savingListener2 != null) {
-                    savingListener2.onCancel();
+                SavingProgressDialog cancelledDialog = this.dialog;
+                h5.e_2.h(cancelledDialog, "this$0");
+                cancelledDialog.C0(false, false);
+                SavingProgressDialog.SavingListener cancelListener = cancelledDialog.listener;
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
                 }
                 return;
         }

@@ -14,7 +14,6 @@ import com.velvirel.image_compressor.R;
  * finished state.
  */
 public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
-    public static final int UNSET_COUNT = 0;
     public SavingListener listener;
 
     public interface SavingListener {
@@ -37,14 +36,14 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * Both buttons start hidden (8 is View.GONE). A repeat count of -1 loops the animation until
+     * Both buttons start hidden. A repeat count of -1 loops the animation until
      * showDone replaces it.
      */
     @Override
     public void l0(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(8);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(8);
+        ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(View.GONE);
+        ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(View.GONE);
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(-1);
         ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 0));
@@ -63,8 +62,8 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
         h5.e_2.h(outputFolder, "outputFolder");
         // Looks up the raw resource "done" by name at runtime. getIdentifier returns 0 when no
         // such resource exists.
-        int iResIdentifierId = L().getIdentifier("done", "raw", s0().getPackageName());
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setAnimation(iResIdentifierId);
+        int doneAnimationId = L().getIdentifier("done", "raw", s0().getPackageName());
+        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setAnimation(doneAnimationId);
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(1);
         ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
         ((TextView) Q.findViewById(R.id.header)).setText(getString(R.string.save_done_header));

@@ -35,70 +35,67 @@ public final class SelectionClickListener implements View.OnClickListener {
                 holder.listener.onResolutionClick(resolution);
                 break;
             case 1:
-                CompressionByResolutionAdapter.ResolutionViewHolder holder2 = (CompressionByResolutionAdapter.ResolutionViewHolder) target;
-                CompressionByResolution option = (CompressionByResolution) this.option;
-                int i2 = CompressionByResolutionAdapter.ResolutionViewHolder.$stable;
-                h5.e_2.h(holder2, "this$0");
-                h5.e_2.h(option, "$option");
+                CompressionByResolutionAdapter.ResolutionViewHolder resolutionHolder = (CompressionByResolutionAdapter.ResolutionViewHolder) target;
+                CompressionByResolution resolutionOption = (CompressionByResolution) this.option;
+                h5.e_2.h(resolutionHolder, "this$0");
+                h5.e_2.h(resolutionOption, "$option");
 
                 // Single selection: items that h5.e_2.b reports as different from option are
                 // cleared, and then option is set. Items equal to option keep their current state.
-                for (CompressionByResolution other : holder2.adapter.resolutions) {
-                    if (!h5.e_2.b(other, option)) {
+                for (CompressionByResolution other : resolutionHolder.adapter.resolutions) {
+                    if (!h5.e_2.b(other, resolutionOption)) {
                         other.setSelected(false);
                     }
                 }
-                option.setSelected(true);
-                holder2.listener.onResolutionSelected(option);
+                resolutionOption.setSelected(true);
+                resolutionHolder.listener.onResolutionSelected(resolutionOption);
                 break;
             case 2:
-                FixedSizeAdapter.FixedSizeViewHolder holder3 = (FixedSizeAdapter.FixedSizeViewHolder) target;
-                FixedSize option2 = (FixedSize) this.option;
-                int i3 = FixedSizeAdapter.FixedSizeViewHolder.$stable;
-                h5.e_2.h(holder3, "this$0");
-                h5.e_2.h(option2, "$option");
+                FixedSizeAdapter.FixedSizeViewHolder sizeHolder = (FixedSizeAdapter.FixedSizeViewHolder) target;
+                FixedSize sizeOption = (FixedSize) this.option;
+                h5.e_2.h(sizeHolder, "this$0");
+                h5.e_2.h(sizeOption, "$option");
 
                 // Same single-selection rule as kind 1, applied to sizes.
-                for (FixedSize other8 : holder3.adapter.sizes) {
-                    if (!h5.e_2.b(other8, option2)) {
-                        other8.setSelected(false);
+                for (FixedSize other : sizeHolder.adapter.sizes) {
+                    if (!h5.e_2.b(other, sizeOption)) {
+                        other.setSelected(false);
                     }
                 }
-                option2.setSelected(true);
-                holder3.listener.onSizeSelected(option2);
+                sizeOption.setSelected(true);
+                sizeHolder.listener.onSizeSelected(sizeOption);
                 break;
             case 3:
-                QualityAdapter.QualityViewHolder holder4 = (QualityAdapter.QualityViewHolder) target;
-                QualityOption option3 = (QualityOption) this.option;
-                int i4 = QualityAdapter.QualityViewHolder.$stable;
-                h5.e_2.h(holder4, "this$0");
-                h5.e_2.h(option3, "$option");
+                QualityAdapter.QualityViewHolder qualityHolder = (QualityAdapter.QualityViewHolder) target;
+                QualityOption qualityOption = (QualityOption) this.option;
+                h5.e_2.h(qualityHolder, "this$0");
+                h5.e_2.h(qualityOption, "$option");
 
                 // Same single-selection rule as kind 1, applied to qualities.
-                for (QualityOption other9 : holder4.adapter.qualities) {
-                    if (!h5.e_2.b(other9, option3)) {
-                        other9.setSelected(false);
+                for (QualityOption other : qualityHolder.adapter.qualities) {
+                    if (!h5.e_2.b(other, qualityOption)) {
+                        other.setSelected(false);
                     }
                 }
-                option3.setSelected(true);
-                holder4.listener.onQualitySelected(option3);
+                qualityOption.setSelected(true);
+                qualityHolder.listener.onQualitySelected(qualityOption);
                 break;
             default:
-                PremiumPackAdapter adapter = (PremiumPackAdapter) target;
+                PremiumPackAdapter packAdapter = (PremiumPackAdapter) target;
                 PremiumPackItem premiumPackItem = (PremiumPackItem) this.option;
-                h5.e_2.h(adapter, "this$0");
+                h5.e_2.h(packAdapter, "this$0");
                 h5.e_2.h(premiumPackItem, "$premiumPackItem");
 
                 // Unlike kinds 1 to 3, every item is cleared, including the clicked one, before it
                 // is set again.
-                for (PremiumPackItem item: adapter.items) {
+                for (PremiumPackItem item: packAdapter.items) {
                     item.setSelected(false);
                 }
                 premiumPackItem.setSelected(true);
                 // Only this kind calls adapter.a.b(). It runs after the selection update and
                 // before the listener.
-                adapter.notifyDataSetChanged();
-                adapter.listener.onPremiumPackSelected(premiumPackItem);
+                packAdapter.notifyDataSetChanged();
+                packAdapter.listener.onPremiumPackSelected(premiumPackItem);
                 break;
         }
     }

@@ -64,7 +64,6 @@ import utils.CompatUtils;
  * compression run that the bound service reports.
  */
 public final class VelneRaActivity extends VelneRaBaseActivity implements SelectedImageAdapter.ImageClickListener, ResolutionOptionFragment.ResolutionPickListener, CompressionServiceConnector.OnServiceReadyListener {
-    public static final int INITIAL_INDEX = 0;
     public final s9.b_2 viewModel;
     public final s9.b_2 imageAdapter;
     public CompressionServiceConnector compressionServiceHelper;
