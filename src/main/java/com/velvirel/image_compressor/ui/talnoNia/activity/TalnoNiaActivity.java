@@ -4,13 +4,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,7 +18,6 @@ import kotlin.jvm.internal.Ref;
 import ba.k_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.CompressionResult;
@@ -63,12 +58,6 @@ import ui.selectedimages.SelectedImageAdapter;
  * progress dialog that survives repeated service callbacks.
  */
 public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements SelectedImageAdapter.ImageClickListener, CompressionServiceConnector.OnServiceReadyListener {
-   public static final int INITIAL_VALUE;
-
-   static {
-      INITIAL_VALUE = 0;
-   }
-
    /**
     * Registered in onCreate with this activity as lifecycle owner, so it stops receiving updates
     * when the activity is destroyed.
@@ -126,7 +115,6 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       @Override
       public void onProgress(ImageCompressionProgress progress) {
          TalnoNiaActivity activity = TalnoNiaActivity.this;
-         int initialValue = TalnoNiaActivity.INITIAL_VALUE;
          // runOnUiThread runs the task at once when already on the main thread and queues it
          // otherwise, so service callbacks never touch views directly.
          activity.runOnUiThread(new DispatchRunnable(activity, progress));
@@ -143,30 +131,18 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
     */
    public final void showProgressDialog(ImageCompressionProgress progress) {
       if (this.progressDialog == null) {
-         CompressionProgressDialog.CompressionActionListener listener = this.dialogListener;
          CompressionProgressDialog dialog = (CompressionProgressDialog)this.getSupportFragmentManager().findFragmentByTag("compression_progress");
          if (dialog == null) {
             dialog = new CompressionProgressDialog();
          }
          dialog.progress = progress;
-         dialog.listener = listener;
+         dialog.listener = this.dialogListener;
          this.progressDialog = dialog;
       }
       this.progressDialog.updateProgress(progress);
 
-      Fragment fragment = this.progressDialog;
-      boolean shouldShow;
-      if (fragment != null && !fragment.isAdded()) {
-         shouldShow = true;
-      } else {
-         shouldShow = false;
-      }
-
-      if (shouldShow) {
-         DialogFragment dialogFragment = this.progressDialog;
-         if (dialogFragment != null) {
-            dialogFragment.show(this.getSupportFragmentManager(), "compression_progress");
-         }
+      if (this.progressDialog != null && !this.progressDialog.isAdded()) {
+         this.progressDialog.show(this.getSupportFragmentManager(), "compression_progress");
       }
 
    }
@@ -176,17 +152,17 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_fast_compress);
       ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setTitle(this.getString(R.string.fast_compression));
-      MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(R.id.imageCompressToolbar);
+      MaterialToolbar toolbar = this.findViewById(R.id.imageCompressToolbar);
       toolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
-      this.setSupportActionBar((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar));
+      this.setSupportActionBar(this.findViewById(R.id.imageCompressToolbar));
       ((MaterialToolbar)this.findViewById(R.id.imageCompressToolbar)).setNavigationOnClickListener(new TalnoNiaClickListener(this, 1));
-      LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
       ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setLayoutManager(layoutManager);
       ((RecyclerView)this.findViewById(R.id.selectedImagesListView)).setAdapter((SelectedImageAdapter)this.selectedImagesAdapter.getValue());
       ((TextView)this.findViewById(R.id.startCompressionButton)).setOnClickListener(new TalnoNiaClickListener(this, 0));
       ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setAdapter((OptionPagerAdapter)this.optionPagerAdapter.getValue());
       ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setUserInputEnabled(false);
-      (new TabLayoutMediator((TabLayout)this.findViewById(R.id.imageCompressionOptionTabs), (ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).attach();
+      (new TabLayoutMediator(this.findViewById(R.id.imageCompressionOptionTabs), this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).attach();
       TalnoNiaViewModel viewModel = this.getViewModel();
       // A new LiveData is created on every onCreate and handed to LoadChosenImagesBlock together with
       // the view model. Only this activity observes it.
@@ -229,12 +205,11 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
             progress = service.progress;
          }
 
-         ImageCompressionProgress shownProgress = progress;
          if (progress == null) {
-            shownProgress = this.getViewModel().createInitialProgress();
+            progress = this.getViewModel().createInitialProgress();
          }
 
-         this.showProgressDialog(shownProgress);
+         this.showProgressDialog(progress);
       }
 
    }
@@ -273,8 +248,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
 
       @Override
       public Object a() {
-         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-         return factory;
+         return this.activity.getDefaultViewModelProviderFactory();
       }
    }
 
@@ -292,8 +266,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
 
       @Override
       public Object a() {
-         ViewModelStore store = this.activity.getViewModelStore();
-         return store;
+         return this.activity.getViewModelStore();
       }
    }
 
