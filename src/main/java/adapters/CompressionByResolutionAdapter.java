@@ -48,9 +48,9 @@ public final class CompressionByResolutionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = this.inflater.inflate(R.layout.compression_by_resolution_option_item_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new ResolutionViewHolder(inflate, this.resolutionListener);
+        View itemView = this.inflater.inflate(R.layout.compression_by_resolution_option_item_layout, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new ResolutionViewHolder(itemView, this.resolutionListener);
     }
 
     @Override
@@ -87,12 +87,12 @@ public final class CompressionByResolutionAdapter extends RecyclerView.Adapter {
             this.listener = onResolutionSelectedListener;
             // Views are looked up once per holder; a layout lacking either id throws here rather
             // than during bind.
-            TextView findViewById = (TextView) view.findViewById(R.id.compressionByResolutionOptionView);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.compressionByResolutionOptionView");
-            this.optionView = findViewById;
-            View findViewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.checkBox");
-            this.checkBox = (CheckBox) findViewById2;
+            TextView optionView = view.findViewById(R.id.compressionByResolutionOptionView);
+            Intrinsics.checkNotNullExpressionValue(optionView, "itemView.compressionByResolutionOptionView");
+            this.optionView = optionView;
+            CheckBox checkBox = view.findViewById(R.id.checkBox);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.checkBox");
+            this.checkBox = checkBox;
         }
     }
 }

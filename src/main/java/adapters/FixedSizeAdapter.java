@@ -58,9 +58,9 @@ public final class FixedSizeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = this.inflater.inflate(R.layout.fixed_size_option_item_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new FixedSizeViewHolder(inflate, this.listener);
+        View itemView = this.inflater.inflate(R.layout.fixed_size_option_item_layout, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new FixedSizeViewHolder(itemView, this.listener);
     }
 
     @Override
@@ -96,12 +96,12 @@ public final class FixedSizeAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(onFixedSizeSelectedListener, "listener");
             this.listener = onFixedSizeSelectedListener;
             // Views are found once per holder; a layout missing either id throws here.
-            TextView findViewById = (TextView) view.findViewById(R.id.fixedSizeOptionView);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.fixedSizeOptionView");
-            this.optionView = findViewById;
-            View findViewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.checkBox");
-            this.checkBox = (CheckBox) findViewById2;
+            TextView optionView = view.findViewById(R.id.fixedSizeOptionView);
+            Intrinsics.checkNotNullExpressionValue(optionView, "itemView.fixedSizeOptionView");
+            this.optionView = optionView;
+            CheckBox checkBox = view.findViewById(R.id.checkBox);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.checkBox");
+            this.checkBox = checkBox;
         }
     }
 }

@@ -55,9 +55,9 @@ public final class QualityAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = this.inflater.inflate(R.layout.quaity_option_single_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        return new QualityViewHolder(inflate, this.listener);
+        View itemView = this.inflater.inflate(R.layout.quaity_option_single_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new QualityViewHolder(itemView, this.listener);
     }
 
     @Override
@@ -69,12 +69,10 @@ public final class QualityAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(qualityOption, "option");
         qualityViewHolder.qualityText.setText(qualityOption.getTitle());
         // The last item hides its arrow
-        qualityViewHolder.qualityArrow.setVisibility(position == getItemCount() - 1 ? 8 : 0);
-        ImageView imageView = qualityViewHolder.qualityIcon;
-        Context context = this.context;
+        qualityViewHolder.qualityArrow.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         // The icon is reset on every bind, selected or not, so a recycled row never keeps another
         // option's check mark.
-        imageView.setImageDrawable(AppCompatResources.getDrawable(context, qualityOption.getSelected() ? R.drawable.ic_check_circle_primary_color_24 : R.drawable.quality_default_circle));
+        qualityViewHolder.qualityIcon.setImageDrawable(AppCompatResources.getDrawable(this.context, qualityOption.getSelected() ? R.drawable.ic_check_circle_primary_color_24 : R.drawable.quality_default_circle));
         // Replaced on each bind so a click on a recycled row refers to its current option.
         qualityViewHolder.itemView.setOnClickListener(new SelectionClickListener(qualityViewHolder, qualityOption));
     }
@@ -100,15 +98,15 @@ public final class QualityAdapter extends RecyclerView.Adapter {
             this.listener = onQualitySelectedListener;
             // Views are looked up once per holder; a layout without qualityIcon, qualityText or
             // qualityArrow throws here.
-            View findViewById = view.findViewById(R.id.qualityIcon);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.qualityIcon");
-            this.qualityIcon = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.qualityText);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.qualityText");
-            this.qualityText = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.qualityArrow);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.qualityArrow");
-            this.qualityArrow = findViewById3;
+            ImageView qualityIcon = view.findViewById(R.id.qualityIcon);
+            Intrinsics.checkNotNullExpressionValue(qualityIcon, "itemView.qualityIcon");
+            this.qualityIcon = qualityIcon;
+            TextView qualityText = view.findViewById(R.id.qualityText);
+            Intrinsics.checkNotNullExpressionValue(qualityText, "itemView.qualityText");
+            this.qualityText = qualityText;
+            View qualityArrow = view.findViewById(R.id.qualityArrow);
+            Intrinsics.checkNotNullExpressionValue(qualityArrow, "itemView.qualityArrow");
+            this.qualityArrow = qualityArrow;
         }
     }
 }

@@ -56,22 +56,20 @@ public final class QualityByPercentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QualityViewHolder holderTyped = (QualityViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holderTyped, "holder");
+        QualityViewHolder qualityHolder = (QualityViewHolder) holder;
+        Intrinsics.checkNotNullParameter(qualityHolder, "holder");
         QualityByPercent qualityByPercent = items.get(position);
         Intrinsics.checkNotNullParameter(qualityByPercent, "qualityByPercent");
-        holderTyped.checkBox.setText(qualityByPercent.getTitle());
-        TextView textView = holderTyped.resolutionText;
-        Context context = holderTyped.context;
+        qualityHolder.checkBox.setText(qualityByPercent.getTitle());
         // The percent sign is appended before formatting, so a resolutionPercent of 50 fills the
         // format as "50%".
-        textView.setText(context.getString(R.string.quality_by_percent_resolution, qualityByPercent.getResolutionPercent() + "%"));
-        holderTyped.qualityText.setText(holderTyped.context.getString(R.string.quality_by_percent_quality, qualityByPercent.getQuality()));
-        holderTyped.checkBox.setChecked(qualityByPercent.getSelected());
+        qualityHolder.resolutionText.setText(qualityHolder.context.getString(R.string.quality_by_percent_resolution, qualityByPercent.getResolutionPercent() + "%"));
+        qualityHolder.qualityText.setText(qualityHolder.context.getString(R.string.quality_by_percent_quality, qualityByPercent.getQuality()));
+        qualityHolder.checkBox.setChecked(qualityByPercent.getSelected());
         // Listeners are rebuilt on every bind so the captured item and position match this
         // binding. Kind 0 is the row and 1 is the checkbox.
-        holderTyped.itemView.setOnClickListener(new QualityClickListener(holderTyped, qualityByPercent, position, 0));
-        holderTyped.checkBox.setOnClickListener(new QualityClickListener(holderTyped, qualityByPercent, position, 1));
+        qualityHolder.itemView.setOnClickListener(new QualityClickListener(qualityHolder, qualityByPercent, position, 0));
+        qualityHolder.checkBox.setOnClickListener(new QualityClickListener(qualityHolder, qualityByPercent, position, 1));
     }
 
     public final class QualityViewHolder extends RecyclerView.ViewHolder {
@@ -88,15 +86,15 @@ public final class QualityByPercentAdapter extends RecyclerView.Adapter {
             this.listener = listener;
             // A layout missing any of these ids fails when the holder is constructed, not later
             // during binding.
-            CheckBox checkBox1 = (CheckBox) itemView.findViewById(R.id.qualityByPercentCheckbox);
-            Intrinsics.checkNotNullExpressionValue(checkBox1, "itemView.qualityByPercentCheckbox");
-            checkBox = checkBox1;
-            TextView textView = (TextView) itemView.findViewById(R.id.qualityByPercentResolution);
-            Intrinsics.checkNotNullExpressionValue(textView, "itemView.qualityByPercentResolution");
-            resolutionText = textView;
-            TextView textView2 = (TextView) itemView.findViewById(R.id.qualityByPercentQuality);
-            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.qualityByPercentQuality");
-            qualityText = textView2;
+            CheckBox checkBox = itemView.findViewById(R.id.qualityByPercentCheckbox);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.qualityByPercentCheckbox");
+            this.checkBox = checkBox;
+            TextView resolutionText = itemView.findViewById(R.id.qualityByPercentResolution);
+            Intrinsics.checkNotNullExpressionValue(resolutionText, "itemView.qualityByPercentResolution");
+            this.resolutionText = resolutionText;
+            TextView qualityText = itemView.findViewById(R.id.qualityByPercentQuality);
+            Intrinsics.checkNotNullExpressionValue(qualityText, "itemView.qualityByPercentQuality");
+            this.qualityText = qualityText;
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             this.context = context;
@@ -107,9 +105,9 @@ public final class QualityByPercentAdapter extends RecyclerView.Adapter {
          * state.
          */
         public final void deselectOthers(QualityByPercent currentItem) {
-            Iterator items = QualityByPercentAdapter.this.items.iterator();
+            Iterator<QualityByPercent> items = QualityByPercentAdapter.this.items.iterator();
             while(items.hasNext()) {
-                QualityByPercent item = (QualityByPercent)items.next();
+                QualityByPercent item = items.next();
                 // Only other items are cleared here. The caller toggles currentItem afterwards.
                 if (!Intrinsics.areEqual(item, currentItem)) {
                     item.setSelected(false);

@@ -32,8 +32,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
         h5.e_2.h(listener, "listener");
         this.listener = listener;
         this.resolutions = new ArrayList<>();
-        LayoutInflater from = LayoutInflater.from(context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -43,23 +42,23 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ResolutionViewHolder holder2 = (ResolutionViewHolder) holder;
-        h5.e_2.h(holder2, "holder");
+        ResolutionViewHolder resolutionHolder = (ResolutionViewHolder) holder;
+        h5.e_2.h(resolutionHolder, "holder");
         ImageResolution resolution = this.resolutions.get(position);
         h5.e_2.h(resolution, "resolution");
-        holder2.titleView.setText(resolution.getTitle());
+        resolutionHolder.titleView.setText(resolution.getTitle());
 
         // A new click handler is set on every bind, so a recycled row reports the resolution of
         // its latest position.
-        holder2.itemView.setOnClickListener(new SelectionClickListener(holder2, resolution));
+        resolutionHolder.itemView.setOnClickListener(new SelectionClickListener(resolutionHolder, resolution));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h5.e_2.h(parent, "parent");
-        View inflate = this.inflater.inflate(com.velvirel.image_compressor.R.layout.image_resolution_option_item_layout, parent, false);
-        h5.e_2.f(inflate, "itemView");
-        return new ResolutionViewHolder(inflate, this.listener);
+        View itemView = this.inflater.inflate(com.velvirel.image_compressor.R.layout.image_resolution_option_item_layout, parent, false);
+        h5.e_2.f(itemView, "itemView");
+        return new ResolutionViewHolder(itemView, this.listener);
     }
 
     public interface ResolutionClickListener {
@@ -77,9 +76,9 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
             h5.e_2.h(listener, "listener");
             this.listener = listener;
             // The item layout must contain imageResolutionOptionView.
-            TextView textView = (TextView) itemView.findViewById(com.velvirel.image_compressor.R.id.imageResolutionOptionView);
-            h5.e_2.f(textView, "itemView.imageResolutionOptionView");
-            this.titleView = textView;
+            TextView titleView = itemView.findViewById(com.velvirel.image_compressor.R.id.imageResolutionOptionView);
+            h5.e_2.f(titleView, "itemView.imageResolutionOptionView");
+            this.titleView = titleView;
         }
     }
 }
