@@ -31,30 +31,22 @@ public final class QualityClickListener implements View.OnClickListener {
         // Row clicks (0) and checkbox clicks (other) are handled the same way.
         switch (kind) {
             case 0: {
-                QualityByPercentAdapter.QualityViewHolder viewHolder = holder;
-                QualityByPercent quality = this.quality;
-                int position = this.position;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(quality, "$qualityByPercent");
                 // Others are cleared before toggling, so at most one item stays selected. Clicking
                 // an already selected item leaves none selected.
-                viewHolder.deselectOthers(quality);
-                boolean isSelected = quality.getSelected();
-                quality.setSelected(!isSelected);
+                holder.deselectOthers(quality);
+                quality.setSelected(!quality.getSelected());
                 // The item is reported even when the toggle just unselected it.
-                viewHolder.listener.onQualityByPercentSelected(quality, position);
+                holder.listener.onQualityByPercentSelected(quality, position);
                 return;
             }
             default: {
-                QualityByPercentAdapter.QualityViewHolder viewHolder = holder;
-                QualityByPercent quality = this.quality;
-                int position = this.position;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(quality, "$qualityByPercent");
-                viewHolder.deselectOthers(quality);
-                boolean isSelected = quality.getSelected();
-                quality.setSelected(!isSelected);
-                viewHolder.listener.onQualityByPercentSelected(quality, position);
+                holder.deselectOthers(quality);
+                quality.setSelected(!quality.getSelected());
+                holder.listener.onQualityByPercentSelected(quality, position);
                 return;
             }
         }

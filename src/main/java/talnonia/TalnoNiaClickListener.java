@@ -2,15 +2,11 @@ package talnonia;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
 
-import app.saving.CompressionServiceConnector;
 
-import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
 import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
 
-import java.util.List;
 
 /**
  * Click handler for the fast-compress screen. An action of 0 starts compression; every other value
@@ -33,20 +29,16 @@ public final class TalnoNiaClickListener implements View.OnClickListener {
                     // service is not bound yet, nothing is set.
                     service.compressionMode = 1;
                 }
-                CompressionServiceConnector serviceConnector = activity.getCompressionServiceHelper();
-                List<ImageFile> images = activity.getViewModel().images;
-                ImageCompressionService.ProgressCallback listener = activity.compressionListener;
-                ImageCompressionService connectedService = serviceConnector.service;
+                ImageCompressionService connectedService = activity.getCompressionServiceHelper().service;
                 // When the service is not connected, the progress dialog is still shown but no
                 // images are sent, so it stays open.
                 if (connectedService != null) {
-                    connectedService.compressImages(images, listener);
+                    connectedService.compressImages(activity.getViewModel().images, activity.compressionListener);
                 }
                 return;
             }
             default: {
-                ComponentActivity componentActivity = activity;
-                componentActivity.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

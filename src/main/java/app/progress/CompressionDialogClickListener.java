@@ -20,8 +20,7 @@ public final class CompressionDialogClickListener implements View.OnClickListene
     public final void onClick(View it) {
         switch (this.which) {
             case 0: {
-                CompressionProgressDialog dialog = this.dialog;
-                CompressionProgressDialog.CompressionActionListener listener = dialog.listener;
+                CompressionProgressDialog.CompressionActionListener listener = this.dialog.listener;
                 // The listener is optional, so dialog.I0() still runs when none is set.
                 if (listener != null) listener.onShowOutput();
 
@@ -29,8 +28,7 @@ public final class CompressionDialogClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                CompressionProgressDialog dialog = this.dialog;
-                CompressionProgressDialog.CompressionActionListener listener = dialog.listener;
+                CompressionProgressDialog.CompressionActionListener listener = this.dialog.listener;
                 if (listener != null) listener.onNoThanks();
 
                 dialog.dismiss();

@@ -28,11 +28,10 @@ public final class QualitySeekBarListener implements SeekBar.OnSeekBarChangeList
             if (imageFile != null) {
                 imageFile.setCompressedQuality(progress);
             }
-            VelneRaActivity velneRaActivity = this.activity;
             // With the apply-to-all box ticked, every drag step copies the current settings to all
             // images.
-            if (((CheckBox) velneRaActivity.findViewById(R.id.applyToAllCheckbox)).isChecked()) {
-                velneRaActivity.applySettingsToAll();
+            if (((CheckBox) this.activity.findViewById(R.id.applyToAllCheckbox)).isChecked()) {
+                this.activity.applySettingsToAll();
             }
         }
     }

@@ -27,9 +27,8 @@ public final class ResolutionSeekBarListener implements SeekBar.OnSeekBarChangeL
             ((TextView) this.activity.findViewById(R.id.resolutionOptionView)).setText(this.activity.getString(R.string.custom));
             // The option label switches to custom on every user drag, even when no image was
             // updated.
-            VelneRaActivity velneRaActivity = this.activity;
-            if (((CheckBox) velneRaActivity.findViewById(R.id.applyToAllCheckbox)).isChecked()) {
-                velneRaActivity.applySettingsToAll();
+            if (((CheckBox) this.activity.findViewById(R.id.applyToAllCheckbox)).isChecked()) {
+                this.activity.applySettingsToAll();
             }
         }
     }

@@ -2,8 +2,6 @@ package app.ui.velnera;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-
 import app.ui.resolution.ResolutionOptionFragment;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.tasks.imageCompression.ImageCompressionService;
@@ -22,13 +20,11 @@ public final class VelneRaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                VelneRaActivity activity = this.activity;
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
-                VelneRaActivity activity = this.activity;
-                VelneRaViewModel viewModel = activity.getViewModel();
+                VelneRaViewModel viewModel = this.activity.getViewModel();
                 ImageFile selectedImage = viewModel.findSelectedImage();
                 if (selectedImage != null) {
                     // Toggles the aspect-ratio flag of the selected image only. With no image
@@ -39,8 +35,7 @@ public final class VelneRaClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                VelneRaActivity activity = this.activity;
-                activity.applySettingsToAll();
+                this.activity.applySettingsToAll();
                 return;
             }
             case 3: {
@@ -52,8 +47,7 @@ public final class VelneRaClickListener implements View.OnClickListener {
                     ResolutionOptionFragment resolutionOptionFragment = new ResolutionOptionFragment();
                     resolutionOptionFragment.imageFile = selectedImage;
                     resolutionOptionFragment.listener = activity;
-                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    resolutionOptionFragment.show(supportFragmentManager, "image_resolution_option");
+                    resolutionOptionFragment.show(activity.getSupportFragmentManager(), "image_resolution_option");
                     return;
                 }
                 return;
@@ -69,9 +63,9 @@ public final class VelneRaClickListener implements View.OnClickListener {
                 }
                 // The service is read again rather than reusing the earlier reference. When it is
                 // null, no compression starts.
-                ImageCompressionService mCompressionService = activity.getCompressionServiceHelper().service;
-                if (mCompressionService != null) {
-                    mCompressionService.compressImages(activity.getViewModel().images, activity.compressionProgressCallback);
+                ImageCompressionService connectedService = activity.getCompressionServiceHelper().service;
+                if (connectedService != null) {
+                    connectedService.compressImages(activity.getViewModel().images, activity.compressionProgressCallback);
                     return;
                 }
                 return;

@@ -13,7 +13,6 @@ public class VelneRaInjectorListener implements b.b_2 {
     // Injects the activity once, the first time its context becomes available.
     @Override
     public void a(Context context) {
-        VelneRaBaseActivity host = this.host;
         // The flag is set before injecting, so any later call skips injection. It is a plain
         // field, unlike the volatile component manager.
         if (!host.injected) {
