@@ -9,8 +9,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.p_2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.w_2;
@@ -87,8 +85,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Besides the tag check, only the field that has focus drives a recompute, so a
                 // write into the other field does not bounce back here.
-                if (((TextInputEditText) findViewById(R.id.widthField)).getTag() == null
-                        && ((TextInputEditText) findViewById(R.id.widthField)).hasFocus()) {
+                if (findViewById(R.id.widthField).getTag() == null
+                        && findViewById(R.id.widthField).hasFocus()) {
                     ImageFile imageForWidth = getViewModel().findSelectedImage();
                     int imageWidth = imageForWidth == null ? 0 : imageForWidth.getWidth();
                     ImageFile imageForHeight = getViewModel().findSelectedImage();
@@ -106,9 +104,9 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                             // 0.75 instead of integer 0. The height field is tagged only while it
                             // is written, so heightWatcher skips that write.
                             int scaledHeight = (int) ((float) imageHeight / imageWidth * newWidth);
-                            ((TextInputEditText) findViewById(R.id.heightField)).setTag("heightField");
+                            findViewById(R.id.heightField).setTag("heightField");
                             ((TextInputEditText) findViewById(R.id.heightField)).setText(String.valueOf(scaledHeight));
-                            ((TextInputEditText) findViewById(R.id.heightField)).setTag(null);
+                            findViewById(R.id.heightField).setTag(null);
                             ((TextInputEditText) findViewById(R.id.heightField)).setSelection(String.valueOf(scaledHeight).length());
                             getViewModel().setCustomResolution((int) newWidth, scaledHeight);
                         } else {
@@ -136,8 +134,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         heightWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (((TextInputEditText) findViewById(R.id.heightField)).getTag() == null
-                        && ((TextInputEditText) findViewById(R.id.heightField)).hasFocus()) {
+                if (findViewById(R.id.heightField).getTag() == null
+                        && findViewById(R.id.heightField).hasFocus()) {
                     ImageFile imageForWidth = getViewModel().findSelectedImage();
                     int imageWidth = imageForWidth == null ? 0 : imageForWidth.getWidth();
                     ImageFile imageForHeight = getViewModel().findSelectedImage();
@@ -150,9 +148,9 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                             // 4000 / 3000 * 1500 = 2000. The width field is tagged during its
                             // write so widthWatcher ignores it.
                             int scaledWidth = (int) ((float) imageWidth / imageHeight * newHeight);
-                            ((TextInputEditText) findViewById(R.id.widthField)).setTag("widthField");
+                            findViewById(R.id.widthField).setTag("widthField");
                             ((TextInputEditText) findViewById(R.id.widthField)).setText(String.valueOf(scaledWidth));
-                            ((TextInputEditText) findViewById(R.id.widthField)).setTag(null);
+                            findViewById(R.id.widthField).setTag(null);
                             ((TextInputEditText) findViewById(R.id.widthField)).setSelection(String.valueOf(scaledWidth).length());
                             getViewModel().setCustomResolution(scaledWidth, (int) newHeight);
                         } else {
@@ -199,13 +197,12 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                 }
 
                 if (compressionResult != null) {
-                    IntentNavigator navigator = activityNavigator;
-                    if (navigator == null) {
+                    if (activityNavigator == null) {
                         e_2.n("activityNavigator");
                         throw null;
                     }
                     // The list must be an ArrayList; any other List type fails this cast.
-                    navigator.openOutputWithComparison((ArrayList<CompressionResult>) compressionResult);
+                    activityNavigator.openOutputWithComparison((ArrayList<CompressionResult>) compressionResult);
                 }
             }
 
@@ -213,12 +210,11 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
             public void onNoThanks() {
                 // ratingDialogShowingTask must be assigned before the dialog can ask for a rating;
                 // otherwise this throws.
-                RatingPrompter prompter = ratingDialogShowingTask;
-                if (prompter == null) {
+                if (ratingDialogShowingTask == null) {
                     e_2.n("ratingDialogShowingTask");
                     throw null;
                 }
-                prompter.showRatingDialog();
+                ratingDialogShowingTask.showRatingDialog();
             }
         };
     }
@@ -231,9 +227,9 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setTitle(this.getString(R.string.advance_compression));
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setNavigationIcon(
                 ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
-        this.setSupportActionBar((MaterialToolbar)findViewById(R.id.imageCompressToolbar));
+        this.setSupportActionBar(findViewById(R.id.imageCompressToolbar));
         ((MaterialToolbar)findViewById(R.id.imageCompressToolbar)).setNavigationOnClickListener(new VelneRaClickListener(this, 0));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((RecyclerView)findViewById(R.id.selectedImagesListView)).setLayoutManager(layoutManager);
         ((RecyclerView)findViewById(R.id.selectedImagesListView)).setAdapter(this.getImageAdapter());
         ((SeekBar)findViewById(R.id.imageQualitySeekbar)).setOnSeekBarChangeListener(new QualitySeekBarListener(this));
@@ -264,9 +260,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
      * null.
      */
     public final CompressionServiceConnector getCompressionServiceHelper() {
-        CompressionServiceConnector compressionServiceHelper = this.compressionServiceHelper;
-        if (compressionServiceHelper != null) {
-            return compressionServiceHelper;
+        if (this.compressionServiceHelper != null) {
+            return this.compressionServiceHelper;
         } else {
             e_2.n("compressionServiceHelper");
             throw null;
@@ -289,9 +284,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
 
     @Override
     public void onImageClick(ImageFile imageFile, int position) {
-        VelneRaViewModel model = this.getViewModel();
         // Every image's selected flag is rewritten on each click, not only the clicked one.
-        for (ImageFile image : model.images) {
+        for (ImageFile image : this.getViewModel().images) {
             image.setSelected(e_2.b(image, imageFile));
         }
         this.getImageAdapter().notifyDataSetChanged();
@@ -325,12 +319,12 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
      * These writes set no tag, so a watcher skips them only while its field lacks focus.
      */
     public final void showDimensions(ImageFile imageFile) {
-        ((TextInputEditText)findViewById(R.id.widthField)).setTag("widthField");
+        findViewById(R.id.widthField).setTag("widthField");
         ((TextInputEditText)findViewById(R.id.widthField)).setText(String.valueOf(imageFile.getCompressedWidth()));
-        ((TextInputEditText)findViewById(R.id.widthField)).setTag(null);
-        ((TextInputEditText)findViewById(R.id.heightField)).setTag("heightField");
+        findViewById(R.id.widthField).setTag(null);
+        findViewById(R.id.heightField).setTag("heightField");
         ((TextInputEditText)findViewById(R.id.heightField)).setText(String.valueOf(imageFile.getCompressedHeight()));
-        ((TextInputEditText)findViewById(R.id.heightField)).setTag(null);
+        findViewById(R.id.heightField).setTag(null);
     }
 
     @Override
@@ -364,12 +358,12 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
      * clearing.
      */
     public final void clearSizeFields() {
-        ((TextInputEditText)this.findViewById(R.id.widthField)).setTag("widthField");
+        this.findViewById(R.id.widthField).setTag("widthField");
         ((TextInputEditText)findViewById(R.id.widthField)).setText("");
-        ((TextInputEditText)findViewById(R.id.widthField)).setTag(null);
-        ((TextInputEditText)findViewById(R.id.heightField)).setTag("heightField");
+        findViewById(R.id.widthField).setTag(null);
+        findViewById(R.id.heightField).setTag("heightField");
         ((TextInputEditText)findViewById(R.id.heightField)).setText("");
-        ((TextInputEditText)findViewById(R.id.heightField)).setTag(null);
+        findViewById(R.id.heightField).setTag(null);
     }
 
     /**
@@ -430,13 +424,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         }
         progressDialog.updateProgress(compressionProgress);
 
-        Fragment fragment = progressDialog;
-        if (fragment != null && !fragment.isAdded()) {
-            DialogFragment dialog = progressDialog;
-            if (dialog != null) {
-                dialog.show(getSupportFragmentManager(), "compression_progress");
-            }
-
+        if (progressDialog != null && !progressDialog.isAdded()) {
+            progressDialog.show(getSupportFragmentManager(), "compression_progress");
         }
     }
 
@@ -451,8 +440,8 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                 service.listener = compressionProgressCallback;
             }
 
-            ImageCompressionService currentService = getCompressionServiceHelper().service;
-            ImageCompressionProgress progress = currentService == null ? null : currentService.progress;
+            service = getCompressionServiceHelper().service;
+            ImageCompressionProgress progress = service == null ? null : service.progress;
             showCompressionProgress(progress == null ? getViewModel().createCompressionProgress() : progress);
         }
     }
