@@ -71,12 +71,12 @@ public final class QualityByPercentFragment extends BaseHiltFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         View rootView = getView();
-        RecyclerView recyclerView = rootView == null ? null : (RecyclerView) rootView.findViewById(R.id.qualityByPercentOptions);
+        RecyclerView recyclerView = rootView == null ? null : rootView.findViewById(R.id.qualityByPercentOptions);
         recyclerView.setLayoutManager(layoutManager);
         rootView = getView();
-        recyclerView = rootView == null ? null : (RecyclerView) rootView.findViewById(R.id.qualityByPercentOptions);
+        recyclerView = rootView == null ? null : rootView.findViewById(R.id.qualityByPercentOptions);
         recyclerView.setAdapter(getAdapter());
         QualityByPercentAdapter qualityAdapter = getAdapter();
         List<QualityByPercent> options = ((QualityByPercentViewModel) viewModel.getValue()).createQualityOptions();
@@ -90,21 +90,19 @@ public final class QualityByPercentFragment extends BaseHiltFragment implements 
 
         // Pushes the first preselected option to the activity so its settings match the list on
         // display. If nothing is selected, nothing is applied.
-        Iterator iterator = getAdapter().items.iterator();
+        Iterator<QualityByPercent> iterator = getAdapter().items.iterator();
         QualityByPercent qualityByPercent = null;
         while (iterator.hasNext()) {
-            Object element = iterator.next();
-            QualityByPercent candidate = (QualityByPercent) element;
+            QualityByPercent candidate = iterator.next();
             if (candidate.getSelected()) {
-                qualityByPercent = (QualityByPercent) element;
+                qualityByPercent = candidate;
                 break;
             }
         }
 
-        QualityByPercent currentQualityByPercent = qualityByPercent;
-        if (currentQualityByPercent != null) {
-            Log.e("QualityByPercentFragmen", Intrinsics.stringPlus("setInitialQualityByPercent: ", currentQualityByPercent));
-            selectQualityByPercent((QualityByPercent)currentQualityByPercent);
+        if (qualityByPercent != null) {
+            Log.e("QualityByPercentFragmen", Intrinsics.stringPlus("setInitialQualityByPercent: ", qualityByPercent));
+            selectQualityByPercent(qualityByPercent);
         }
 
     }

@@ -49,7 +49,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
     /**
      * Index 0 is always the "Custom" entry. The dimension dialog rewrites its title and threshold.
      */
-    public static final int DEFAULT_POSITION = 0;
+    public static final int CUSTOM_OPTION_INDEX = 0;
 
     public QualityAndResolutionFragment() {
 
@@ -105,8 +105,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         @Override
         public final ViewModelStore invoke() {
             // The owner must implement ViewModelStoreOwner; a Fragment does.
-            ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            return store;
+            return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         }
 
     }
@@ -153,15 +152,15 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
             // Title example: with aspect ratio kept and a threshold of 720, it reads "Custom
             // (720P)". Otherwise a 1920 by 1080 size reads "Custom (1920 x 1080)".
             if (dimension.getMaintainAspectRatio()) {
-                // Both branches edit the entry at DEFAULT_POSITION, so the Custom entry must stay
+                // Both branches edit the entry at CUSTOM_OPTION_INDEX, so the Custom entry must stay
                 // first in the list.
-                resolution = resolutionAdapter.resolutions.get(DEFAULT_POSITION);
+                resolution = resolutionAdapter.resolutions.get(CUSTOM_OPTION_INDEX);
                 builder = new StringBuilder();
                 builder.append("Custom (");
                 builder.append(dimension.getThreshold());
                 builder.append("P)");
             } else {
-                resolution = resolutionAdapter.resolutions.get(DEFAULT_POSITION);
+                resolution = resolutionAdapter.resolutions.get(CUSTOM_OPTION_INDEX);
                 builder = new StringBuilder();
                 builder.append("Custom (");
                 builder.append(dimension.getWidth());
@@ -236,8 +235,8 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
 
         // Ends as the scroll target index for the quality list.
         int selected = 0;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ((RecyclerView) (this.getView() == null
                 ? null
@@ -289,7 +288,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         qualityAdapter.qualities = qualities;
         qualityAdapter.notifyItemRangeInserted(0, qualities.size());
 
-        RecyclerView view2 = (RecyclerView) (this.getView() == null
+        RecyclerView qualityList = (RecyclerView) (this.getView() == null
                 ? null
                 : this.getView().findViewById(R.id.compressionQualityOptions));
         // Index of the first selected quality option
@@ -299,7 +298,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
         while (iterator.hasNext() && !iterator.next().getSelected()) {
             selected++;
         }
-        view2.scrollToPosition(selected);
+        qualityList.scrollToPosition(selected);
     }
 
     /** The tab now shown sets the mode; until a tap, its pre-checked resolution and quality do. */
@@ -346,7 +345,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
 
         // Choosing Custom first applies it, then opens the dialog seeded with the largest image
         // size.
-        if (compressionByResolution == getResolutionAdapter().resolutions.get(DEFAULT_POSITION) &&
+        if (compressionByResolution == getResolutionAdapter().resolutions.get(CUSTOM_OPTION_INDEX) &&
                 this.getActivity() instanceof TalnoNiaActivity) {
 
             // Largest image by area
@@ -369,9 +368,8 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
                     false
             );
 
-            ResolutionInputDialog.OnDimensionSetListener listener = this.resolutionListener;
             ResolutionInputDialog dialog = new ResolutionInputDialog();
-            dialog.listener = listener;
+            dialog.listener = this.resolutionListener;
             dialog.dimension = dimension;
             dialog.show(this.w(), "custom_resolution_input");
         }

@@ -48,28 +48,27 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
      * position 0.
      */
     public static final int CUSTOM_OPTION_INDEX = 0;
-    public final Lazy viewModel$delegate;
-    public final Lazy adapter$delegate;
+    public final Lazy viewModelLazy;
+    public final Lazy adapterLazy;
     public final Handler handler;
     public final CustomSizeDialog.CustomSizeListener customSizeListener;
 
     public FixedFileSizeFragment() {
         // The owner producer returns this fragment, so the view model lives in the fragment's own
         // store and is not shared with the activity.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FixedFileSizeViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FixedFileSizeViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)
         ), this::getDefaultViewModelCreationExtras, null);
         // Built on the first getAdapter() call, not while the fragment is being constructed.
-        adapter$delegate = Coroutines.lazy(new AdapterProvider());
+        adapterLazy = Coroutines.lazy(new AdapterProvider());
         handler = new Handler(Looper.getMainLooper());
         customSizeListener = new CustomSizeDialog.CustomSizeListener() {
             @Override
             public void onCustomSizeSelected(FixedSize fixedSize) {
-                int customOptionIndex = FixedFileSizeFragment.CUSTOM_OPTION_INDEX;
                 getViewModel().fixedSize = fixedSize;
                 FixedSizeAdapter adapter = getAdapter();
                 // Shows the chosen byte count in the custom row's title, so the list reflects the
                 // dialog result.
-                adapter.sizes.get(0).setTitle("Custom (" + CompatUtils.formatFileSize(fixedSize.getSizeInBytes()) + ")");
+                adapter.sizes.get(CUSTOM_OPTION_INDEX).setTitle("Custom (" + CompatUtils.formatFileSize(fixedSize.getSizeInBytes()) + ")");
                 adapter.notifyDataSetChanged();
                 // Runs only after the dialog delivers a size. onSizeSelected returns early for the
                 // custom option.
@@ -79,18 +78,18 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     }
 
     public final FixedFileSizeViewModel getViewModel() {
-        return (FixedFileSizeViewModel) viewModel$delegate.getValue();
+        return (FixedFileSizeViewModel) viewModelLazy.getValue();
     }
 
     public final FixedSizeAdapter getAdapter() {
-        return (FixedSizeAdapter) adapter$delegate.getValue();
+        return (FixedSizeAdapter) adapterLazy.getValue();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         s0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setLayoutManager(layoutManager);
         ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setAdapter(getAdapter());
         // The scroll task runs 200 ms later on the main looper, not right away during view

@@ -57,19 +57,18 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     @Override
     public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.image_resolution_option_layout, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.image_resolution_option_layout, container, false);
     }
 
     @Override
     public void l0(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
         s0();
-        LinearLayoutManager linearLayout = new LinearLayoutManager(s0(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(s0(), LinearLayoutManager.VERTICAL, false);
         // The result is cast and used without a null check, so the layout must contain
         // imageResolutionOptionList.
         RecyclerView recyclerView = (RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList));
-        recyclerView.setLayoutManager(linearLayout);
+        recyclerView.setLayoutManager(layoutManager);
         ((RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList))).setAdapter((ResolutionOptionAdapter) this.adapter.getValue());
         // With no imageFile, the list stays empty.
         if (this.imageFile != null) {
@@ -79,14 +78,14 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             ArrayList<ImageResolution> resolutions = new ArrayList<>();
             int width = imageFile.getWidth();
             int height = imageFile.getHeight();
-            StringResolver resHelper = model.stringResolver;
-            // resHelper must be set on the view model before the view is created. Otherwise the h5
-            // call runs and null is thrown.
-            if (resHelper == null) {
+            StringResolver stringResolver = model.stringResolver;
+            // stringResolver must be set on the view model before the view is created. Otherwise
+            // the h5 call runs and null is thrown.
+            if (stringResolver == null) {
                 h5.e_2.n("resHelper");
                 throw null;
             }
-            String customTitle = resHelper.getString(R.string.custom);
+            String customTitle = stringResolver.getString(R.string.custom);
             resolutions.add(new ImageResolution(customTitle, imageFile.getWidth(), imageFile.getHeight(), 100));
             // Scaled options from 100% down to 50% in steps of 10%
             int lastPercent = a9.d_2.c(100, 50, -10);
@@ -112,8 +111,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             ResolutionOptionAdapter resolutionAdapter = (ResolutionOptionAdapter) this.adapter.getValue();
             // The whole list is replaced, and then the range 0..size is reported through a.d.
             resolutionAdapter.resolutions = resolutions;
-            int size = resolutions.size();
-            resolutionAdapter.notifyItemRangeInserted(0, size);
+            resolutionAdapter.notifyItemRangeInserted(0, resolutions.size());
         }
     }
 

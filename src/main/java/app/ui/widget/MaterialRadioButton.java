@@ -42,10 +42,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
                 attrs,
                 R.attr.radioButtonStyle
         );
-        Context context2 = getContext();
+        Context themedContext = getContext();
         TypedArray attributes =
                 StyledAttributes.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attrs,
                         CheckBoxStyleable.MATERIAL_RADIO_BUTTON,
                         R.attr.radioButtonStyle,
@@ -53,7 +53,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // Indexes 0 and 1 are positions in CheckBoxStyleable.MATERIAL_RADIO_BUTTON. A tint set in
         // XML or style is applied here and is later kept in onAttachedToWindow.
         if (attributes.hasValue(0)) {
-            setButtonTintList(ColorStateLists.getColorStateList(context2, attributes, 0));
+            setButtonTintList(ColorStateLists.getColorStateList(themedContext, attributes, 0));
         }
         useMaterialThemeColors = attributes.getBoolean(1, false);
         attributes.recycle();
