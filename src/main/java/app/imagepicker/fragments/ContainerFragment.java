@@ -31,7 +31,7 @@ import app.imagepicker.FolderSelectionToggler;
  * Shows the folder list in R.id.fragmentContainer and stacks a folder's file list on top of it.
  * Selections go to ImagePickerActivity only when that is the host.
  */
-public final class ContainerFragment extends ContainerFragmentHiltBase implements ImageFoldersFragment.FolderListener, ImageFilesFragment.ImageSelectionListener {
+public final class ContainerFragment extends ContainerFragmentHiltBase implements ImageFoldersFragment.FolderListener, ImageFilesFragment.ImageFileListener {
 
     public final Lazy<ContainerViewModel> viewModelDelegate;
 
@@ -55,7 +55,7 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
                 if (child instanceof ImageFoldersFragment) {
                     ((ImageFoldersFragment) child).folderListener = this;
                 } else if (child instanceof ImageFilesFragment) {
-                    ((ImageFilesFragment) child).imageSelectionListener = this;
+                    ((ImageFilesFragment) child).imageFileListener = this;
                 }
             }
             return;
@@ -81,7 +81,7 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
         bundle.putString("image_folder_path", relativePath);
 
         ImageFilesFragment imageFilesFragment = new ImageFilesFragment();
-        imageFilesFragment.imageSelectionListener = this;
+        imageFilesFragment.imageFileListener = this;
         imageFilesFragment.setArguments(bundle);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -41,11 +41,11 @@ import java.util.Map;
 
 /**
  * Grid of the images in one folder. Taps flip the image's selection in place and pass it on to
- * imageSelectionListener, which may be null.
+ * imageFileListener, which may be null.
  */
 public final class ImageFilesFragment extends FileListFragmentHiltBase implements ImageFileAdapter.ImageFileListener {
     public IntentNavigator activityNavigator;
-    public ImageSelectionListener imageSelectionListener;
+    public ImageFileListener imageFileListener;
     public final Lazy viewModelDelegate;
     public final Lazy imageAdapterDelegate;
     public final Observer<List<ImageFile>> filesObserver;
@@ -55,7 +55,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
         RecyclerView.Adapter adapter = getImageAdapter();
         imageFile.setSelected(!imageFile.isSelected());
         adapter.notifyItemChanged(position);
-        ImageSelectionListener listener = this.imageSelectionListener;
+        ImageFileListener listener = this.imageFileListener;
         if (listener != null) {
             listener.onImageSelected(imageFile, position);
         }
@@ -151,7 +151,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
     /**
      * Receives each tap after the selection flag has already changed.
      */
-    public interface ImageSelectionListener {
+    public interface ImageFileListener {
         void onImageSelected(ImageFile imageFile, int position);
     }
 

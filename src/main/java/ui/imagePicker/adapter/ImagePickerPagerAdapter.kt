@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
  */
 internal class ImagePickerPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val imageSelectionListener: ImageFilesFragment.ImageSelectionListener
+    private val imageFileListener: ImageFilesFragment.ImageFileListener
 ) : FragmentStateAdapter(fragmentActivity) {
 
     // After the activity is recreated the pager reuses the restored pages (tagged "f" + position)
     // without createFragment, so they are picked up here.
     private var imageFilesFragment: ImageFilesFragment? =
         (fragmentActivity.supportFragmentManager.findFragmentByTag("f0") as? ImageFilesFragment)
-            ?.also { it.imageSelectionListener = imageSelectionListener }
+            ?.also { it.imageFileListener = imageFileListener }
     @JvmField var containerFragment: ContainerFragment? =
         fragmentActivity.supportFragmentManager.findFragmentByTag("f1") as? ContainerFragment
 
@@ -33,7 +33,7 @@ internal class ImagePickerPagerAdapter(
         // The fragment is kept so updateSelection can reach its imageAdapter; the pager needs a
         // new instance on every createFragment.
         ImageFilesFragment().apply {
-            this.imageSelectionListener = this@ImagePickerPagerAdapter.imageSelectionListener
+            this.imageFileListener = this@ImagePickerPagerAdapter.imageFileListener
             arguments = Bundle()
         }.also { imageFilesFragment = it }
     } else {

@@ -74,7 +74,7 @@ public final class ImagePickerActivity extends InjectableActivity {
     /**
      * 选择图片回调接口
      */
-    public final ImageFilesFragment.ImageSelectionListener imageSelectionListener;
+    public final ImageFilesFragment.ImageFileListener imageFileListener;
 
     /**
      * Tab监听
@@ -227,9 +227,9 @@ public final class ImagePickerActivity extends InjectableActivity {
 
             @Override
             public ImagePickerPagerAdapter invoke() {
-                // Uses imageSelectionListener, which is assigned later in this constructor. The lazy
+                // Uses imageFileListener, which is assigned later in this constructor. The lazy
                 // must not be read before that assignment, or the adapter gets null.
-                return new ImagePickerPagerAdapter(ImagePickerActivity.this, ImagePickerActivity.this.imageSelectionListener);
+                return new ImagePickerPagerAdapter(ImagePickerActivity.this, ImagePickerActivity.this.imageFileListener);
             }
         }
         this.pagerAdapterLazy = LazyKt.lazy(new PagerAdapterProvider());
@@ -265,7 +265,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         };
         this.selectionSavedObserver = new PickerTabsController(this, 0);
         this.folderSelectionObserver = new PickerTabsController(this, 1);
-        this.imageSelectionListener = new ImageFilesFragment.ImageSelectionListener() {
+        this.imageFileListener = new ImageFilesFragment.ImageFileListener() {
             @Override
             public void onImageSelected(ImageFile imageFile, int position) {
                 // The file already carries its new selected state. The view model records it

@@ -26,7 +26,7 @@ import h5.e_2;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 import app.imagelist.ImageDetailsAdapter;
-import loading.LoadOutputImagesBlock;
+import loading.ImageLoadingBlock;
 import app.ui.output.HiltOutputDetailsActivity;
 import app.ui.output.OutputDetailsClickListener;
 import app.ui.output.OutputDetailsObserver;
@@ -137,7 +137,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       // A new LiveData on every onCreate, so a recreated activity loads the list again instead of
       // reusing an old result.
       MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
-      b9.d_2.h(viewModel.coroutineScope, null, null, new LoadOutputImagesBlock(viewModel, images, null), 3, null);
+      b9.d_2.h(viewModel.coroutineScope, null, null, new ImageLoadingBlock(viewModel, images, null), 3, null);
       images.observe(this, this.imagesObserver);
       // intentSenderData carries the consent request raised when a delete needs the user's
       // approval.

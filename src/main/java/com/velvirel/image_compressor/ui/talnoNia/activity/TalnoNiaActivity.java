@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.jobs.DispatchRunnable;
 
-import loading.LoadChosenImagesBlock;
+import loading.LoadImagesBlock;
 
 import ui.helpers.IntentNavigator;
 
@@ -164,11 +164,11 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       ((ViewPager2)this.findViewById(R.id.talnoNiaOptionViewPager)).setUserInputEnabled(false);
       (new TabLayoutMediator(this.findViewById(R.id.imageCompressionOptionTabs), this.findViewById(R.id.talnoNiaOptionViewPager), new TalnoNiaTabObserver(this, 0))).attach();
       TalnoNiaViewModel viewModel = this.getViewModel();
-      // A new LiveData is created on every onCreate and handed to LoadChosenImagesBlock together with
+      // A new LiveData is created on every onCreate and handed to LoadImagesBlock together with
       // the view model. Only this activity observes it.
       MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
       Ref.ObjectRef resultRef = new Ref.ObjectRef();
-      d_2.h(viewModel.scope, null, null, new LoadChosenImagesBlock(viewModel, resultRef, images, null), 3, null);
+      d_2.h(viewModel.scope, null, null, new LoadImagesBlock(viewModel, resultRef, images, null), 3, null);
       images.observe(this, this.imagesObserver);
    }
 

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body of the details screen: loads the images of the output type (1 all, newest first;
  * 2 compressed; 3 cropped; 4 fit), moves imagePosition to the opened image and posts the list.
  */
-public final class LoadOutputImagesBlock implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class ImageLoadingBlock implements Function2<Object, Continuation<? super Unit>, Object> {
     public final CompressedImageDetailsViewModel viewModel;
     public final MutableLiveData<List<ImageFile>> imagesLiveData;
 
-    public LoadOutputImagesBlock(CompressedImageDetailsViewModel viewModel, MutableLiveData<List<ImageFile>> imagesLiveData,
+    public ImageLoadingBlock(CompressedImageDetailsViewModel viewModel, MutableLiveData<List<ImageFile>> imagesLiveData,
             Continuation<?> continuation) {
         this.viewModel = viewModel;
         this.imagesLiveData = imagesLiveData;

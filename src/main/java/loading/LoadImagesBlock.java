@@ -24,13 +24,13 @@ import utils.CompatUtils;
  * Loads the images the picker stored into the fast-compression view model, applies the chosen
  * settings to them, sets the info text (count and total size) and posts the list.
  */
-public final class LoadChosenImagesBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadImagesBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TalnoNiaViewModel viewModel;
     public final Ref.ObjectRef<List<ImageFile>> result;
     public final MutableLiveData<List<ImageFile>> images;
 
     @SuppressWarnings("unchecked")
-    public LoadChosenImagesBlock(TalnoNiaViewModel viewModel, Ref.ObjectRef result, MutableLiveData<List<ImageFile>> images, Continuation<?> completion) {
+    public LoadImagesBlock(TalnoNiaViewModel viewModel, Ref.ObjectRef result, MutableLiveData<List<ImageFile>> images, Continuation<?> completion) {
         super(2, (Continuation<Object>) completion);
         this.viewModel = viewModel;
         this.result = result;
@@ -60,11 +60,11 @@ public final class LoadChosenImagesBlock extends SuspendLambda implements Functi
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation<?>) new LoadChosenImagesBlock(viewModel, result, images, completion);
+        return (Continuation<Unit>) (Continuation<?>) new LoadImagesBlock(viewModel, result, images, completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return new LoadChosenImagesBlock(viewModel, result, images, completion).invokeSuspend(Unit.INSTANCE);
+        return new LoadImagesBlock(viewModel, result, images, completion).invokeSuspend(Unit.INSTANCE);
     }
 }
