@@ -32,7 +32,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
     public ImageFilesViewModel(TaskFactory taskFactory) {
         // The loader is built on first use, which happens inside the background query rather than
         // in this constructor.
-        this.fileSource = LazyKt.lazy(new ImageFinderSupplier(taskFactory));
+        this.fileSource = LazyKt.lazy(new ImageFilesTaskSupplier(taskFactory));
     }
 
     /**

@@ -16,6 +16,6 @@ public final class ImageFolderViewModel extends BaseViewModel {
     public final Lazy<ImageFinder> folderSource;
 
     public ImageFolderViewModel(TaskFactory taskFactory) {
-        this.folderSource = LazyKt.lazy(new ImageFinderSupplier(taskFactory));
+        this.folderSource = LazyKt.lazy(new ImageFilesTaskSupplier(taskFactory));
     }
 }

@@ -29,8 +29,8 @@ public final class ImagePickerViewModel extends BaseViewModel {
     public final HashMap<String, Boolean> selectionMap = new HashMap<>();
 
     public ImagePickerViewModel(TaskFactory taskFactory) {
-        this.fileSource = LazyKt.lazy(new ImageFinderSupplier(taskFactory));
-        this.folderSource = LazyKt.lazy(new FolderFinderSupplier(taskFactory));
+        this.fileSource = LazyKt.lazy(new ImageFilesTaskSupplier(taskFactory));
+        this.folderSource = LazyKt.lazy(new PickerFolderTaskSupplier(taskFactory));
         this.selectedImagesStore = LazyKt.lazy(taskFactory::createTask);
     }
 

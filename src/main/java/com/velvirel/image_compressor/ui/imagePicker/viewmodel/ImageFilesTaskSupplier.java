@@ -8,18 +8,19 @@ import kotlin.jvm.internal.Lambda;
 import app.media.ImageFinder;
 
 /**
- * Lazy source of ImagePickerViewModel.folderSource, made by createImageFolderLoader.
+ * Lazy source of the picker view models' ImageFinder. Because Lazy caches the result,
+ * createImageLoader runs at most once per view model.
  */
-public final class FolderFinderSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
+public final class ImageFilesTaskSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
     public final TaskFactory taskFactory;
 
-    public FolderFinderSupplier(TaskFactory taskFactory) {
+    public ImageFilesTaskSupplier(TaskFactory taskFactory) {
         super(0);
         this.taskFactory = taskFactory;
     }
 
     @Override
     public ImageFinder invoke() {
-        return this.taskFactory.createImageFolderLoader();
+        return this.taskFactory.createImageLoader();
     }
 }

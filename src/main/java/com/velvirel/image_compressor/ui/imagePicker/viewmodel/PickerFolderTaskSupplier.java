@@ -8,19 +8,18 @@ import kotlin.jvm.internal.Lambda;
 import app.media.ImageFinder;
 
 /**
- * Lazy source of the picker view models' ImageFinder. Because Lazy caches the result,
- * createImageLoader runs at most once per view model.
+ * Lazy source of ImagePickerViewModel.folderSource, made by createImageFolderLoader.
  */
-public final class ImageFinderSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
+public final class PickerFolderTaskSupplier extends Lambda<ImageFinder> implements Function0<ImageFinder> {
     public final TaskFactory taskFactory;
 
-    public ImageFinderSupplier(TaskFactory taskFactory) {
+    public PickerFolderTaskSupplier(TaskFactory taskFactory) {
         super(0);
         this.taskFactory = taskFactory;
     }
 
     @Override
     public ImageFinder invoke() {
-        return this.taskFactory.createImageLoader();
+        return this.taskFactory.createImageFolderLoader();
     }
 }
