@@ -5,7 +5,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 
 public class HostActivity extends AppCompatActivity {
     /** The OnBackPressedDispatcher field under its R8 name: s.b() = onBackPressed(). */
@@ -15,8 +14,6 @@ public class HostActivity extends AppCompatActivity {
         public void b() { getOnBackPressedDispatcher().onBackPressed(); }
     }
 
-    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return u(); }
-    public ViewModelProvider.Factory u() { return super.getDefaultViewModelProviderFactory(); }
     public final void w(OnContextAvailableListener listener) { addOnContextAvailableListener(listener); }
     public final FragmentManager A() { return getSupportFragmentManager(); }
     public final void G(Toolbar toolbar) { setSupportActionBar(toolbar); }

@@ -10,15 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the crop output fragment: wraps the context, creates the component lazily and
  * injects once.
  */
-public abstract class CropOutputBaseFragment extends BaseFragment implements p9.b_2 {
+public abstract class CropOutputBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +37,7 @@ public abstract class CropOutputBaseFragment extends BaseFragment implements p9.
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, since the wrapper keeps
         // the first context.
-        g9.a_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper)
+        g9.a_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper)
                 == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads make sure the wrapper exists, then inject. The injected flag
@@ -52,23 +54,23 @@ public abstract class CropOutputBaseFragment extends BaseFragment implements p9.
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking: only the first caller creates the manager, and volatile
         // publishes it.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((CropOutputFragment_GeneratedInjector) j()).inject((CropOutputFragment) this);
+            ((CropOutputFragment_GeneratedInjector) generatedComponent()).inject((CropOutputFragment) this);
         }
     }
 
@@ -81,7 +83,7 @@ public abstract class CropOutputBaseFragment extends BaseFragment implements p9.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

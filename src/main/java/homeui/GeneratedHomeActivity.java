@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hilt.GeneratedComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of HomeActivity that holds its injection component and injects it once a context is available.
  */
-public abstract class GeneratedHomeActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class GeneratedHomeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile, so the double-checked lazy creation in generatedComponent publishes a fully built
      * manager.

@@ -23,7 +23,7 @@ public class ActivityInjectionListener implements b_2 {
         // The flag turns repeat calls into no-ops, so the activity is injected only once.
         if (!activity.injected) {
             activity.injected = true;
-            ((TalnoNiaInjector) activity.j()).inject((TalnoNiaActivity) activity);
+            ((TalnoNiaInjector) activity.generatedComponent()).inject((TalnoNiaActivity) activity);
         }
     }
 }

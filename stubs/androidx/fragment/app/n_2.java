@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelProvider;
 
 public class n_2 extends Fragment {
     /** mView (getView()) and mCalled ("super was called") under their R8 names. */
@@ -31,8 +30,6 @@ public class n_2 extends Fragment {
     public void h0() { super.onResume(); }
     @Override public Context getContext() { return x(); }
     public Context x() { return super.getContext(); }
-    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return u(); }
-    public ViewModelProvider.Factory u() { return super.getDefaultViewModelProviderFactory(); }
     public final FragmentActivity r0() { return requireActivity(); }
     public final Context s0() { return requireContext(); }
     public LifecycleOwner R() { return getViewLifecycleOwner(); }

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import guards.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds this fragment's Hilt component and injects it once, on whichever attach call comes first.
  */
-public abstract class HiltFragment extends BaseFragment implements GeneratedComponent
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object>
 {
     /** Lazily created manager of this fragment's component */
     public volatile FragmentComponentManager componentManager;
@@ -113,8 +113,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     }
 
     @Override
-    public ViewModelProvider.Factory u() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory, so view models can be created through Hilt.
-        return ViewModelFactories.wrap(this, super.u());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,7 +19,7 @@ import app.imagecompressor.ImageCompressorPrefs;
 import app.imagecompressor.SelectedImagesStore;
 import app.imagecompressor.SettingsPrefs;
 import app.imagecompressor.StringResolver;
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -134,7 +134,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static RatingTracker ratingTracker(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new RatingTracker(context);
   }
 
@@ -144,7 +144,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static CompressionServiceConnector compressionServiceConnector(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new CompressionServiceConnector(context);
   }
 
@@ -154,7 +154,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static TaskFactory premiumHelper(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new TaskFactory(context);
   }
 
@@ -164,7 +164,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static ImageCompressorPrefs provideCacheHelper(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new ImageCompressorPrefs(context);
   }
 
@@ -173,7 +173,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static ImageFinder imageFetcher(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new ImageFinder(context);
   }
 
@@ -182,7 +182,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static ImageDeleter imageFileDeleteHelper(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new ImageDeleter(context);
   }
 
@@ -191,7 +191,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static StringResolver compressionResultHelper(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new StringResolver(context);
   }
 
@@ -201,7 +201,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public static SelectedImagesStore selectedImagesStore(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
-    NullChecks.requireNotNull(context, "context");
+    Preconditions.checkNotNull(context, "context");
     return new SelectedImagesStore(context);
   }
 
@@ -472,8 +472,8 @@ public final class AppComponent extends AppComponentBase {
               AllOutputViewModel result = new AllOutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               return (T) result;
             }
@@ -492,8 +492,8 @@ public final class AppComponent extends AppComponentBase {
               CompressedImageDetailsViewModel result = new CompressedImageDetailsViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
               result.imageDeleteTask = AppComponent.imageFileDeleteHelper(singletonComponent);
               return (T) result;
@@ -574,7 +574,7 @@ public final class AppComponent extends AppComponentBase {
               HomeViewModel result = new HomeViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               // The holder wraps the application context, so it can outlive any activity.
               result.firebaseEventHelper = new AppContextHolder(context);
               return (T) result;
@@ -587,7 +587,7 @@ public final class AppComponent extends AppComponentBase {
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               // The saver is built on the application context, separate from the one the
               // compression service builds for itself.
               result.galleryFileSaver = new GalleryFileSaver(context);
@@ -609,7 +609,7 @@ public final class AppComponent extends AppComponentBase {
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               result.galleryFileSaver = new GalleryFileSaver(context);
               return (T) result;
             }
@@ -645,7 +645,7 @@ public final class AppComponent extends AppComponentBase {
               MoreViewModel result = new MoreViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               // The settings prefs are built on the application context.
               result.settingsHelper = new SettingsPrefs(context);
               return (T) result;
@@ -676,7 +676,7 @@ public final class AppComponent extends AppComponentBase {
               PremiumAppViewModel result = new PremiumAppViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
-              NullChecks.requireNotNull(context, "context");
+              Preconditions.checkNotNull(context, "context");
               // The holder wraps the application context, as in case 12.
               result.firebaseEventHelper = new AppContextHolder(context);
               return (T) result;
@@ -838,7 +838,7 @@ public final class AppComponent extends AppComponentBase {
     public void inject(HomeActivity instance) {
       instance.activityNavigator = provideDialogHelper();
       Activity context = activity;
-      NullChecks.requireNotNull(context, "context");
+      Preconditions.checkNotNull(context, "context");
       // The permission checker is built on the activity itself, not the application context, and
       // needs a BaseCompatActivity like the other helpers.
       instance.permissionHelper = new StoragePermissionChecker((AppCompatActivity) context);
@@ -861,7 +861,7 @@ public final class AppComponent extends AppComponentBase {
      */
     public final IntentNavigator provideDialogHelper() {
       Activity context = activity;
-      NullChecks.requireNotNull(context, "context");
+      Preconditions.checkNotNull(context, "context");
       // The activity must be a BaseCompatActivity. Any other Activity fails here with a
       // ClassCastException.
       return new IntentNavigator((AppCompatActivity) context);
@@ -869,7 +869,7 @@ public final class AppComponent extends AppComponentBase {
 
     public final DialogHelper provideProgressHelper() {
       Activity context = activity;
-      NullChecks.requireNotNull(context, "context");
+      Preconditions.checkNotNull(context, "context");
       // The same rule applies here: the activity must be a BaseCompatActivity, and each call
       // builds a new DialogHelper.
       return new DialogHelper(context);

@@ -1,17 +1,17 @@
 package app.imagecrop;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import app.factory.ViewModelFactories;
-import app.generated.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseImageCropActivity extends BaseActivity implements GeneratedComponent
+public abstract class BaseImageCropActivity extends BaseActivity implements GeneratedComponentManager<Object>
 {
     /**
      * Volatile so the double-checked creation below hands other threads a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,17 +30,17 @@ public abstract class BaseImageCropActivity extends BaseActivity implements Gene
         {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
 
     @Override
-    public x_2.b_2 u()
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.getActivityFactory(this, super.u());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

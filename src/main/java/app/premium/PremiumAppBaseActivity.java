@@ -1,16 +1,18 @@
 package app.premium;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class PremiumAppBaseActivity extends BaseActivity implements p9.b_2 {
+public abstract class PremiumAppBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Lazily created component manager for this activity.
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
-     * Guards the first creation of componentManager in j().
+     * Guards the first creation of componentManager in generatedComponent().
      */
     public final Object lock = new Object();
 
@@ -27,22 +29,22 @@ public abstract class PremiumAppBaseActivity extends BaseActivity implements p9.
      * Returns the generated component, creating the component manager on first use.
      */
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile on componentManager makes the finished instance visible
         // to other threads.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public x_2.b_2 u() {
-        return n9.a_2.a(
-          this, super.u());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
+          this, super.getDefaultViewModelProviderFactory());
     }
 }

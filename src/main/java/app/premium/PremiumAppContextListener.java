@@ -16,7 +16,7 @@ public class PremiumAppContextListener implements b.b_2 {
     // The injected flag makes injection run once, even if the context callback fires again.
     if (!owner.injected) {
         owner.injected = true;
-        ((PremiumAppInjectable) owner.j()).inject((PremiumAppActivity) owner);
+        ((PremiumAppInjectable) owner.generatedComponent()).inject((PremiumAppActivity) owner);
     }
   }
 }

@@ -12,13 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This base sheet wraps its context and inflater in Hilt's FragmentContextWrapper and injects once
  * on attach. Only CompressionProgressDialog can extend it, because inject() casts this to that
  * type.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements p9.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -28,7 +30,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // The flag stops the two onAttach overloads from injecting twice.
         if (!injected) {
             injected = true;
-            ((DialogInjector) j()).inject((CompressionProgressDialog) this);
+            ((DialogInjector) generatedComponent()).inject((CompressionProgressDialog) this);
         }
     }
 
@@ -69,7 +71,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,7 +86,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // This is double-checked locking. componentManager is volatile, so other threads see a
         // fully built instance.
         if (componentManager == null) {

@@ -1,6 +1,6 @@
 package app.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each call returns a new AlternateSessionImpl; only the provider is shared.

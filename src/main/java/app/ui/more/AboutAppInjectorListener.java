@@ -17,7 +17,7 @@ public class AboutAppInjectorListener implements b.b_2 {
         // The flag is set before injecting, so any later call skips injection.
         if (!host.injected) {
             host.injected = true;
-            ((AboutAppInjector) host.j()).inject((AboutAppActivity) host);
+            ((AboutAppInjector) host.generatedComponent()).inject((AboutAppActivity) host);
         }
     }
 

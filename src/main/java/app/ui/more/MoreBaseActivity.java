@@ -1,17 +1,19 @@
 package app.ui.more;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must be MoreActivity, because the injector listener casts the host to it.
  */
-public abstract class MoreBaseActivity extends BaseActivity implements p9.b_2 {
+public abstract class MoreBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile is needed so the double-checked locking in j() publishes a fully built object.
+     * volatile is needed so the double-checked locking in generatedComponent() publishes a fully built object.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -22,19 +24,19 @@ public abstract class MoreBaseActivity extends BaseActivity implements p9.b_2 {
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public x_2.b_2 u() {
-        return n9.a_2.a(this, super.u());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

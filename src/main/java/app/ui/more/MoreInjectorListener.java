@@ -17,7 +17,7 @@ public class MoreInjectorListener implements b.b_2 {
         // The flag is set before injecting, so any later call skips injection.
         if (!host.injected) {
             host.injected = true;
-            ((MoreInjector) host.j()).inject((MoreActivity) host);
+            ((MoreInjector) host.generatedComponent()).inject((MoreActivity) host);
         }
     }
 

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltOutputActivity extends BaseActivity
-  implements p9.b_2
+  implements GeneratedComponentManager<Object>
 {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -21,7 +23,7 @@ public abstract class HiltOutputActivity extends BaseActivity
   }
   
   @Override
-  public final Object j()
+  public final Object generatedComponent()
   {
     // The volatile field keeps the unlocked read from seeing a half-built manager; at most one is
     // created.
@@ -39,6 +41,6 @@ public abstract class HiltOutputActivity extends BaseActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return n9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -25,7 +25,7 @@ public class OutputActivityContextListener
     if (!host.injected)
     {
       host.injected = true;
-      ((OutputActivityInjector)host.j()).injectActivity((OutputActivity)host);
+      ((OutputActivityInjector)host.generatedComponent()).injectActivity((OutputActivity)host);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui.output;
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
 
 /**
- * HiltOutputActivity casts the component returned by j() to this type.
+ * HiltOutputActivity casts the component returned by generatedComponent() to this type.
  */
 public abstract interface OutputActivityInjector
 {

@@ -23,7 +23,7 @@ public class OutputDetailsContextListener
     if (!host.injected)
     {
       host.injected = true;
-      ((OutputDetailsInjector)host.j()).injectActivity((OutputDetailsActivity)host);
+      ((OutputDetailsInjector)host.generatedComponent()).injectActivity((OutputDetailsActivity)host);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui.output;
 import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
 
 /**
- * HiltOutputDetailsActivity casts the component returned by j() to this type.
+ * HiltOutputDetailsActivity casts the component returned by generatedComponent() to this type.
  */
 public abstract interface OutputDetailsInjector
 {

@@ -6,17 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates the Hilt component for the bottom sheet and injects it once. injectOnce casts this to
  * ResolutionOptionFragment, so only that subclass can use this base.
  */
-public abstract class BaseHiltBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements p9.b_2 {
+public abstract class BaseHiltBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,7 +38,7 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
         ContextWrapper contextWrapper = componentContext;
         // A fragment attached again to a different activity fails this check.
         boolean sameContext = contextWrapper == null
-                || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity;
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
         g9.a_2.c(
                 sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -56,15 +58,15 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
      * built on another thread.
      */
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -74,7 +76,7 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ResolutionOptionComponent) j()).inject((ResolutionOptionFragment) this);
+            ((ResolutionOptionComponent) generatedComponent()).inject((ResolutionOptionFragment) this);
         }
     }
 
@@ -86,8 +88,8 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     }
 
     @Override
-    public x_2.b_2 u() {
-        return n9.a_2.b(this, super.u());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.resolution;
 
 /**
- * Injection target of ResolutionOptionFragment. BaseHiltBottomSheetFragment casts j() to this
+ * Injection target of ResolutionOptionFragment. BaseHiltBottomSheetFragment casts generatedComponent() to this
  * type.
  */
 public interface ResolutionOptionComponent {

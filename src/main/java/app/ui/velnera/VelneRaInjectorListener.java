@@ -17,7 +17,7 @@ public class VelneRaInjectorListener implements b.b_2 {
         // field, unlike the volatile component manager.
         if (!host.injected) {
             host.injected = true;
-            ((VelneRaInjector) host.j()).inject((VelneRaActivity) host);
+            ((VelneRaInjector) host.generatedComponent()).inject((VelneRaActivity) host);
         }
     }
 

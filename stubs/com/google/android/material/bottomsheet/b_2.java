@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 
 public class b_2 extends BottomSheetDialogFragment {
     /** mView, mDialog and mCancelable under their R8 names. */
@@ -31,8 +30,6 @@ public class b_2 extends BottomSheetDialogFragment {
     public void l0(View v, Bundle b) { super.onViewCreated(v, b); }
     @Override public Context getContext() { return x(); }
     public Context x() { return super.getContext(); }
-    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() { return u(); }
-    public ViewModelProvider.Factory u() { return super.getDefaultViewModelProviderFactory(); }
     @Override public void show(FragmentManager fm, String tag) { H0(fm, tag); }
     public void H0(FragmentManager fm, String tag) { super.show(fm, tag); }
     public void I0() { dismiss(); }
