@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
 import com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel;
@@ -145,15 +146,15 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
         this.outputViewModel = (OutputViewModel) viewModel;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-        ((RecyclerView) (view == null ? null : view.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList)))
+        ((RecyclerView) (view == null ? null : view.findViewById(R.id.calvoTecImageList)))
                 .setLayoutManager(gridLayoutManager);
-        ((RecyclerView) (view != null ? view.findViewById(com.velvirel.image_compressor.R.id.calvoTecImageList) : null))
+        ((RecyclerView) (view != null ? view.findViewById(R.id.calvoTecImageList) : null))
                 .setAdapter(getAdapter());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(com.velvirel.image_compressor.R.layout.fit_fragment, group, false);
+        return inflater.inflate(R.layout.fit_fragment, group, false);
     }
 }

@@ -102,7 +102,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       // The layout must be set before any findViewById call below.
       this.setContentView(R.layout.activity_compressed_image_details);
       ((MaterialToolbar)this.findViewById(R.id.compressedImageDetailsToolbar)).setTitle(this.getString(R.string.compressed_image));
-      MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(R.id.compressedImageDetailsToolbar);
+      MaterialToolbar toolbar = this.findViewById(R.id.compressedImageDetailsToolbar);
       Object lock = z.a_2.a;
       toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
       // Listener codes used here: 3 for navigation, 0 for share, 1 for delete, 2 for details.
@@ -153,7 +153,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
 
    @Override
    public void onFullScreenClick(ImageFile image, int position) {
-      ViewPager2 pager = (ViewPager2)this.findViewById(R.id.compressedImageViewPager);
+      ViewPager2 pager = this.findViewById(R.id.compressedImageViewPager);
       // activityNavigator must be assigned before a full-screen click; when it is null this method
       // never returns.
       IntentNavigator navigator = this.activityNavigator;
@@ -175,7 +175,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
 
    @Override
    public void onStop() {
-      ViewPager2 pager = (ViewPager2)this.findViewById(R.id.compressedImageViewPager);
+      ViewPager2 pager = this.findViewById(R.id.compressedImageViewPager);
       // Removes the same callback instance that onStart added.
       pager.unregisterOnPageChangeCallback(this.pageChangeCallback);
       super.onStop();

@@ -17,6 +17,7 @@ import ba.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.CompressionResult;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel;
@@ -102,7 +103,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * on screen.
      */
     public final ImageFile getCurrentImage() {
-        ViewPager2 viewPager = (ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonViewPager);
+        ViewPager2 viewPager = this.findViewById(R.id.outputWithComparisonViewPager);
         int currentPage = viewPager.getCurrentItem();
         return this.getAdapter().getItem(currentPage);
     }
@@ -144,25 +145,25 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             if (resourceHelper == null) {
                 e_2.n("resourceHelper");
             }
-            viewModel.summaryText = resourceHelper.getFormattedString(com.velvirel.image_compressor.R.string.compression_summary_text,
+            viewModel.summaryText = resourceHelper.getFormattedString(R.string.compression_summary_text,
                     imageCount, savedSizeText, savedPercentText);
         }
         // When a delete needs user consent, the view model posts an IntentSender, and this
         // observer (OutputResultObserver 1) handles it.
         this.getViewModel().intentSenderLiveData.observe(this, this.intentSenderObserver);
-        this.setContentView(com.velvirel.image_compressor.R.layout.activity_output_with_comparison);
-        MaterialToolbar toolbar = (MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonToolbar);
-        toolbar.setTitle(this.getString(com.velvirel.image_compressor.R.string.output));
-        toolbar = (MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonToolbar);
-        toolbar.setNavigationIcon(z.a_2.b_2.b(this, com.velvirel.image_compressor.R.drawable.ic_arrow_back_white_24));
-        this.G((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonToolbar));
-        ((MaterialToolbar) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonToolbar))
+        this.setContentView(R.layout.activity_output_with_comparison);
+        MaterialToolbar toolbar = this.findViewById(R.id.outputWithComparisonToolbar);
+        toolbar.setTitle(this.getString(R.string.output));
+        toolbar = this.findViewById(R.id.outputWithComparisonToolbar);
+        toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+        this.G((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar));
+        ((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar))
                 .setNavigationOnClickListener(new OutputClickListener(this, 3));
-        ViewPager2 viewPager = (ViewPager2) this.findViewById(com.velvirel.image_compressor.R.id.outputWithComparisonViewPager);
+        ViewPager2 viewPager = this.findViewById(R.id.outputWithComparisonViewPager);
         viewPager.setAdapter(this.getAdapter());
-        LottieAnimationView doneIcon = (LottieAnimationView) this.findViewById(com.velvirel.image_compressor.R.id.compressionDoneIcon);
+        LottieAnimationView doneIcon = this.findViewById(R.id.compressionDoneIcon);
         doneIcon.playAnimation();
-        TextView infoText = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.outputInfoText);
+        TextView infoText = this.findViewById(R.id.outputInfoText);
         infoText.setText(this.getViewModel().summaryText);
         OutputPagerAdapter adapter = this.getAdapter();
         List<CompressionResult> results = this.getViewModel().compressionResults;
@@ -172,13 +173,13 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             adapter.items = m_2.a(results);
             adapter.notifyItemRangeInserted(0, results.size());
         }
-        TextView button = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.shareButton);
+        TextView button = this.findViewById(R.id.shareButton);
         // The int selects the action: 0 share, 1 delete, 2 details. 3 is the toolbar's navigation
         // icon set above.
         button.setOnClickListener(new OutputClickListener(this, 0));
-        button = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.deleteButton);
+        button = this.findViewById(R.id.deleteButton);
         button.setOnClickListener(new OutputClickListener(this, 1));
-        button = (TextView) this.findViewById(com.velvirel.image_compressor.R.id.detailsButton);
+        button = this.findViewById(R.id.detailsButton);
         button.setOnClickListener(new OutputClickListener(this, 2));
     }
 
