@@ -1,10 +1,20 @@
 // Stand-in: data-transport EventStore with its cursor Transform and event Metadata (compile-only).
 package eventstore;
 
-import contexts.SendContext;
+import contexts.TransportContext;
 
 public interface EventStore {
-    Iterable<SendContext> loadActiveContexts();
+    Iterable<TransportContext> loadActiveContexts();
+
+    void recordFailure(Iterable events);
+
+    void recordNextCallTime(TransportContext context, long time);
+
+    void recordSuccess(Iterable events);
+
+    Object hasPendingEventsFor(TransportContext context);
+
+    Object loadBatch(TransportContext context);
 
     interface Transform {
         Object process(Object value);

@@ -1,8 +1,10 @@
 // Stand-in: measurement SDK command runnable (compile-only).
 package measurement;
 
+import sdk.AppMeasurementSdk;
+
 public final class MaxUserPropertiesCommand implements Runnable {
-    public MaxUserPropertiesCommand(c4.n1_2 sdk, String scope, ResultFuture future) {
+    public MaxUserPropertiesCommand(AppMeasurementSdk sdk, String scope, ResultFuture future) {
     }
 
     @Override public void run() { }

@@ -1,8 +1,10 @@
 // Stand-in: measurement SDK command runnable (compile-only).
 package measurement;
 
+import sdk.AppMeasurementSdk;
+
 public final class QueryCommand implements Runnable {
-    public QueryCommand(c4.n1_2 sdk, ResultFuture future, int kind) {
+    public QueryCommand(AppMeasurementSdk sdk, ResultFuture future, int kind) {
     }
 
     @Override public void run() { }

@@ -1,8 +1,10 @@
 // Stand-in: measurement SDK command runnable (compile-only).
 package measurement;
 
+import sdk.AppMeasurementSdk;
+
 public final class StringCommand implements Runnable {
-    public StringCommand(c4.n1_2 sdk, String name, int kind) {
+    public StringCommand(AppMeasurementSdk sdk, String name, int kind) {
     }
 
     @Override public void run() { }

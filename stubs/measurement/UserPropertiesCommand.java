@@ -1,8 +1,10 @@
 // Stand-in: measurement SDK command runnable (compile-only).
 package measurement;
 
+import sdk.AppMeasurementSdk;
+
 public final class UserPropertiesCommand implements Runnable {
-    public UserPropertiesCommand(c4.n1_2 sdk, String a, String b, boolean diagnostics, ResultFuture future) {
+    public UserPropertiesCommand(AppMeasurementSdk sdk, String a, String b, boolean diagnostics, ResultFuture future) {
     }
 
     @Override public void run() { }

@@ -4,11 +4,11 @@ package playcore;
 import android.os.Handler;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import tasks.TaskSource;
+import tasks.TaskCompletionSource;
 
 public abstract class ServiceConnector {
     public final Object lock = new Object();
-    public Set<TaskSource> pendingSources;
+    public Set<TaskCompletionSource> pendingSources;
     public final AtomicInteger connectionCount = new AtomicInteger();
     public PlayCoreLogger logger;
 

@@ -1,6 +1,7 @@
-// Stand-in: measurement-sdk AppMeasurementSdk internals (compile-only: listeners, service, executor).
+// Stand-in: measurement-sdk AppMeasurementSdk internals (compile-only: listeners, service, executor, event id counter, logEventInternal).
 package sdk;
 
+import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Pair;
 import events.OnEventListenerBase;
@@ -11,6 +12,9 @@ public abstract class AppMeasurementSdk {
     public List<Pair<OnEventListenerBase, EventListenerProxy>> listeners;
     public Service service;
     public Executor executor;
+    public long uniqueIdCounter;
+
+    public abstract void logEventInternal(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp);
 
     public interface Service {
         void registerOnMeasurementEventListener(EventListenerProxy proxy) throws RemoteException;

@@ -1,10 +1,10 @@
 // Stand-in: Crashlytics CrashlyticsNativeComponent (compile-only).
 package app.crashlytics.nativebridge;
 
-import c6.c0_2;
+import crashreports.StaticSessionData;
 
 public interface NativeComponent {
-    void openSession(String sessionId, String generator, long startedAtSeconds, c0_2 rules);
+    void openSession(String sessionId, String generator, long startedAtSeconds, StaticSessionData rules);
 
     void setSessionId(String sessionId);
 

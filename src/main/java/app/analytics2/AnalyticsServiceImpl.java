@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.os.Bundle;
 
-import c4.n1_2;
+import sdk.AppMeasurementSdk;
 
 import common.AnalyticsService;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import measurement.ConditionalCommand;
-import measurement.ListenerRegistrationTask;
+import measurement.ConsentCommand;
 import measurement.MaxUserPropertiesCommand;
 import measurement.QueryCommand;
 import measurement.ResultFuture;
@@ -29,11 +29,11 @@ import measurement.UserPropertiesCommand;
  */
 public final class AnalyticsServiceImpl implements AnalyticsService {
 
-    public final n1_2 handle;
+    public final AppMeasurementSdk handle;
 
     @Override
     public final void startTimer(final String name) {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         // A null handle fails here with NullPointerException, before anything is queued.
         Objects.requireNonNull(sdk);
         // Only the last argument differs from stopTimer: 0 here, 1 there.
@@ -43,7 +43,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final long nextUniqueId() {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 2);
@@ -70,7 +70,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
     ) {
         Map<String, Object> result;
 
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         UserPropertiesCommand command = new UserPropertiesCommand(
@@ -110,7 +110,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final void stopTimer(final String name) {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         StringCommand command = new StringCommand(sdk, name, 1);
         sdk.executor.execute(command);
@@ -121,7 +121,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
         // Returned when no Integer arrives within 10 seconds.
         int max = 25;
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         MaxUserPropertiesCommand command = new MaxUserPropertiesCommand(
@@ -143,7 +143,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCachedAppInstanceId() {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 1);
@@ -154,7 +154,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCurrentScreenName() {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 4);
@@ -164,7 +164,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCurrentScreenClass() {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 3);
@@ -174,9 +174,9 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
             public final void setConsentSettings(Bundle bundle) {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
-        ListenerRegistrationTask task = new ListenerRegistrationTask(sdk, bundle);
+        ConsentCommand task = new ConsentCommand(sdk, bundle);
         sdk.executor.execute(task);
     }
 
@@ -186,7 +186,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
         final String name,
         final Bundle value
     ) {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ConditionalCommand command = new ConditionalCommand(
             sdk,
@@ -199,7 +199,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getAppId() {
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 0);
@@ -213,7 +213,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
         public final void logEvent(final String name, final String message, Bundle bundle) {
         // Unlike the other methods, this calls the handle directly instead of going through the
         // executor, and has no explicit null check.
-        handle.b(
+        handle.logEventInternal(
             name,
             message,
             bundle,
@@ -229,7 +229,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
         String name
     ) {
         List list;
-        n1_2 sdk = handle;
+        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         ConditionalCommand command = new ConditionalCommand(
@@ -253,7 +253,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
         return list;
     }
 
-    public AnalyticsServiceImpl(final n1_2 handle) {
+    public AnalyticsServiceImpl(final AppMeasurementSdk handle) {
         this.handle = handle;
     }
 }

@@ -3,7 +3,7 @@ package app.crashlytics;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.ResourceUtils;
+import app.util.CommonUtils;
 
 public class UnityVersionProvider implements VersionProvider {
 
@@ -26,7 +26,7 @@ public class UnityVersionProvider implements VersionProvider {
     synchronized (UnityVersionProvider.class) {
       if (!unityVersionLoaded) {
         int unityVersionResId =
-                ResourceUtils.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string");
+                CommonUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string");
         // A zero id means the resource is absent. The loaded flag stays false, so later calls look
         // again, and null is returned until then.
         if (unityVersionResId != 0) {

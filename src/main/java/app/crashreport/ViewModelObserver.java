@@ -20,18 +20,18 @@ import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
 import app.compressedoutput.CompressedOutputFragment;
 
-import contexts.SendContext;
+import contexts.TransportContext;
 
-import crashreports.CrashReportController;
-import crashreports.ReportResult;
+import crashreports.SessionReportingCoordinator;
+import crashreports.CrashlyticsReportWithSessionId;
 
 import cropoutput.CropOutputFragment;
 
-import deferred.ComponentProvider;
-import deferred.DeferredValue;
+import deferred.Provider;
+import deferred.Deferred;
 
-import encoding.EncodeException;
-import encoding.RequestEncoder;
+import app.encoding.EncodingException;
+import encoding.DataEncoder;
 
 import eventstore.CountSource;
 import eventstore.EventStore;
@@ -39,7 +39,7 @@ import eventstore.TaskSource;
 
 import calvotec.OutputFitFragment;
 
-import guard.LockGuard;
+import guard.SynchronizationGuard;
 
 import app.imagepicker.fragments.ImageFilesFragment;
 import app.imagepicker.fragments.ImageFoldersFragment;
@@ -48,9 +48,8 @@ import jsonencoding.JsonEncoder;
 
 import logging.Logger;
 
-import logrequests.JsonParser;
-import logrequests.RequestBody;
-import logrequests.ResponseBody;
+import logrequests.BatchedLogRequest;
+import logrequests.LogResponse;
 
 import app.crashlytics.nativebridge.DeferredNativeComponent;
 import app.crashlytics.nativebridge.NativeComponent;
@@ -58,10 +57,10 @@ import app.crashlytics.nativebridge.NativeComponent;
 import ui.imagePicker.adapter.ImageFolderAdapter;
 import ui.imagePicker.adapter.ImageFileAdapter;
 
-import report.files.CrashReportStore;
+import report.files.CrashlyticsReportPersistence;
 import report.files.ReportFilter;
 
-import app.jobs.ReportSync;
+import app.jobs.WorkInitializer;
 
 import ui.selectedimages.SelectedImageAdapter;
 
@@ -95,7 +94,7 @@ import java.util.zip.GZIPOutputStream;
  * method whose cases do not cover this kind falls into that method's default branch and fails the
  * cast with ClassCastException.
  */
-public final class ViewModelObserver implements LockGuard.GuardedWork, EventStore.Transform, DeferredValue.Handler, TaskCallback, Observer {
+public final class ViewModelObserver implements SynchronizationGuard.CriticalSection, EventStore.Transform, Deferred.DeferredHandler, TaskCallback, Observer {
     // Selects which callback body runs; set by the constructor.
     public final int kind;
     public final Object target;
@@ -106,10 +105,10 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         // releases the latch, returning null.
         switch (this.kind) {
             case 9:
-                CrashReportController crashReportController = (CrashReportController) this.target;
+                SessionReportingCoordinator crashReportController = (SessionReportingCoordinator) this.target;
                 boolean enqueued = false;
                 if (task.isSuccessful()) {
-                    ReportResult reportResult = (ReportResult) task.getResult();
+                    CrashlyticsReportWithSessionId reportResult = (CrashlyticsReportWithSessionId) task.getResult();
                     String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(reportResult.getSessionId()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null);
@@ -117,9 +116,9 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     // On success, every file for that session is deleted from the regular,
                     // priority and native report directories; a file that fails to delete is not
                     // reported.
-                    CrashReportStore crashReportStore = crashReportController.reportStore;
+                    CrashlyticsReportPersistence crashReportStore = crashReportController.reportStore;
                     ReportFilter reportFilter = new ReportFilter(reportResult.getSessionId());
-                    Iterator it = CrashReportStore.concat(CrashReportStore.filesIn(crashReportStore.reportsDir, reportFilter), CrashReportStore.filesIn(crashReportStore.priorityReportsDir, reportFilter), CrashReportStore.filesIn(crashReportStore.nativeReportsDir, reportFilter)).iterator();
+                    Iterator it = CrashlyticsReportPersistence.concat(CrashlyticsReportPersistence.filesIn(crashReportStore.reportsDir, reportFilter), CrashlyticsReportPersistence.filesIn(crashReportStore.priorityReportsDir, reportFilter), CrashlyticsReportPersistence.filesIn(crashReportStore.nativeReportsDir, reportFilter)).iterator();
                     while (it.hasNext()) {
                         ((File) it.next()).delete();
                     }
@@ -142,8 +141,8 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         try {
             switch (this.kind) {
                 case 0:
-                    UploadBackend.UploadRequest request = (UploadBackend.UploadRequest) obj;
-                    UploadBackend backend = (UploadBackend) this.target;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
+                    CctTransportBackend backend = (CctTransportBackend) this.target;
                     Logger.debugFormat("CctTransportBackend", "Making request to: %s", request.url);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                     // 30000 ms is a 30 second connect limit; the read limit comes from the
@@ -174,8 +173,8 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                         try {
                             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                RequestEncoder encoder = backend.encoder;
-                                RequestBody requestBody = request.requestBody;
+                                DataEncoder encoder = backend.encoder;
+                                BatchedLogRequest requestBody = request.requestBody;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                                 ((JsonEncoder) encoder).encode(requestBody, bufferedWriter);
                             } catch (Throwable th5) {
@@ -202,10 +201,10 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                         }
                     } catch (ConnectException | UnknownHostException e) {
                         Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new UploadBackend.UploadResponse(500, null, 0L);
-                    } catch (EncodeException | IOException e2) {
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (EncodingException | IOException e2) {
                         Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new UploadBackend.UploadResponse(400, null, 0L);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     // Status handling: 301, 302 and 307 return the Location URL; any other non-200
                     // code returns just the code; only 200 reads a body.
@@ -214,13 +213,13 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                     Logger.debug("CctTransportBackend", "Content-Type: "+httpURLConnection.getHeaderField("Content-Type"));
                     Logger.debug("CctTransportBackend", "Content-Encoding: "+httpURLConnection.getHeaderField("Content-Encoding"));
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        return new UploadBackend.UploadResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
                     }
                     if (responseCode != 200) {
-                        return new UploadBackend.UploadResponse(responseCode, null, 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    UploadBackend.UploadResponse response;
+                    CctTransportBackend.HttpResponse response;
                     try {
                         // The response is decompressed only when the server labels it gzip;
                         // otherwise the raw stream is parsed.
@@ -228,7 +227,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
                         try {
                             // The wait time in the response comes from the parsed body's
                             // waitMillis; every non-200 path reports 0.
-                            response = new UploadBackend.UploadResponse(responseCode, null, ((ResponseBody) JsonParser.parse(new BufferedReader(new InputStreamReader(inputStream2)))).waitMillis);
+                            response = new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2))).waitMillis);
                         } catch (Throwable th) {
                             if (inputStream2 != null) {
                                 try {
@@ -282,7 +281,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
     }
 
     @Override
-    public Object getResult() {
+    public Object execute() {
         // Kinds 1 and 2 forward to their source; the default branch serves kind 3.
         switch (this.kind) {
             case 1:
@@ -292,8 +291,8 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
             default:
                 // Every active context in the event store is passed to the scheduler; an empty
                 // store schedules nothing.
-                ReportSync reportSync = (ReportSync) this.target;
-                Iterator<SendContext> it = reportSync.eventStore.loadActiveContexts().iterator();
+                WorkInitializer reportSync = (WorkInitializer) this.target;
+                Iterator<TransportContext> it = reportSync.eventStore.loadActiveContexts().iterator();
                 while (it.hasNext()) {
                     reportSync.scheduler.schedule(it.next(), 1);
                 }
@@ -459,7 +458,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
     }
 
     @Override
-    public void onDependencyAvailable(ComponentProvider provider) {
+    public void handle(Provider provider) {
         // Kind 7 stores the component once it becomes available; the default branch serves kind 8
         // and passes the target string to prepareSession.
         switch (this.kind) {
@@ -478,11 +477,11 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
     }
 
     /**
-     * Constructor kinds: 0 upload, 1 TaskSource, 2 CountSource, 3 ReportSync, 6 Map, 7
-     * DeferredNativeComponent, 8 String, 9 CrashReportController, 10 CountDownLatch, 11 to 18 UI
+     * Constructor kinds: 0 upload, 1 TaskSource, 2 CountSource, 3 WorkInitializer, 6 Map, 7
+     * DeferredNativeComponent, 8 String, 9 SessionReportingCoordinator, 10 CountDownLatch, 11 to 18 UI
      * observers. A new kind needs a case in the method its target is used from.
      */
-    public ViewModelObserver(CrashReportController crashReportController) {
+    public ViewModelObserver(SessionReportingCoordinator crashReportController) {
         this.kind = 9;
         this.target = crashReportController;
     }
@@ -492,7 +491,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         this.target = compressedOutputFragment;
     }
 
-    public ViewModelObserver(UploadBackend backend) {
+    public ViewModelObserver(CctTransportBackend backend) {
         this.kind = 0;
         this.target = backend;
     }
@@ -517,7 +516,7 @@ public final class ViewModelObserver implements LockGuard.GuardedWork, EventStor
         this.target = premiumAppActivity;
     }
 
-    public ViewModelObserver(ReportSync reportSync) {
+    public ViewModelObserver(WorkInitializer reportSync) {
         this.kind = 3;
         this.target = reportSync;
     }

@@ -25,9 +25,12 @@ import util.TimeFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import v5.p_2;
-import v5.r_2;
-import v5.s_2;
+import deferred.LazySet;
+import deferred.OptionalProvider;
+import deferred.Deferred;
+import deferred.Provider;
+import events.Event;
+import events.EventHandler;
 
 // Runs one of several posted actions; kind selects which one and how target and argument are read.
 public final class DispatchRunnable implements Runnable {
@@ -51,43 +54,43 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                s6.a_2.a_3 handler;
-                s_2 s = (s_2) this.target;
-                s6.b_2 b = (s6.b_2) this.argument;
-                // Only the first call finds s.b still equal to r_2.a; after it stores b, any later
-                // run throws. The check is made before the lock is taken.
-                if (s.b != r_2.a) {
+                Deferred.DeferredHandler handler;
+                OptionalProvider s = (OptionalProvider) this.target;
+                Provider b = (Provider) this.argument;
+                // Only the first call finds s.delegate still equal to OptionalProvider.EMPTY_PROVIDER;
+                // after it stores b, any later run throws. The check is made before the lock is taken.
+                if (s.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 // The handler is read and cleared in one locked step, so it is handed out only
                 // once.
                 synchronized (s) {
-                    handler = s.a;
-                    s.a = null;
-                    s.b = b;
+                    handler = s.handler;
+                    s.handler = null;
+                    s.delegate = b;
                 }
                 // The handler is called after the lock is released, so its work does not hold s.
-                handler.f(b);
+                handler.handle(b);
                 break;
             }
             case 2: {
-                p_2 p = (p_2) this.target;
-                s6.b_2 b = (s6.b_2) this.argument;
-                // While p.b is null, providers are queued unresolved in p.a; once p.b exists, the
-                // provider's value is fetched and added at once.
+                LazySet p = (LazySet) this.target;
+                Provider b = (Provider) this.argument;
+                // While p.actualSet is null, providers are queued unresolved in p.providers; once
+                // p.actualSet exists, the provider's value is fetched and added at once.
                 synchronized (p) {
-                    if (p.b == null) {
-                        p.a.add(b);
+                    if (p.actualSet == null) {
+                        p.providers.add(b);
                     } else {
-                        p.b.add(b.get());
+                        p.actualSet.add(b.get());
                     }
                 }
                 break;
             }
             case 3: {
                 Map.Entry entry = (Map.Entry) this.target;
-                q6.a_2 event = (q6.a_2) this.argument;
-                ((q6.b_2) entry.getKey()).a(event);
+                Event event = (Event) this.argument;
+                ((EventHandler) entry.getKey()).handle(event);
                 break;
             }
             case 4: {
@@ -233,19 +236,19 @@ public final class DispatchRunnable implements Runnable {
         this.argument = sku;
     }
 
-    public DispatchRunnable(Map.Entry entry, q6.a_2 event) {
+    public DispatchRunnable(Map.Entry entry, Event event) {
         kind = 3;
         this.target = entry;
         this.argument = event;
     }
 
-    public DispatchRunnable(p_2 p, s6.b_2 provider) {
+    public DispatchRunnable(LazySet p, Provider provider) {
         kind = 2;
         this.target = p;
         this.argument = provider;
     }
 
-    public DispatchRunnable(s_2 s, s6.b_2 provider) {
+    public DispatchRunnable(OptionalProvider s, Provider provider) {
         kind = 1;
         this.target = s;
         this.argument = provider;

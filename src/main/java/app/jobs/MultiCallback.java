@@ -3,7 +3,7 @@ package app.jobs;
 import ui.helpers.IntentNavigator;
 import app.rating2.RatingPrompter;
 import app.rating2.ReviewCallbacks;
-import a6.y_2;
+import crashreports.CrashlyticsReportWithSessionId;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,22 +16,32 @@ import com.velvirel.image_compressor.models.ImageFileForCrop;
 
 import crop.ImageCropViewHolder;
 
-import h4.p_2;
-
-import app.jobs.k_2;
+import tasks.TaskImpl;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import v5.s_2;
+import tasks.Task;
+import tasks.OnCompleteListener;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+import tasks.Tasks;
+import tasks.OnCompleteListeners;
+import review.ReviewManager;
+import review.ReviewInfo;
+import review.ReviewResultReceiver;
+import eventstore.LogEventDropped;
+import guard.SynchronizationGuard;
+import deferred.Deferred;
+import deferred.Provider;
 
 // Shared callback holder; kind selects which of the callbacks below the instance stands for.
-public final class MultiCallback implements l3.b_2.a_2, s6.a_2.a_3, h4.c_2, CropImageView.b_2 {
+public final class MultiCallback implements SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, OnCompleteListener, CropImageView.b_2 {
 
   /**
-   * kind is set by the constructor: 0 and 1 serve d(), 2 serves f(), 3 onFailure, 4 b(), 5 a().
+   * kind is set by the constructor: 0 and 1 serve execute(), 2 serves handle(), 3 onFailure, 4 onComplete(), 5 a().
    * Calling a method meant for another kind fails on a cast.
    */
   public final int kind;
@@ -42,45 +52,43 @@ public final class MultiCallback implements l3.b_2.a_2, s6.a_2.a_3, h4.c_2, Crop
    * A null exception counts as success, and completion receives reportResult instead.
    */
   public void onFailure(Exception exc) {
-    h4.i_2 completion = (h4.i_2) this.target;
-    y_2 reportResult = (y_2) this.item;
-    d6.a_2 shared = g6.a_2.b;
+    TaskCompletionSource completion = (TaskCompletionSource) this.target;
+    CrashlyticsReportWithSessionId reportResult = (CrashlyticsReportWithSessionId) this.item;
     if (exc != null) {
-      completion.a(exc);
+      completion.setException(exc);
     } else {
-      completion.b(reportResult);
+      completion.setResult(reportResult);
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object execute() {
     switch (kind) {
       case 0:
-        k_2 uploader = (k_2) this.target;
+        Uploader uploader = (Uploader) this.target;
         Iterable iterable = (Iterable) this.item;
-        uploader.c.d(iterable);
+        uploader.eventStore.recordSuccess(iterable);
         return null;
       default:
-        k_2 uploader2 = (k_2) this.target;
+        Uploader uploader2 = (Uploader) this.target;
         Map map = (Map) this.item;
         Objects.requireNonNull(uploader2);
         // Every key is reported under INVALID_PAYLOD with its value, which must be an Integer or
         // the cast fails.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-          uploader2.i.a(((Integer) entry.getValue()).intValue(), h3.c_2.a_2.INVALID_PAYLOD, (String) entry.getKey());
+          uploader2.clientHealthMetricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
         }
         return null;
     }
   }
 
   @Override
-  public void f(s6.b_2 provider) {
-    s6.a_2.a_3 dependency = (s6.a_2.a_3) this.target;
-    s6.a_2.a_3 dependency2 = (s6.a_2.a_3) this.item;
-    s6.a_2.a_3<Object> defaultHandler = s_2.c;
+  public void handle(Provider provider) {
+    Deferred.DeferredHandler dependency = (Deferred.DeferredHandler) this.target;
+    Deferred.DeferredHandler dependency2 = (Deferred.DeferredHandler) this.item;
     // Both dependencies get the same provider, target first.
-    dependency.f(provider);
-    dependency2.f(provider);
+    dependency.handle(provider);
+    dependency2.handle(provider);
   }
 
   public void a() {
@@ -104,46 +112,46 @@ public final class MultiCallback implements l3.b_2.a_2, s6.a_2.a_3, h4.c_2, Crop
   }
 
   @Override
-  public void b(h4.h_2 task) {
-    o5.f_2 manager = (o5.f_2) this.target;
+  public void onComplete(Task task) {
+    ReviewManager manager = (ReviewManager) this.target;
     RatingPrompter ratingPrompter = (RatingPrompter) this.item;
     h5.e_2.h(manager, "$manager");
     h5.e_2.h(ratingPrompter, "this$0");
     h5.e_2.h(task, "task");
     // The review flow starts only when the task succeeded and gave non-null info; otherwise it
     // falls through to opening the store page.
-    if (task.l()) {
-      o5.b_2 reviewInfo = (o5.b_2) task.i();
+    if (task.isSuccessful()) {
+      ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
       if (reviewInfo != null) {
         Activity activity = ratingPrompter.activity;
-        h4.h_2 endTask;
-        // When b() is true, a task completed with null takes the place of the flow and no activity
+        Task endTask;
+        // When isNoOp() is true, a task completed with null takes the place of the flow and no activity
         // is started.
-        if (reviewInfo.b()) {
-          endTask = h4.k_2.c(null);
+        if (reviewInfo.isNoOp()) {
+          endTask = Tasks.forResult(null);
         } else {
           Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-          intent.putExtra("confirmation_intent", reviewInfo.a());
+          intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
           intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-          h4.i_2 completion = new h4.i_2<>();
+          TaskCompletionSource completion = new TaskCompletionSource<>();
 
           // The receiver holds completion, whose task becomes endTask below.
-          intent.putExtra("result_receiver", new o5.e_2(manager.b, completion));
+          intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, completion));
           activity.startActivity(intent);
-          endTask = completion.a;
+          endTask = completion.getTask();
         }
 
         h5.e_2.f(endTask, "manager.launchReviewFlow(activity, reviewInfo)");
-        endTask.b(b3.b_2.s);
+        endTask.addOnCompleteListener(OnCompleteListeners.NO_OP);
         ReviewCallbacks success = new ReviewCallbacks(ratingPrompter, 0);
-        p_2 runnable = (p_2) endTask;
-        Executor executor = h4.j_2.a;
+        TaskImpl flowTask = (TaskImpl) endTask;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // Both the success and failure listeners run on the same executor; 0 and 1 pick the
         // ReviewCallbacks behaviour.
-        runnable.c(executor, success);
+        flowTask.addOnSuccessListener(executor, success);
 
         ReviewCallbacks blocker = new ReviewCallbacks(ratingPrompter, 1);
-        runnable.d(executor, blocker);
+        flowTask.addOnFailureListener(executor, blocker);
         // Returning here skips the store fallback.
         return;
       }
@@ -156,19 +164,19 @@ public final class MultiCallback implements l3.b_2.a_2, s6.a_2.a_3, h4.c_2, Crop
     navigator.openStore(packageName);
   }
 
-  public MultiCallback(h4.i_2 completion, y_2 reportResult) {
+  public MultiCallback(TaskCompletionSource completion, CrashlyticsReportWithSessionId reportResult) {
     kind = 3;
     this.target = completion;
     this.item = reportResult;
   }
 
-  public MultiCallback(k_2 uploader, Iterable iterable) {
+  public MultiCallback(Uploader uploader, Iterable iterable) {
     kind = 0;
     this.target = uploader;
     this.item = iterable;
   }
 
-  public MultiCallback(k_2 uploader, Map map) {
+  public MultiCallback(Uploader uploader, Map map) {
     kind = 1;
     this.target = uploader;
     this.item = map;
@@ -180,13 +188,13 @@ public final class MultiCallback implements l3.b_2.a_2, s6.a_2.a_3, h4.c_2, Crop
     this.item = imageFile;
   }
 
-  public MultiCallback(o5.f_2 manager, RatingPrompter ratingPrompter) {
+  public MultiCallback(ReviewManager manager, RatingPrompter ratingPrompter) {
     kind = 4;
     this.target = manager;
     this.item = ratingPrompter;
   }
 
-  public MultiCallback(s6.a_2.a_3 dependency, s6.a_2.a_3 dependency2) {
+  public MultiCallback(Deferred.DeferredHandler dependency, Deferred.DeferredHandler dependency2) {
     kind = 2;
     this.target = dependency;
     this.item = dependency2;

@@ -1,27 +1,27 @@
 package app.jobs;
 
-import d3.p_2;
+import contexts.TransportContext;
 
-import app.jobs.k_2;
+import guard.SynchronizationGuard;
 
-public final class RetryFailureTask implements l3.b_2.a_2 {
-  public final k_2 uploader;
-  public final p_2 target;
+public final class RetryFailureTask implements SynchronizationGuard.CriticalSection {
+  public final Uploader uploader;
+  public final TransportContext target;
   public final int attempt;
 
-  public RetryFailureTask(k_2 uploader, p_2 target, int attempt) {
+  public RetryFailureTask(Uploader uploader, TransportContext target, int attempt) {
     this.uploader = uploader;
     this.target = target;
     this.attempt = attempt;
   }
 
   @Override
-  public final Object d() {
-    k_2 uploader = this.uploader;
-    p_2 target = this.target;
+  public final Object execute() {
+    Uploader uploader = this.uploader;
+    TransportContext target = this.target;
     int attempt = this.attempt;
     // Reschedules target with the attempt count raised by one; the null result is unused.
-    uploader.d_4.a(target, attempt + 1);
+    uploader.workScheduler.schedule(target, attempt + 1);
     return null;
   }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.x_2;
+import playcore.RemovePendingSourceListener;
 
 import app.jobs.MultiCallback;
 
@@ -29,13 +29,13 @@ import playcore.ServiceTask;
 import app.rating.FeedbackListener;
 import app.rating.RatingDialog;
 
-import review.ReviewClient;
+import review.ReviewManager;
 import review.ReviewService;
-import review.ReviewUnavailableException;
+import review.ReviewException;
 
-import tasks.TaskFactory;
-import tasks.TaskHandle;
-import tasks.TaskSource;
+import tasks.Tasks;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 public final class RatingPrompter {
 
@@ -123,11 +123,11 @@ public final class RatingPrompter {
                 Context applicationContext = activity.getApplicationContext();
                 // Falls back to the activity when there is no application context.
                 Context context = applicationContext != null ? applicationContext : activity;
-                ReviewClient manager = new ReviewClient(new ReviewService(context));
+                ReviewManager manager = new ReviewManager(new ReviewService(context));
                 ReviewService service = manager.service;
                 PlayCoreLogger logger = ReviewService.logger;
                 logger.log("requestInAppReview (%s)", service.packageName);
-                TaskHandle request;
+                Task request;
                 // A null connector means the review service cannot be reached. The request is then
                 // a task that has already failed, with code -1, and the listener below sees that
                 // failure.
@@ -138,16 +138,16 @@ public final class RatingPrompter {
                                 PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version",
                                         args));
                     }
-                    request = TaskFactory.failedTask(new ReviewUnavailableException(-1));
+                    request = Tasks.forException(new ReviewException(-1));
                 } else {
-                    TaskSource source = new TaskSource<>();
+                    TaskCompletionSource source = new TaskCompletionSource<>();
                     ServiceConnector connector = service.connector;
                     ServiceTask requestTask = new ServiceTask(service, source, source);
                     // The source is registered as pending, with a listener on its task, before any
                     // connect work is posted.
                     synchronized (connector.lock) {
                         connector.pendingSources.add(source);
-                        source.task.addListener(new x_2(connector, source));
+                        source.getTask().addOnCompleteListener(new RemovePendingSourceListener(connector, source));
                     }
                     synchronized (connector.lock) {
                         // The count goes up on every request. Only a count that was already
@@ -164,10 +164,10 @@ public final class RatingPrompter {
                     // The caller gets the source's task, which completes later.
                     ServiceTask connectTask = new ServiceTask(connector, source, requestTask);
                     connector.getHandler().post(connectTask);
-                    request = source.task;
+                    request = source.getTask();
                 }
                 // One listener per request, given both the client and this prompter.
-                request.addListener(new MultiCallback(manager, RatingPrompter.this));
+                request.addOnCompleteListener(new MultiCallback(manager, RatingPrompter.this));
             }
 
             @Override

@@ -8,14 +8,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ui.helpers.IntentNavigator;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import tasks.OnFailureListener;
+import tasks.OnSuccessListener;
 
 /**
  * Handles the outcome of the in-app review request. A failure logs the "not shown" event and then
  * opens the store page for this app's own package. A success only logs an analytics event.
  */
-public final class ReviewCallbacks implements FailureListener, SuccessListener {
+public final class ReviewCallbacks implements OnFailureListener, OnSuccessListener {
     public final RatingPrompter prompter;
 
     // The second argument is not used.

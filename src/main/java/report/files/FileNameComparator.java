@@ -24,10 +24,10 @@ public final class FileNameComparator implements Comparator<File> {
             // Sorts by full name in descending lexicographic order.
             case 0: return file2.getName().compareTo(file1.getName());
             default: {
-                // Only the first NAME_PREFIX_LENGTH characters are compared, so names sharing that
+                // Only the first EVENT_NAME_LENGTH characters are compared, so names sharing that
                 // prefix compare equal. A name shorter than the prefix length throws
                 // StringIndexOutOfBoundsException.
-                int prefixLength = ReportStore.NAME_PREFIX_LENGTH;
+                int prefixLength = CrashlyticsReportPersistence.EVENT_NAME_LENGTH;
                 return file1.getName().substring(0, prefixLength).compareTo(file2.getName().substring(0, prefixLength));
             }
         }

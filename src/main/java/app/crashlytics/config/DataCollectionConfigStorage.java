@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import q6.c_2;
+import events.Publisher;
 
 /**
  * Works out whether data collection is enabled for one named preferences file.
@@ -19,10 +19,10 @@ public class DataCollectionConfigStorage {
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final c_2 callback;
+    public final Publisher callback;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionConfigStorage(Context context, String name, c_2 callback) {
+    public DataCollectionConfigStorage(Context context, String name, Publisher callback) {
         Context appContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             appContext = z.a_2.d_2.a(context);

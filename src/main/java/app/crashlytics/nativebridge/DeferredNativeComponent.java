@@ -3,18 +3,18 @@ package app.crashlytics.nativebridge;
 import app.crashreport.ViewModelObserver;
 import app.jobs.BatchSendTask;
 
-import c6.c0_2;
+import crashreports.StaticSessionData;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import v5.s_2;
+import deferred.Deferred;
 
 /**
  * Native component that hands its calls on to the component delivered by the provider,
  * and answers with empty results while none is available.
  */
 public final class DeferredNativeComponent implements NativeComponent {
-    public final s6.a_2<NativeComponent> provider;
+    public final Deferred<NativeComponent> provider;
     /**
      * Stays null until a component is set. Each query reads it once into a local, so the null
      * check and the call use the same instance.
@@ -31,24 +31,24 @@ public final class DeferredNativeComponent implements NativeComponent {
         public EmptyNativeSessionFiles(Void unused) {}
     }
 
-    public DeferredNativeComponent(s6.a_2<NativeComponent> provider) {
+    public DeferredNativeComponent(Deferred<NativeComponent> provider) {
         this.provider = provider;
-        ((s_2) provider).a(new ViewModelObserver(this));
+        provider.whenAvailable(new ViewModelObserver(this));
     }
 
     @Override
     public void openSession(
-            String sessionId, String generator, long startedAtSeconds, c0_2 rules) {
+            String sessionId, String generator, long startedAtSeconds, StaticSessionData rules) {
         // Unlike the queries below, this never reads delegate. The arguments go to the provider,
         // wrapped in a task.
         CrashlyticsLogger.logger.verbose("Deferring native open session: " + sessionId);
 
-        ((s_2) provider).a(new BatchSendTask(sessionId, generator, startedAtSeconds, rules));
+        provider.whenAvailable(new BatchSendTask(sessionId, generator, startedAtSeconds, rules));
     }
 
     @Override
     public void setSessionId(String sessionId) {
-        ((s_2) provider).a(new ViewModelObserver(sessionId));
+        provider.whenAvailable(new ViewModelObserver(sessionId));
     }
 
     @Override

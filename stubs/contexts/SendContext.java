@@ -1,5 +1,0 @@
-// Stand-in: data-transport TransportContext (compile-only type).
-package contexts;
-
-public abstract class SendContext {
-}

@@ -1,0 +1,5 @@
+// Stand-in: data-transport TransportContext (compile-only).
+package contexts;
+
+public abstract class TransportContext {
+}

@@ -1,6 +1,0 @@
-// Stand-in: Crashlytics CrashlyticsReportWithSessionId (compile-only).
-package crashreports;
-
-public interface ReportResult {
-    String getSessionId();
-}

@@ -1,0 +1,5 @@
+// Stand-in: Crashlytics StaticSessionData (compile-only).
+package crashreports;
+
+public abstract class StaticSessionData {
+}

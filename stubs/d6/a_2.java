@@ -1,5 +1,0 @@
-// Stand-in: R8 name for a Crashlytics shared transform (compile-only).
-package d6;
-
-public abstract class a_2 {
-}

@@ -1,0 +1,6 @@
+// Stand-in: firebase-components Provider.
+package deferred;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+// Stand-in: firebase-encoders DataEncoder (compile-only).
+package encoding;
+
+public interface DataEncoder {
+}

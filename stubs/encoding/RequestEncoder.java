@@ -1,5 +1,0 @@
-// Stand-in: firebase-encoders DataEncoder (compile-only).
-package encoding;
-
-public interface RequestEncoder {
-}

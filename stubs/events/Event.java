@@ -1,0 +1,5 @@
+// Stand-in: firebase-components Event (compile-only).
+package events;
+
+public abstract class Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in: firebase-components Publisher (compile-only).
+package events;
+
+public interface Publisher {
+}

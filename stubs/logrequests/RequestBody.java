@@ -1,5 +1,0 @@
-// Stand-in: data-transport CCT BatchedLogRequest (compile-only).
-package logrequests;
-
-public abstract class RequestBody {
-}

@@ -1,6 +1,0 @@
-// Stand-in: data-transport CCT LogResponse (compile-only).
-package logrequests;
-
-public abstract class ResponseBody {
-    public long waitMillis;
-}

@@ -1,0 +1,6 @@
+// Stand-in: Play Core tasks OnCompleteListener.
+package tasks;
+
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}

@@ -1,0 +1,6 @@
+// Stand-in: Play Core tasks OnFailureListener.
+package tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

@@ -1,6 +1,0 @@
-// Stand-in: Play services tasks Continuation (compile-only).
-package tasks;
-
-public interface TaskCallback {
-    Object onTaskComplete(TaskResult task);
-}
