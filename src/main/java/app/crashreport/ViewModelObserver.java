@@ -64,8 +64,8 @@ import app.jobs.WorkInitializer;
 
 import ui.selectedimages.SelectedImageAdapter;
 
-import tasks.TaskCallback;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -94,13 +94,13 @@ import java.util.zip.GZIPOutputStream;
  * method whose cases do not cover this kind falls into that method's default branch and fails the
  * cast with ClassCastException.
  */
-public final class ViewModelObserver implements SynchronizationGuard.CriticalSection, EventStore.Transform, Deferred.DeferredHandler, TaskCallback, Observer {
+public final class ViewModelObserver implements SynchronizationGuard.CriticalSection, EventStore.Transform, Deferred.DeferredHandler, Continuation, Observer {
     // Selects which callback body runs; set by the constructor.
     public final int kind;
     public final Object target;
 
     @Override
-    public Object onTaskComplete(TaskResult task) {
+    public Object then(Task task) {
         // Kind 9 handles a crash report upload result; the default branch serves kind 10 and only
         // releases the latch, returning null.
         switch (this.kind) {
