@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 public interface AnalyticsService {
-    void startTimer(String name);
+    void beginAdUnitExposure(String adUnitId);
 
-    long nextUniqueId();
+    long generateEventId();
 
-    Map<String, Object> getUserProperties(String bucket, String name, boolean diagnostics);
+    Map<String, Object> getUserProperties(String origin, String propertyNamePrefix, boolean includeInternal);
 
-    void stopTimer(String name);
+    void endAdUnitExposure(String adUnitId);
 
-    int getMaxUserProperties(String scope);
+    int getMaxUserProperties(String origin);
 
     String getCachedAppInstanceId();
 
@@ -22,13 +22,13 @@ public interface AnalyticsService {
 
     String getCurrentScreenClass();
 
-    void setConsentSettings(Bundle bundle);
+    void setConsent(Bundle bundle);
 
-    void setConditionalUserProperty(String origin, String name, Bundle value);
+    void clearConditionalUserProperty(String userPropertyName, String clearEventName, Bundle clearEventParams);
 
-    String getAppId();
+    String getGmpAppId();
 
-    void logEvent(String name, String message, Bundle bundle);
+    void logEventInternal(String origin, String name, Bundle params);
 
-    List<Bundle> getConditionalUserProperties(String prefix, String name);
+    List<Bundle> getConditionalUserProperties(String origin, String propertyNamePrefix);
 }

@@ -23,27 +23,25 @@ import measurement.StringCommand;
 import measurement.UserPropertiesCommand;
 
 /**
- * Wraps the handle's SDK: each call becomes a command run on sdk.executor. Queries then block on a
+ * Wraps the measurement SDK: each call becomes a command run on sdk.executor. Queries then block on a
  * ResultFuture for a fixed time and fall back to a default when nothing arrives. QueryCommand
  * codes seen here: 0 app id, 1 cached instance id, 2 unique id, 3 screen class, 4 screen name.
  */
 public final class AnalyticsServiceImpl implements AnalyticsService {
 
-    public final AppMeasurementSdk handle;
+    public final AppMeasurementSdk sdk;
 
     @Override
-    public final void startTimer(final String name) {
-        AppMeasurementSdk sdk = handle;
-        // A null handle fails here with NullPointerException, before anything is queued.
+    public final void beginAdUnitExposure(final String adUnitId) {
+        // A null sdk fails here with NullPointerException, before anything is queued.
         Objects.requireNonNull(sdk);
-        // Only the last argument differs from stopTimer: 0 here, 1 there.
-        StringCommand command = new StringCommand(sdk, name, 0);
+        // Only the last argument differs from endAdUnitExposure: 0 here, 1 there.
+        StringCommand command = new StringCommand(sdk, adUnitId, 0);
         sdk.executor.execute(command);
     }
 
     @Override
-    public final long nextUniqueId() {
-        AppMeasurementSdk sdk = handle;
+    public final long generateEventId() {
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 2);
@@ -64,20 +62,19 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final Map<String, Object> getUserProperties(
-        String throttleBucket,
-        String throttleName,
-        boolean includeDiagnostics
+        String origin,
+        String propertyNamePrefix,
+        boolean includeInternal
     ) {
         Map<String, Object> result;
 
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         UserPropertiesCommand command = new UserPropertiesCommand(
             sdk,
-            throttleBucket,
-            throttleName,
-            includeDiagnostics,
+            origin,
+            propertyNamePrefix,
+            includeInternal,
             future
         );
         sdk.executor.execute(command);
@@ -109,24 +106,22 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
     }
 
     @Override
-    public final void stopTimer(final String name) {
-        AppMeasurementSdk sdk = handle;
+    public final void endAdUnitExposure(final String adUnitId) {
         Objects.requireNonNull(sdk);
-        StringCommand command = new StringCommand(sdk, name, 1);
+        StringCommand command = new StringCommand(sdk, adUnitId, 1);
         sdk.executor.execute(command);
     }
 
     @Override
-    public final int getMaxUserProperties(final String scope) {
+    public final int getMaxUserProperties(final String origin) {
 
         // Returned when no Integer arrives within 10 seconds.
         int max = 25;
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         MaxUserPropertiesCommand command = new MaxUserPropertiesCommand(
             sdk,
-            scope,
+            origin,
             future
         );
         sdk.executor.execute(command);
@@ -143,7 +138,6 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCachedAppInstanceId() {
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 1);
@@ -154,7 +148,6 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCurrentScreenName() {
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 4);
@@ -164,7 +157,6 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public final String getCurrentScreenClass() {
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 3);
@@ -173,33 +165,30 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
     }
 
     @Override
-            public final void setConsentSettings(Bundle bundle) {
-        AppMeasurementSdk sdk = handle;
+            public final void setConsent(Bundle bundle) {
         Objects.requireNonNull(sdk);
         ConsentCommand task = new ConsentCommand(sdk, bundle);
         sdk.executor.execute(task);
     }
 
     @Override
-        public final void setConditionalUserProperty(
-        String origin,
-        final String name,
-        final Bundle value
+        public final void clearConditionalUserProperty(
+        String userPropertyName,
+        final String clearEventName,
+        final Bundle clearEventParams
     ) {
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ConditionalCommand command = new ConditionalCommand(
             sdk,
-            origin,
-            name,
-            value
+            userPropertyName,
+            clearEventName,
+            clearEventParams
         );
         sdk.executor.execute(command);
     }
 
     @Override
-    public final String getAppId() {
-        AppMeasurementSdk sdk = handle;
+    public final String getGmpAppId() {
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         QueryCommand command = new QueryCommand(sdk, future, 0);
@@ -210,13 +199,13 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
     }
 
     @Override
-        public final void logEvent(final String name, final String message, Bundle bundle) {
-        // Unlike the other methods, this calls the handle directly instead of going through the
+        public final void logEventInternal(final String origin, final String name, Bundle params) {
+        // Unlike the other methods, this calls the sdk directly instead of going through the
         // executor, and has no explicit null check.
-        handle.logEventInternal(
+        sdk.logEventInternal(
+            origin,
             name,
-            message,
-            bundle,
+            params,
             true,
             true,
             null
@@ -225,17 +214,16 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
         public final List<Bundle> getConditionalUserProperties(
-        String prefix,
-        String name
+        String origin,
+        String propertyNamePrefix
     ) {
         List list;
-        AppMeasurementSdk sdk = handle;
         Objects.requireNonNull(sdk);
         ResultFuture future = new ResultFuture();
         ConditionalCommand command = new ConditionalCommand(
             sdk,
-            prefix,
-            name,
+            origin,
+            propertyNamePrefix,
             future
         );
         sdk.executor.execute(command);
@@ -253,7 +241,7 @@ public final class AnalyticsServiceImpl implements AnalyticsService {
         return list;
     }
 
-    public AnalyticsServiceImpl(final AppMeasurementSdk handle) {
-        this.handle = handle;
+    public AnalyticsServiceImpl(final AppMeasurementSdk sdk) {
+        this.sdk = sdk;
     }
 }

@@ -13,14 +13,13 @@ public class UnityVersionProvider implements VersionProvider {
 
   public final Context context;
 
-  public UnityVersionProvider(Context mContext) {
-    this.context = mContext;
+  public UnityVersionProvider(Context context) {
+    this.context = context;
   }
 
   // The version is looked up once and cached for all instances.
   @Override
   public String getVersion() {
-    final Context context = this.context;
     String version;
     // Locks on the class because the cached fields are static and shared by every instance.
     synchronized (UnityVersionProvider.class) {

@@ -19,38 +19,38 @@ public final class BatchSendTask implements SynchronizationGuard.CriticalSection
   public final Object third;
   public final long time;
 
-  public BatchSendTask(Uploader uploader, Iterable iterable, TransportContext target, long delay) {
+  public BatchSendTask(Uploader uploader, Iterable events, TransportContext target, long delay) {
     this.first = uploader;
-    this.second = iterable;
+    this.second = events;
     this.third = target;
     this.time = delay;
   }
 
-  public BatchSendTask(String str, String str2, long j, StaticSessionData sessionData) {
-    this.first = str;
-    this.second = str2;
-    this.time = j;
+  public BatchSendTask(String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData) {
+    this.first = sessionId;
+    this.second = generator;
+    this.time = startedAtSeconds;
     this.third = sessionData;
   }
 
   @Override
   public Object execute() {
-    Uploader this$0 = (Uploader) this.first;
-    Iterable iterable = (Iterable) this.second;
+    Uploader uploader = (Uploader) this.first;
+    Iterable events = (Iterable) this.second;
     TransportContext target = (TransportContext) this.third;
-    long j = this.time;
-    this$0.eventStore.recordFailure(iterable);
+    long delay = this.time;
+    uploader.eventStore.recordFailure(events);
     // The next time is the clock reading plus the delay, e.g. 1000 plus 500 stores 1500.
-    this$0.eventStore.recordNextCallTime(target, this$0.clock.getTime() + j);
+    uploader.eventStore.recordNextCallTime(target, uploader.clock.getTime() + delay);
     return null;
   }
 
   @Override
   public void handle(Provider provider) {
-    String str = (String) this.first;
-    String str2 = (String) this.second;
-    long longValue = this.time;
+    String sessionId = (String) this.first;
+    String generator = (String) this.second;
+    long startedAtSeconds = this.time;
     StaticSessionData sessionData = (StaticSessionData) this.third;
-    ((NativeComponent) provider.get()).openSession(str, str2, longValue, sessionData);
+    ((NativeComponent) provider.get()).openSession(sessionId, generator, startedAtSeconds, sessionData);
   }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 public final class ClickBinder {
 
   /**
-   * i is passed unchanged as the second argument of the sheet listener.
+   * index is passed unchanged as the second argument of the sheet listener.
    */
-  public static void bindClick(PurchaseProgressDialog purchaseProgressDialog, int i, TextView textView) {
-    textView.setOnClickListener(new SheetClickListener(purchaseProgressDialog, i));
+  public static void bindClick(PurchaseProgressDialog purchaseProgressDialog, int index, TextView textView) {
+    textView.setOnClickListener(new SheetClickListener(purchaseProgressDialog, index));
   }
 }

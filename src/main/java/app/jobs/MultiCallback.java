@@ -92,15 +92,14 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
   }
 
   public void a() {
-    ImageCropViewHolder this$0 = (ImageCropViewHolder) this.target;
+    ImageCropViewHolder holder = (ImageCropViewHolder) this.target;
     ImageFileForCrop imageFileToCrop = (ImageFileForCrop) this.item;
-    int depth = ImageCropViewHolder.DEFAULT_INDEX;
-    h5.e_2.h(this$0, "this$0");
+    h5.e_2.h(holder, "this$0");
     h5.e_2.h(imageFileToCrop, "$imageFile");
 
     // Each change of crop area stores the current crop and frame rects on the image file.
-    RectF cropRect = this$0.cropImageView.getCropRect();
-    RectF frameRect = this$0.cropImageView.getFrameRect();
+    RectF cropRect = holder.cropImageView.getCropRect();
+    RectF frameRect = holder.cropImageView.getFrameRect();
 
     h5.e_2.f(cropRect, "cropRect");
     imageFileToCrop.setCropRect(cropRect);
@@ -150,8 +149,8 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
         // ReviewCallbacks behaviour.
         flowTask.addOnSuccessListener(executor, success);
 
-        ReviewCallbacks blocker = new ReviewCallbacks(ratingPrompter, 1);
-        flowTask.addOnFailureListener(executor, blocker);
+        ReviewCallbacks failure = new ReviewCallbacks(ratingPrompter, 1);
+        flowTask.addOnFailureListener(executor, failure);
         // Returning here skips the store fallback.
         return;
       }

@@ -26,17 +26,13 @@ public final class NetworkRetryTask implements Runnable {
 
   @Override
   public final void run() {
-    Uploader uploader = this.uploader;
-    TransportContext target = this.target;
-    int attempt = this.attempt;
-    Runnable callback = this.callback;
     Objects.requireNonNull(uploader);
     try {
       SynchronizationGuard guard = uploader.guard;
       EventStore store = uploader.eventStore;
       Objects.requireNonNull(store);
-      // The guard runs first. A SynchronizationException from it or from the upload is handled by rescheduling with
-      // attempt + 1.
+      // The guard runs first. A SynchronizationException from it or from the upload is handled
+      // by rescheduling with attempt + 1.
       guard.runCriticalSection(new EventStoreCleanUp(store));
       NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
       // Without a connected network, no upload is tried now; RetryFailureTask reschedules it

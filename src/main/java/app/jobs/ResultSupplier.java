@@ -20,13 +20,9 @@ public final class ResultSupplier implements SynchronizationGuard.CriticalSectio
     // Kind 0 queries the store for pending events, any other kind loads a batch; both take target.
     switch (this.kind) {
       case 0:
-        Uploader uploader = this.uploader;
-        TransportContext target = this.target;
         return uploader.eventStore.hasPendingEventsFor(target);
       default:
-        Uploader uploader2 = this.uploader;
-        TransportContext target2 = this.target;
-        return uploader2.eventStore.loadBatch(target2);
+        return uploader.eventStore.loadBatch(target);
     }
   }
 }

@@ -17,9 +17,6 @@ public final class RetryFailureTask implements SynchronizationGuard.CriticalSect
 
   @Override
   public final Object execute() {
-    Uploader uploader = this.uploader;
-    TransportContext target = this.target;
-    int attempt = this.attempt;
     // Reschedules target with the attempt count raised by one; the null result is unused.
     uploader.workScheduler.schedule(target, attempt + 1);
     return null;

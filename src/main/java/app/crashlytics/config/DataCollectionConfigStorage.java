@@ -19,10 +19,10 @@ public class DataCollectionConfigStorage {
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final Publisher callback;
+    public final Publisher publisher;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionConfigStorage(Context context, String name, Publisher callback) {
+    public DataCollectionConfigStorage(Context context, String name, Publisher publisher) {
         Context appContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             appContext = z.a_2.d_2.a(context);
@@ -33,7 +33,7 @@ public class DataCollectionConfigStorage {
         // Each name gets its own preferences file, because the name is appended to the fixed
         // prefix.
         this.preferences = appContext.getSharedPreferences(PREF_FILE_PREFIX + name, Context.MODE_PRIVATE);
-        this.callback = callback;
+        this.publisher = publisher;
         // Computed once here. Nothing in this class reads it again.
         this.dataCollectionEnabled = getIsDataCollectionEnabledInternal(appContext);
     }

@@ -54,8 +54,8 @@ public final class DeferredNativeComponent implements NativeComponent {
     @Override
     public boolean hasSession(String sessionId) {
         // A single read means the null check and the call cannot see two different values.
-        final NativeComponent conclaveEncoder = delegate.get();
-        return conclaveEncoder != null && conclaveEncoder.hasSession(sessionId);
+        final NativeComponent component = delegate.get();
+        return component != null && component.hasSession(sessionId);
     }
 
     @Override
