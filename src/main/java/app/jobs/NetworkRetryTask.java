@@ -1,5 +1,6 @@
 package app.jobs;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -34,7 +35,7 @@ public final class NetworkRetryTask implements Runnable {
       // The guard runs first. A SynchronizationException from it or from the upload is handled
       // by rescheduling with attempt + 1.
       guard.runCriticalSection(new EventStoreCleanUp(store));
-      NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // Without a connected network, no upload is tried now; RetryFailureTask reschedules it
       // instead.
       if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {

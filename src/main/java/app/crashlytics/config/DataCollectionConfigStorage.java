@@ -52,7 +52,7 @@ public class DataCollectionConfigStorage {
                 if (packageManager != null) {
                     ApplicationInfo appInfo =
                             packageManager.getApplicationInfo(
-                                    context.getPackageName(), 128 /* PackageManager.GET_META_DATA */);
+                                    context.getPackageName(), PackageManager.GET_META_DATA);
                     if (appInfo != null && appInfo.metaData != null &&
                             appInfo.metaData.containsKey(PREF_DATA_COLLECTION_ENABLED_DEFAULT)) {
                         return appInfo.metaData.getBoolean(PREF_DATA_COLLECTION_ENABLED_DEFAULT);

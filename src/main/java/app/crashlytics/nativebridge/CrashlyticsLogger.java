@@ -16,9 +16,8 @@ public class CrashlyticsLogger {
 
     // Levels from INFO upwards are always logged
     public final boolean isLoggable(int level) {
-        // 4 equals Log.INFO. WARN (5) and ERROR (6) skip the check, while DEBUG (3) and VERBOSE
-        // (2) go through it.
-        return 4 <= level || Log.isLoggable(tag, level);
+        // WARN (5) and ERROR (6) skip the check, while DEBUG (3) and VERBOSE (2) go through it.
+        return Log.INFO <= level || Log.isLoggable(tag, level);
     }
 
     public void error(String message) {
