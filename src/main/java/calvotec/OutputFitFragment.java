@@ -131,9 +131,9 @@ public final class OutputFitFragment extends HiltBaseFragment implements FileLis
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
         // Reloads the image list each time this runs, re-reading the current shared selection.
-        super.h0();
+        super.onResume();
         loadImages();
     }
 

@@ -62,21 +62,21 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Two columns.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(s0(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
         ((RecyclerView) view.findViewById(R.id.cropOutputImageList)).setLayoutManager(layoutManager);
         ((RecyclerView) view.findViewById(R.id.cropOutputImageList)).setAdapter(getAdapter());
 
         // loadImages and the click handlers read outputViewModel, so they must not run before this
         // assignment.
         outputViewModel =
-                new ViewModelProvider(r0()).get(OutputViewModel.class);
+                new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
 
-        super.h0();
-        // Images are reloaded on every h0 call, after the super call.
+        super.onResume();
+        // Images are reloaded on every onResume call, after the super call.
         loadImages();
     }
 
@@ -90,7 +90,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // Mask 3 makes launch use its default context and start mode.
         b9.d_2.h(cropOutputViewModel.coroutineScope, null, null,
                 new FetchImageFileCoroutine(cropOutputViewModel, imagesLiveData, null), 3, null);
-        imagesLiveData.d(R(), imagesObserver);
+        imagesLiveData.d(getViewLifecycleOwner(), imagesObserver);
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
     @Override
     public void onItemLongClick(ImageFile imageFile, int position) {
         // A long press starts selection only under OutputActivity; any other host ignores it.
-        if (r0() instanceof OutputActivity) {
-            ((OutputActivity) r0()).startActionMode();
+        if (requireActivity() instanceof OutputActivity) {
+            ((OutputActivity) requireActivity()).startActionMode();
             toggleImageSelection(imageFile, position);
         }
     }
@@ -122,8 +122,8 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         outputViewModel.toggleSelection(imageFile);
         // refresh the toggled row
         getAdapter().notifyItemRangeChanged(position, 1);
-        if (r0() instanceof OutputActivity) {
-            ((OutputActivity) r0()).updateActionModeTitle();
+        if (requireActivity() instanceof OutputActivity) {
+            ((OutputActivity) requireActivity()).updateActionModeTitle();
         }
     }
 
@@ -137,7 +137,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
 
         @Override
         public Object a() {
-            return new FileListAdapter(s0(), CropOutputFragment.this);
+            return new FileListAdapter(requireContext(), CropOutputFragment.this);
         }
     }
 }

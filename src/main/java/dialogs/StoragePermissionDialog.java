@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velvirel.image_compressor.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** Explains why the app reads the images; "Allow" closes the sheet and lets the screen ask for the permission. */
-public final class StoragePermissionDialog extends com.google.android.material.bottomsheet.b_2 {
+public final class StoragePermissionDialog extends BottomSheetDialogFragment {
     public Listener listener;
 
     public interface Listener {

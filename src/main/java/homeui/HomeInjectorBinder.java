@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvirel.image_compressor.ui.home.HomeActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class HomeInjectorBinder implements OnContextAvailableListener {
 

@@ -2,14 +2,14 @@ package talnonia;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
 
 /**
  * Registered from the base activity's constructor. Injection runs on the first call to a(Context).
  */
-public class ActivityInjectionListener implements b_2 {
+public class ActivityInjectionListener implements OnContextAvailableListener {
 
     public final TalnoNiaBaseActivity activity;
 
@@ -19,7 +19,7 @@ public class ActivityInjectionListener implements b_2 {
 
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag turns repeat calls into no-ops, so the activity is injected only once.
         if (!activity.injected) {
             activity.injected = true;

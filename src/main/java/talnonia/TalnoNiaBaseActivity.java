@@ -20,7 +20,7 @@ public abstract class TalnoNiaBaseActivity extends BaseActivity implements Gener
 
     public TalnoNiaBaseActivity() {
         // Handed over in the constructor, so the injection hook exists before any later callbacks.
-        w(new ActivityInjectionListener(this));
+        addOnContextAvailableListener(new ActivityInjectionListener(this));
     }
 
     @Override

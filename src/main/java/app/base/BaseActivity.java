@@ -4,12 +4,12 @@ import app.compressedoutput.ScopeFactory;
 
 import coroutines.context.DefaultDispatcher;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 
-public class BaseActivity extends HostActivity {
+public class BaseActivity extends AppCompatActivity {
     /**
      * Each activity instance owns its own scopes: one on the IO dispatcher, one on the default
      * dispatcher.

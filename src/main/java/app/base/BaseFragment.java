@@ -1,9 +1,9 @@
 package app.base;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no members and serves as a shared parent for fragments.
  */
-public class BaseFragment extends n_2 {
+public class BaseFragment extends Fragment {
 }

@@ -53,7 +53,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
   /**
    * Takes its store from this fragment itself, so this view model is scoped to the fragment.
-   * outputViewModel comes from the owner returned by r0().
+   * outputViewModel comes from the owner returned by requireActivity().
    */
   public final Lazy compressedOutputViewModelLazy =
       FragmentViewModelLazyKt.createViewModelLazy(
@@ -75,35 +75,35 @@ public final class CompressedOutputFragment extends HiltFragment
   public final Observer<List<ImageFile>> imageListObserver = new ViewModelObserver(this);
 
   @Override
-  public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
     Intrinsics.checkParam(inflater, "inflater");
     return inflater.inflate(R.layout.compressed_output_fragment, container, false);
   }
 
   @Override
-  public void h0(){
-    O = true;
-    // Needs outputViewModel, which only l0 assigns; if it is still null, loadImages throws.
+  public void onResume(){
+    super.onResume();
+    // Needs outputViewModel, which only onViewCreated assigns; if it is still null, loadImages throws.
     loadImages();
   }
 
   @Override
-  public void l0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParam(view, "view");
 
     // Prepares the RecyclerView and the Adapter to hold and show a list of images
-    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(s0(), 2);
-    View view1 = this.Q;
-    // Q is null-checked but the lookup result is not, so a missing view or id fails on the next
+    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
+    View view1 = getView();
+    // getView() is null-checked but the lookup result is not, so a missing view or id fails on the next
     // line.
     RecyclerView recycler = (RecyclerView) (view1 == null ? null : view1.findViewById(R.id.compressedOutputImageList));
     recycler.setLayoutManager(layoutManager);
-    View view2 = this.Q;
+    View view2 = getView();
     RecyclerView recycler1 = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.compressedOutputImageList));
     recycler1.setAdapter(getAdapter());
 
     // Initializes the ViewModel
-    ViewModel viewModel = new ViewModelProvider(r0()).get(OutputViewModel.class);
+    ViewModel viewModel = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
     Intrinsics.checkValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
     this.outputViewModel = (OutputViewModel) viewModel;
   }
@@ -140,7 +140,7 @@ public final class CompressedOutputFragment extends HiltFragment
         null);
     // Observing after launch still works, because LiveData hands an active observer the latest
     // value even if it was set earlier.
-    imagesLiveData.observe(R(), this.imageListObserver);
+    imagesLiveData.observe(getViewLifecycleOwner(), this.imageListObserver);
   }
 
   @Override
@@ -167,8 +167,8 @@ public final class CompressedOutputFragment extends HiltFragment
   @Override
   public void onItemLongClick(ImageFile imageFile, int position) {
     // A long press only does something when hosted by OutputActivity; otherwise it is ignored.
-    if (r0() instanceof OutputActivity) {
-      ((OutputActivity) r0()).startActionMode();
+    if (requireActivity() instanceof OutputActivity) {
+      ((OutputActivity) requireActivity()).startActionMode();
       toggleImageSelection(imageFile, position);
     }
   }
@@ -188,8 +188,8 @@ public final class CompressedOutputFragment extends HiltFragment
     outputViewModel.toggleSelection(imageFile);
     getAdapter().notifyItemRangeChanged(position, 1);
 
-    if (r0() instanceof OutputActivity) {
-        ((OutputActivity) r0()).updateActionModeTitle();
+    if (requireActivity() instanceof OutputActivity) {
+        ((OutputActivity) requireActivity()).updateActionModeTitle();
     }
   }
 
@@ -200,7 +200,7 @@ public final class CompressedOutputFragment extends HiltFragment
   final class AdapterLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-      return new FileListAdapter(CompressedOutputFragment.this.s0(), CompressedOutputFragment.this);
+      return new FileListAdapter(CompressedOutputFragment.this.requireContext(), CompressedOutputFragment.this);
     }
 
     AdapterLambda() {

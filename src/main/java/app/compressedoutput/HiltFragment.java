@@ -41,15 +41,15 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.x();
+            Context context = super.getContext();
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     @Override
-    public void X(Activity activity) {
-        O = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper from the first attach is kept, so attaching to a different activity is
         // rejected.
         Preconditions.checkArgument(
@@ -61,16 +61,16 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public Context x() {
+    public Context getContext() {
         // Returns null only while there is neither a base context nor a wrapper.
-        if (super.x() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         } else {
             ensureContextWrapper();
@@ -79,8 +79,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     }
 
     @Override
-    public LayoutInflater e0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can take injections too.
         return LayoutInflater.from(
                 FragmentComponentManager.createContextWrapper(inflater, this));

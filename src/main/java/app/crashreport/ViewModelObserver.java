@@ -333,7 +333,7 @@ public final class ViewModelObserver implements SynchronizationGuard.CriticalSec
                 List files = (List) obj;
                 // The loading view is hidden before the empty check, so it goes away even when
                 // nothing was found; an empty or null result leaves the old list in place.
-                View view = imageFilesFragment.Q;
+                View view = imageFilesFragment.getView();
                 ((LinearLayout) (view == null ? null : view.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 boolean noFiles = true;
                 if (files != null && !files.isEmpty()) {
@@ -349,7 +349,7 @@ public final class ViewModelObserver implements SynchronizationGuard.CriticalSec
             case 13:
                 ImageFoldersFragment imageFoldersFragment = (ImageFoldersFragment) this.target;
                 List folders = (List) obj;
-                View view2 = imageFoldersFragment.Q;
+                View view2 = imageFoldersFragment.getView();
                 ((LinearLayout) (view2 == null ? null : view2.findViewById(R.id.loadingView))).setVisibility(View.GONE);
                 boolean noFolders = true;
                 if (folders != null && !folders.isEmpty()) {
@@ -368,9 +368,9 @@ public final class ViewModelObserver implements SynchronizationGuard.CriticalSec
             case 14:
                 AllOutputFragment allOutputFragment = (AllOutputFragment) this.target;
                 List allImages = (List) obj;
-                View view3 = allOutputFragment.Q;
+                View view3 = allOutputFragment.getView();
                 ((LinearLayout) (view3 == null ? null : view3.findViewById(R.id.loadingView))).setVisibility(View.GONE);
-                View view4 = allOutputFragment.Q;
+                View view4 = allOutputFragment.getView();
                 ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
                 if (!allImages.isEmpty()) {
                     ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.allOutputImageList))).setVisibility(View.VISIBLE);
@@ -379,68 +379,68 @@ public final class ViewModelObserver implements SynchronizationGuard.CriticalSec
                 }
                 // Empty result: hide the list, show the empty-state view and
                 // call e() on the nothingFoundIcon view.
-                View view5 = allOutputFragment.Q;
+                View view5 = allOutputFragment.getView();
                 ((RecyclerView) (view5 == null ? null : view5.findViewById(R.id.allOutputImageList))).setVisibility(View.GONE);
-                View view6 = allOutputFragment.Q;
+                View view6 = allOutputFragment.getView();
                 ((ConstraintLayout) (view6 == null ? null : view6.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
-                View view7 = allOutputFragment.Q;
+                View view7 = allOutputFragment.getView();
                 ((com.airbnb.lottie.LottieAnimationView) (view7 != null ? view7.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 15:
                 CompressedOutputFragment compressedOutputFragment = (CompressedOutputFragment) this.target;
                 List compressedImages = (List) obj;
-                View view8 = compressedOutputFragment.Q;
+                View view8 = compressedOutputFragment.getView();
                 ((LinearLayout) (view8 == null ? null : view8.findViewById(R.id.loadingView))).setVisibility(View.GONE);
-                View view9 = compressedOutputFragment.Q;
+                View view9 = compressedOutputFragment.getView();
                 ((ConstraintLayout) (view9 == null ? null : view9.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
                 if (!compressedImages.isEmpty()) {
                     ((RecyclerView) (view9 == null ? null : view9.findViewById(R.id.compressedOutputImageList))).setVisibility(View.VISIBLE);
                     compressedOutputFragment.getAdapter().setImages(compressedImages);
                     return;
                 }
-                View view10 = compressedOutputFragment.Q;
+                View view10 = compressedOutputFragment.getView();
                 ((RecyclerView) (view10 == null ? null : view10.findViewById(R.id.compressedOutputImageList))).setVisibility(View.GONE);
-                View view11 = compressedOutputFragment.Q;
+                View view11 = compressedOutputFragment.getView();
                 ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
-                View view12 = compressedOutputFragment.Q;
+                View view12 = compressedOutputFragment.getView();
                 ((com.airbnb.lottie.LottieAnimationView) (view12 != null ? view12.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 16:
                 CropOutputFragment cropOutputFragment = (CropOutputFragment) this.target;
                 List croppedImages = (List) obj;
-                View view13 = cropOutputFragment.Q;
+                View view13 = cropOutputFragment.getView();
                 ((LinearLayout) (view13 == null ? null : view13.findViewById(R.id.loadingView))).setVisibility(View.GONE);
-                View view14 = cropOutputFragment.Q;
+                View view14 = cropOutputFragment.getView();
                 ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
                 if (!croppedImages.isEmpty()) {
                     ((RecyclerView) (view14 == null ? null : view14.findViewById(R.id.cropOutputImageList))).setVisibility(View.VISIBLE);
                     cropOutputFragment.getAdapter().setImages(croppedImages);
                     return;
                 }
-                View view15 = cropOutputFragment.Q;
+                View view15 = cropOutputFragment.getView();
                 ((RecyclerView) (view15 == null ? null : view15.findViewById(R.id.cropOutputImageList))).setVisibility(View.GONE);
-                View view16 = cropOutputFragment.Q;
+                View view16 = cropOutputFragment.getView();
                 ((ConstraintLayout) (view16 == null ? null : view16.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
-                View view17 = cropOutputFragment.Q;
+                View view17 = cropOutputFragment.getView();
                 ((com.airbnb.lottie.LottieAnimationView) (view17 != null ? view17.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             case 17:
                 OutputFitFragment outputFitFragment = (OutputFitFragment) this.target;
                 List fitImages = (List) obj;
-                View view18 = outputFitFragment.Q;
+                View view18 = outputFitFragment.getView();
                 ((LinearLayout) (view18 == null ? null : view18.findViewById(R.id.loadingView))).setVisibility(View.GONE);
-                View view19 = outputFitFragment.Q;
+                View view19 = outputFitFragment.getView();
                 ((ConstraintLayout) (view19 == null ? null : view19.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.GONE);
                 if (!fitImages.isEmpty()) {
                     ((RecyclerView) (view19 == null ? null : view19.findViewById(R.id.calvoTecImageList))).setVisibility(View.VISIBLE);
                     outputFitFragment.getAdapter().setImages(fitImages);
                     return;
                 }
-                View view20 = outputFitFragment.Q;
+                View view20 = outputFitFragment.getView();
                 ((RecyclerView) (view20 == null ? null : view20.findViewById(R.id.calvoTecImageList))).setVisibility(View.GONE);
-                View view21 = outputFitFragment.Q;
+                View view21 = outputFitFragment.getView();
                 ((ConstraintLayout) (view21 == null ? null : view21.findViewById(R.id.noSavedFileFoundView))).setVisibility(View.VISIBLE);
-                View view22 = outputFitFragment.Q;
+                View view22 = outputFitFragment.getView();
                 ((com.airbnb.lottie.LottieAnimationView) (view22 != null ? view22.findViewById(R.id.nothingFoundIcon) : null)).playAnimation();
                 return;
             // Kind 18: the list is passed straight to the activity's view model.

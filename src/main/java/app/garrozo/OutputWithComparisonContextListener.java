@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection when the activity's context first becomes available.

@@ -18,7 +18,7 @@ public abstract class BaseImageCropActivity extends BaseActivity implements Gene
 
     public BaseImageCropActivity()
     {
-        w(new ContextReadyInjector(this));
+        addOnContextAvailableListener(new ContextReadyInjector(this));
     }
 
 

@@ -2,7 +2,7 @@ package app.imagecrop;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
 

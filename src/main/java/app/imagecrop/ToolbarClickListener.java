@@ -117,7 +117,7 @@ public final class ToolbarClickListener implements View.OnClickListener
             }
             case 6:
             {
-                ((SavingProgressDialog) this.activity.sheetLazy.getValue()).H0(this.activity.A(), "saving_progress_dialog");
+                ((SavingProgressDialog) this.activity.sheetLazy.getValue()).show(this.activity.getSupportFragmentManager(), "saving_progress_dialog");
                 // The current page is read before the pager is moved to the tracker's position,
                 // and this saved index is handed to the save coroutine.
                 final int currentItem = ((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem();

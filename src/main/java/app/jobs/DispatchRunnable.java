@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 } else {
                     TextView textView = null;
-                    View root = upgradeDialog.Q;
+                    View root = upgradeDialog.getView();
                     if (root != null) {
                         textView = root.findViewById(R.id.waitTimeView);
                     }
@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     PurchaseProgressDialog dialog = activity.getProgressDialog();
                     Objects.requireNonNull(dialog);
-                    View root = dialog.Q;
+                    View root = dialog.getView();
                     ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.purchaseSuccessRoot))).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.purchaseCancelRoot))).setVisibility(View.GONE);
                     ((ConstraintLayout) (root == null ? null : root.findViewById(R.id.internetRequiredRoot))).setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public final class DispatchRunnable implements Runnable {
                             planName = "Monthly Premium Plan";
                             break;
                     }
-                    messageView.setText(dialog.Q(R.string.purchase_success_msg, new Object[]{planName}));
+                    messageView.setText(dialog.getString(R.string.purchase_success_msg, new Object[]{planName}));
                     ((TextView) (root == null ? null : root.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
                 }
                 // Runs even when the activity is finishing or destroyed.

@@ -22,7 +22,7 @@ public abstract class PremiumAppBaseActivity extends BaseActivity implements Gen
     public PremiumAppBaseActivity() {
         super();
         // Injection happens later, in the listener's context callback, not in the constructor.
-        w(new PremiumAppContextListener(this));
+        addOnContextAvailableListener(new PremiumAppContextListener(this));
     }
 
     /**

@@ -3,8 +3,9 @@ package app.premium;
 import android.content.Context;
 
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class PremiumAppContextListener implements b.b_2 {
+public class PremiumAppContextListener implements OnContextAvailableListener {
   public final PremiumAppBaseActivity owner;
 
   public PremiumAppContextListener(PremiumAppBaseActivity owner) {
@@ -12,7 +13,7 @@ public class PremiumAppContextListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The injected flag makes injection run once, even if the context callback fires again.
     if (!owner.injected) {
         owner.injected = true;

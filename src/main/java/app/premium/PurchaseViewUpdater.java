@@ -37,18 +37,18 @@ public final class PurchaseViewUpdater implements Runnable {
             PurchaseProgressDialog purchaseProgressDialog = activity.getProgressDialog();
             // If the dialog view is null, the cast yields null and setVisibility throws
             // NullPointerException.
-            View view = purchaseProgressDialog.Q;
+            View view = purchaseProgressDialog.getView();
             ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.purchaseCancelRoot))).setVisibility(View.VISIBLE);
-            View view2 = purchaseProgressDialog.Q;
+            View view2 = purchaseProgressDialog.getView();
             ((ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.purchaseSuccessRoot))).setVisibility(View.GONE);
-            View view3 = purchaseProgressDialog.Q;
+            View view3 = purchaseProgressDialog.getView();
             ((ConstraintLayout) (view3 == null ? null : view3.findViewById(R.id.internetRequiredRoot))).setVisibility(View.GONE);
-            View view4 = purchaseProgressDialog.Q;
+            View view4 = purchaseProgressDialog.getView();
             ((ProgressBar) (view4 == null ? null : view4.findViewById(R.id.purchaseProgress))).setVisibility(View.GONE);
-            View view5 = purchaseProgressDialog.Q;
+            View view5 = purchaseProgressDialog.getView();
             // Indexes 0 and 1 let ClickBinder tell the two buttons apart.
             ClickBinder.bindClick(purchaseProgressDialog, 0, (TextView) (view5 == null ? null : view5.findViewById(R.id.purchaseCancelOkButton)));
-            View view6 = purchaseProgressDialog.Q;
+            View view6 = purchaseProgressDialog.getView();
             ClickBinder.bindClick(purchaseProgressDialog, 1, (TextView) (view6 == null ? null : view6.findViewById(R.id.contactSupportButton)));
             return;
         }

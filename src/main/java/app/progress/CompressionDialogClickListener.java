@@ -21,7 +21,7 @@ public final class CompressionDialogClickListener implements View.OnClickListene
         switch (this.which) {
             case 0: {
                 CompressionProgressDialog.CompressionActionListener listener = this.dialog.listener;
-                // The listener is optional, so dialog.I0() still runs when none is set.
+                // The listener is optional, so dialog.dismiss() still runs when none is set.
                 if (listener != null) listener.onShowOutput();
 
                 dialog.dismiss();

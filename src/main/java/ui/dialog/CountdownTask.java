@@ -20,6 +20,6 @@ public final class CountdownTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        this.dialog.r0().runOnUiThread(new DispatchRunnable(this.elapsedSeconds, this.dialog));
+        this.dialog.requireActivity().runOnUiThread(new DispatchRunnable(this.elapsedSeconds, this.dialog));
     }
 }

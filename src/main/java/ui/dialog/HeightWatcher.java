@@ -31,24 +31,24 @@ public final class HeightWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         // A null tag means the user typed; programmatic updates set a tag first.
-        boolean userChange = ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).getTag() == null;
+        boolean userChange = ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).getTag() == null;
         Log.e("CustomResolutionInputDi", h5.e_2.m("afterTextChanged: calledFor : heightField, userChange : ", Boolean.valueOf(userChange)));
         if (userChange) {
-            if (((CheckBox) dialog.Q.findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
+            if (((CheckBox) dialog.getView().findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
                 h5.e_2.d(dialog.dimension);
                 int originalWidth = dialog.dimension.getWidth();
                 h5.e_2.d(dialog.dimension);
                 int originalHeight = dialog.dimension.getHeight();
-                Editable heightText = ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).getText();
+                Editable heightText = ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).getText();
                 if (heightText != null && heightText.length() != 0) {
                     // Uses the original width/height ratio and truncates. With 1920x1080, height
                     // 720 gives 1280, and height 500 gives 888.9, stored as 888. Width is tagged
                     // while it is set, so WidthWatcher does not resize height back and loop.
                     int newWidth = (int) ((((float) originalWidth) / ((float) originalHeight)) * Float.parseFloat(heightText.toString()));
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setTag("widthField");
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setText(String.valueOf(newWidth));
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setTag(null);
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).setSelection(String.valueOf(newWidth).length());
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).setTag("widthField");
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).setText(String.valueOf(newWidth));
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).setTag(null);
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).setSelection(String.valueOf(newWidth).length());
                 } else {
                     // An emptied height clears both fields. clearInputs tags them, so neither
                     // watcher reacts.

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvirel.image_compressor.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet shown while a purchase runs. The shown flag guards against stacking duplicate
  * copies.
  */
-public final class PurchaseProgressDialog extends com.google.android.material.bottomsheet.b_2 {
+public final class PurchaseProgressDialog extends BottomSheetDialogFragment {
     public static final int UNSET_STATE = 0;
     public boolean shown;
     public PurchaseListener listener;
@@ -25,22 +26,22 @@ public final class PurchaseProgressDialog extends com.google.android.material.bo
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         return inflater.inflate(R.layout.purchase_progress_layout, container, false);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
-        this.l0 = false;
+        setCancelable(false);
         // The Dialog is made non-cancelable, so a back press does not close it.
-        Dialog dialog = this.q0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -49,7 +50,7 @@ public final class PurchaseProgressDialog extends com.google.android.material.bo
     @Override
     public void onDismiss(DialogInterface dialog) {
         h5.e_2.h(dialog, "dialog");
-        // The flag is reset before the super call, so a later H0 can show the sheet again after
+        // The flag is reset before the super call, so a later show() call can show the sheet again after
         // any dismissal.
         this.shown = false;
         super.onDismiss(dialog);
@@ -62,7 +63,7 @@ public final class PurchaseProgressDialog extends com.google.android.material.bo
             return;
         }
         super.show(manager, str);
-        // The flag is set only after super.H0 returns, so a throw there leaves it false.
+        // The flag is set only after super.show returns, so a throw there leaves it false.
         this.shown = true;
     }
 }

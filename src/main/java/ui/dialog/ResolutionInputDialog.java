@@ -11,12 +11,13 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.Dimension;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for typing a target width and height. When dimension is set, its ratio can lock the two
  * fields together.
  */
-public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
+public final class ResolutionInputDialog extends DialogFragment {
     /**
      * When non-null, this prefills both fields and is the ratio source for both watchers.
      */
@@ -24,28 +25,28 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
     public OnDimensionSetListener listener;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         return inflater.inflate(R.layout.custom_resolution_input_layout, container, false);
     }
 
     // A non-null tag marks the change as programmatic, so the text watchers ignore it.
     public final void clearInputs() {
-        ((TextInputEditText) Q.findViewById(R.id.widthField)).setTag("widthField");
-        ((TextInputEditText) Q.findViewById(R.id.widthField)).setText("");
-        ((TextInputEditText) Q.findViewById(R.id.widthField)).setTag(null);
-        ((TextInputEditText) Q.findViewById(R.id.heightField)).setTag("heightField");
-        ((TextInputEditText) Q.findViewById(R.id.heightField)).setText("");
-        ((TextInputEditText) Q.findViewById(R.id.heightField)).setTag(null);
+        ((TextInputEditText) getView().findViewById(R.id.widthField)).setTag("widthField");
+        ((TextInputEditText) getView().findViewById(R.id.widthField)).setText("");
+        ((TextInputEditText) getView().findViewById(R.id.widthField)).setTag(null);
+        ((TextInputEditText) getView().findViewById(R.id.heightField)).setTag("heightField");
+        ((TextInputEditText) getView().findViewById(R.id.heightField)).setText("");
+        ((TextInputEditText) getView().findViewById(R.id.heightField)).setTag(null);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
         // Prefilling happens before the watchers are attached at the end of this method, so these
         // setText calls never trigger ratio syncing.
@@ -54,24 +55,24 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
             int width = this.dimension.getWidth();
             h5.e_2.d(this.dimension);
             int height = this.dimension.getHeight();
-            ((TextInputEditText) Q.findViewById(R.id.widthField)).setText(String.valueOf(width));
-            ((TextInputEditText) Q.findViewById(R.id.heightField)).setText(String.valueOf(height));
+            ((TextInputEditText) getView().findViewById(R.id.widthField)).setText(String.valueOf(width));
+            ((TextInputEditText) getView().findViewById(R.id.heightField)).setText(String.valueOf(height));
             updateDimensionLabel();
         }
-        View widthField = Q.findViewById(R.id.widthField);
+        View widthField = getView().findViewById(R.id.widthField);
         h5.e_2.f(widthField, "widthField");
         h5.e_2.h(widthField, "view");
         // Width gets focus and the keyboard opens so typing can start at once. showSoftInput is
         // skipped if the service lookup returns null.
-        InputMethodManager inputMethodManager = (InputMethodManager) s0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         widthField.requestFocus();
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(widthField, 0);
         }
-        ((TextView) Q.findViewById(R.id.setResolutionButton)).setOnClickListener(new ResolutionClickListener(this, 0));
-        ((TextView) Q.findViewById(R.id.closeButton)).setOnClickListener(new ResolutionClickListener(this, 1));
-        ((TextInputEditText) Q.findViewById(R.id.widthField)).addTextChangedListener(new WidthWatcher(this));
-        ((TextInputEditText) Q.findViewById(R.id.heightField)).addTextChangedListener(new HeightWatcher(this));
+        ((TextView) getView().findViewById(R.id.setResolutionButton)).setOnClickListener(new ResolutionClickListener(this, 0));
+        ((TextView) getView().findViewById(R.id.closeButton)).setOnClickListener(new ResolutionClickListener(this, 1));
+        ((TextInputEditText) getView().findViewById(R.id.widthField)).addTextChangedListener(new WidthWatcher(this));
+        ((TextInputEditText) getView().findViewById(R.id.heightField)).addTextChangedListener(new HeightWatcher(this));
     }
 
     /**
@@ -79,17 +80,17 @@ public final class ResolutionInputDialog extends androidx.fragment.app.l_2 {
      * height clears the label. An empty width with a height leaves the label unchanged.
      */
     public final void updateDimensionLabel() {
-        CharSequence heightInputText = ((TextInputEditText) Q.findViewById(R.id.heightField)).getText();
+        CharSequence heightInputText = ((TextInputEditText) getView().findViewById(R.id.heightField)).getText();
         if (heightInputText != null && heightInputText.length() != 0) {
-            CharSequence widthInputText = ((TextInputEditText) Q.findViewById(R.id.widthField)).getText();
+            CharSequence widthInputText = ((TextInputEditText) getView().findViewById(R.id.widthField)).getText();
             if (widthInputText == null || widthInputText.length() == 0) {
                 return;
             }
             int shorterSide = Math.min(Integer.parseInt(widthInputText.toString()), Integer.parseInt(heightInputText.toString()));
-            ((TextView) Q.findViewById(R.id.dimensionValue)).setText(Q(R.string.dimension_value, shorterSide + "P"));
+            ((TextView) getView().findViewById(R.id.dimensionValue)).setText(getString(R.string.dimension_value, shorterSide + "P"));
             return;
         }
-        ((TextView) Q.findViewById(R.id.dimensionValue)).setText("");
+        ((TextView) getView().findViewById(R.id.dimensionValue)).setText("");
     }
 
     /**

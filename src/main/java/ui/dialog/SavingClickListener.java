@@ -3,7 +3,7 @@ package ui.dialog;
 import android.view.View;
 
 /**
- * Index 0 calls onShowOutput and any other index calls onCancel. Both call C0(false, false) before
+ * Index 0 calls onShowOutput and any other index calls onCancel. Both call dismiss() before
  * the listener.
  */
 public final class SavingClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public final class SavingClickListener implements View.OnClickListener {
             case 0:
                 SavingProgressDialog savingProgressDialog = this.dialog;
                 h5.e_2.h(savingProgressDialog, "this$0");
-                // C0 runs even when no listener is set. The callback comes after it.
-                savingProgressDialog.C0(false, false);
+                // dismiss() runs even when no listener is set. The callback comes after it.
+                savingProgressDialog.dismiss();
                 SavingProgressDialog.SavingListener savingListener = savingProgressDialog.listener;
                 if (savingListener != null) {
                     savingListener.onShowOutput();
@@ -31,7 +31,7 @@ public final class SavingClickListener implements View.OnClickListener {
             default:
                 SavingProgressDialog cancelledDialog = this.dialog;
                 h5.e_2.h(cancelledDialog, "this$0");
-                cancelledDialog.C0(false, false);
+                cancelledDialog.dismiss();
                 SavingProgressDialog.SavingListener cancelListener = cancelledDialog.listener;
                 if (cancelListener != null) {
                     cancelListener.onCancel();

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvirel.image_compressor.R;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen progress dialog. It loops a progress animation until showDone switches it to the
  * finished state.
  */
-public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
+public final class SavingProgressDialog extends DialogFragment {
     public SavingListener listener;
 
     public interface SavingListener {
@@ -23,14 +24,14 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Applies the platform light full-screen theme without an action bar.
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         return inflater.inflate(R.layout.saving_progress_dialog, container, false);
     }
@@ -40,14 +41,14 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
      * showDone replaces it.
      */
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(View.GONE);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(View.GONE);
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(-1);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 0));
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 1));
+        ((TextView) getView().findViewById(R.id.showOutputButton)).setVisibility(View.GONE);
+        ((TextView) getView().findViewById(R.id.noThanksButton)).setVisibility(View.GONE);
+        ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).playAnimation();
+        ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).setRepeatCount(-1);
+        ((TextView) getView().findViewById(R.id.noThanksButton)).setOnClickListener(new SavingClickListener(this, 0));
+        ((TextView) getView().findViewById(R.id.showOutputButton)).setOnClickListener(new SavingClickListener(this, 1));
     }
 
     /**
@@ -62,13 +63,13 @@ public final class SavingProgressDialog extends androidx.fragment.app.l_2 {
         h5.e_2.h(outputFolder, "outputFolder");
         // Looks up the raw resource "done" by name at runtime. getIdentifier returns 0 when no
         // such resource exists.
-        int doneAnimationId = L().getIdentifier("done", "raw", s0().getPackageName());
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setAnimation(doneAnimationId);
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).setRepeatCount(1);
-        ((LottieAnimationView) Q.findViewById(R.id.progressIcon)).playAnimation();
-        ((TextView) Q.findViewById(R.id.header)).setText(getString(R.string.save_done_header));
-        ((TextView) Q.findViewById(R.id.saveImageMessage)).setText(getString(R.string.save_done_msg, outputFolder));
-        ((TextView) Q.findViewById(R.id.showOutputButton)).setVisibility(View.VISIBLE);
-        ((TextView) Q.findViewById(R.id.noThanksButton)).setVisibility(View.VISIBLE);
+        int doneAnimationId = getResources().getIdentifier("done", "raw", requireContext().getPackageName());
+        ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).setAnimation(doneAnimationId);
+        ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).setRepeatCount(1);
+        ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).playAnimation();
+        ((TextView) getView().findViewById(R.id.header)).setText(getString(R.string.save_done_header));
+        ((TextView) getView().findViewById(R.id.saveImageMessage)).setText(getString(R.string.save_done_msg, outputFolder));
+        ((TextView) getView().findViewById(R.id.showOutputButton)).setVisibility(View.VISIBLE);
+        ((TextView) getView().findViewById(R.id.noThanksButton)).setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * One click handler shared by several buttons of PurchaseProgressDialog. Index picks the action.
@@ -16,38 +17,38 @@ public final class SheetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Indexes 0, 2 and 3 only call I0 on the sheet. Index 1 and any value outside 0–3 notify
-        // the purchase listener first, then call I0.
+        // Indexes 0, 2 and 3 only call dismiss() on the sheet. Index 1 and any value outside 0–3 notify
+        // the purchase listener first, then call dismiss().
         switch (this.index) {
             case 0:
-                com.google.android.material.bottomsheet.b_2 sheet = this.dialog;
+                BottomSheetDialogFragment sheet = this.dialog;
                 int state = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet, "this$0");
-                sheet.I0();
+                sheet.dismiss();
                 return;
             case 1:
                 PurchaseProgressDialog purchaseProgressDialog = this.dialog;
                 int state2 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(purchaseProgressDialog, "this$0");
-                // A null listener is skipped, but I0 still runs, so the sheet is handled the same
+                // A null listener is skipped, but dismiss() still runs, so the sheet is handled the same
                 // way either way.
                 PurchaseProgressDialog.PurchaseListener purchaseListener = purchaseProgressDialog.listener;
                 if (purchaseListener != null) {
                     purchaseListener.onPurchase();
                 }
-                purchaseProgressDialog.I0();
+                purchaseProgressDialog.dismiss();
                 return;
             case 2:
-                com.google.android.material.bottomsheet.b_2 sheet2 = this.dialog;
+                BottomSheetDialogFragment sheet2 = this.dialog;
                 int state3 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet2, "this$0");
-                sheet2.I0();
+                sheet2.dismiss();
                 return;
             case 3:
-                com.google.android.material.bottomsheet.b_2 sheet3 = this.dialog;
+                BottomSheetDialogFragment sheet3 = this.dialog;
                 int state4 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet3, "this$0");
-                sheet3.I0();
+                sheet3.dismiss();
                 return;
             default:
                 PurchaseProgressDialog purchaseProgressDialog2 = this.dialog;
@@ -57,7 +58,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 if (purchaseListener2 != null) {
                     purchaseListener2.onPurchase();
                 }
-                purchaseProgressDialog2.I0();
+                purchaseProgressDialog2.dismiss();
                 return;
         }
     }

@@ -10,12 +10,13 @@ import com.velvirel.image_compressor.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen upgrade prompt. When waiting is true, it also runs a countdown that ticks once a
  * second.
  */
-public final class UpgradeDialog extends androidx.fragment.app.l_2 {
+public final class UpgradeDialog extends DialogFragment {
     public static final int UNSET_TIMEOUT = 0;
     public boolean waiting;
     public UpgradeListener listener;
@@ -30,19 +31,19 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         return inflater.inflate(R.layout.upgrade_to_pro_popup_dialog, container, false);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
         ((TextView) view.findViewById(R.id.noThanksButton)).setOnClickListener(new UpgradeClickListener(this, 0));
         ((TextView) view.findViewById(R.id.upgradeButton)).setOnClickListener(new UpgradeClickListener(this, 1));
@@ -75,7 +76,7 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * A cancelled Timer cannot be scheduled again, which is why l0 builds a fresh one. Failures
+     * A cancelled Timer cannot be scheduled again, which is why onViewCreated builds a fresh one. Failures
      * are printed instead of thrown, so the caller's teardown continues.
      */
     public final void cancelTimer() {
@@ -98,20 +99,20 @@ public final class UpgradeDialog extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * The timer stops first, so no tick posts UI work after C0(false, false).
+     * The timer stops first, so no tick posts UI work after dismiss().
      */
     public final void stopCountdown() {
         cancelTimer();
-        C0(false, false);
+        dismiss();
     }
 
     /**
      * Stopping here keeps the timer from outliving the view. The dialog itself is not dismissed:
-     * after rotation it is restored, and l0 starts a new timer for the new view.
+     * after rotation it is restored, and onViewCreated starts a new timer for the new view.
      */
     @Override
-    public void g0() {
+    public void onDestroyView() {
         cancelTimer();
-        this.O = true;
+        super.onDestroyView();
     }
 }

@@ -31,25 +31,25 @@ public final class WidthWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         // A null tag means the user typed; programmatic updates set a tag first.
-        boolean userChange = ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).getTag() == null;
+        boolean userChange = ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).getTag() == null;
         Log.e("CustomResolutionInputDi", h5.e_2.m("afterTextChanged: calledFor : widthField, userChange : ", Boolean.valueOf(userChange)));
         if (userChange) {
-            if (((CheckBox) dialog.Q.findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
+            if (((CheckBox) dialog.getView().findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
                 h5.e_2.d(dialog.dimension);
                 int originalWidth = dialog.dimension.getWidth();
                 h5.e_2.d(dialog.dimension);
                 int originalHeight = dialog.dimension.getHeight();
-                Editable widthText = ((TextInputEditText) dialog.Q.findViewById(R.id.widthField)).getText();
+                Editable widthText = ((TextInputEditText) dialog.getView().findViewById(R.id.widthField)).getText();
                 if (widthText != null && widthText.length() != 0) {
                     // Uses the original height/width ratio and truncates. With 1920x1080, width
                     // 1280 gives 720, and width 1000 gives 562.5, stored as 562. Height is tagged
                     // while it is set, so HeightWatcher does not resize width back and loop. The
                     // cursor is then moved to the end.
                     int newHeight = (int) ((((float) originalHeight) / ((float) originalWidth)) * Float.parseFloat(widthText.toString()));
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setTag("heightField");
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setText(String.valueOf(newHeight));
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setTag(null);
-                    ((TextInputEditText) dialog.Q.findViewById(R.id.heightField)).setSelection(String.valueOf(newHeight).length());
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).setTag("heightField");
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).setText(String.valueOf(newHeight));
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).setTag(null);
+                    ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).setSelection(String.valueOf(newHeight).length());
                 } else {
                     // An emptied width clears both fields. clearInputs tags them, so neither
                     // watcher reacts.

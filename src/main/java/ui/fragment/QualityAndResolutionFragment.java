@@ -371,7 +371,7 @@ public final class QualityAndResolutionFragment extends BaseHiltFragment impleme
             ResolutionInputDialog dialog = new ResolutionInputDialog();
             dialog.listener = this.resolutionListener;
             dialog.dimension = dimension;
-            dialog.show(this.w(), "custom_resolution_input");
+            dialog.show(getChildFragmentManager(), "custom_resolution_input");
         }
 
     }

@@ -82,9 +82,9 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        // Images are loaded again every time h0 runs, not only once after the view is created.
+    public void onResume() {
+        super.onResume();
+        // Images are loaded again every time onResume runs, not only once after the view is created.
         loadImages();
     }
 

@@ -88,7 +88,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        s0();
+        requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setLayoutManager(layoutManager);
         ((RecyclerView) getView().findViewById(R.id.fixedSizeOptionList)).setAdapter(getAdapter());
@@ -128,8 +128,8 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
      */
     public final void applyFixedSize() {
         FixedSize size;
-        if (r0() instanceof TalnoNiaActivity) {
-            TalnoNiaActivity activity = (TalnoNiaActivity) r0();
+        if (requireActivity() instanceof TalnoNiaActivity) {
+            TalnoNiaActivity activity = (TalnoNiaActivity) requireActivity();
             if ((size = getViewModel().fixedSize) != null) {
                 TalnoNiaViewModel model = activity.getViewModel();
                 model.compressionByResolution = null;
@@ -175,7 +175,7 @@ public final class FixedFileSizeFragment extends HiltFragment implements FixedSi
     private final class AdapterProvider extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new FixedSizeAdapter(s0(), FixedFileSizeFragment.this);
+            return new FixedSizeAdapter(requireContext(), FixedFileSizeFragment.this);
         }
 
         AdapterProvider() {

@@ -41,8 +41,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public void onAttach(Activity activity) {
-        // This overload sets mCalled itself instead of calling super.
-        O = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails, because the existing wrapper still holds the
         // old context.

@@ -19,7 +19,7 @@ public abstract class AboutAppBaseActivity extends BaseActivity implements Gener
 
     public AboutAppBaseActivity() {
         // Registered in the constructor, before any subclass code runs.
-        w(new AboutAppInjectorListener(this));
+        addOnContextAvailableListener(new AboutAppInjectorListener(this));
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -19,7 +19,7 @@ public abstract class MoreBaseActivity extends BaseActivity implements Generated
 
     public MoreBaseActivity() {
         // Registered in the constructor, before any subclass code runs.
-        w(new MoreInjectorListener(this));
+        addOnContextAvailableListener(new MoreInjectorListener(this));
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -32,7 +32,7 @@ public final class MoreClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MoreActivity activity = this.activity;
-                activity.s.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {

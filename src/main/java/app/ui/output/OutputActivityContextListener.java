@@ -3,12 +3,13 @@ package app.ui.output;
 import android.content.Context;
 
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs once a context is available and injects the activity the first time only.
  */
 public class OutputActivityContextListener
-  implements b.b_2
+  implements OnContextAvailableListener
 {
   public final HiltOutputActivity host;
   
@@ -18,7 +19,7 @@ public class OutputActivityContextListener
   }
   
   @Override
-  public void a(Context context)
+  public void onContextAvailable(Context context)
   {
     HiltOutputActivity host = this.host;
     // Later calls find injected already set and skip injection.

@@ -3,9 +3,10 @@ package app.ui.output;
 import android.content.Context;
 
 import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class OutputDetailsContextListener
-  implements b.b_2
+  implements OnContextAvailableListener
 {
   public final HiltOutputDetailsActivity host;
   
@@ -15,7 +16,7 @@ public class OutputDetailsContextListener
   }
   
   @Override
-  public void a(Context context)
+  public void onContextAvailable(Context context)
   {
     HiltOutputDetailsActivity host = this.host;
     // Injects once per activity; the host must be an OutputDetailsActivity or the cast throws

@@ -11,30 +11,31 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Creates the Hilt component for the bottom sheet and injects it once. injectOnce casts this to
  * ResolutionOptionFragment, so only that subclass can use this base.
  */
-public abstract class BaseHiltBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Built once from super.x(). Later calls keep the first wrapper.
+     * Built once from super.getContext(). Later calls keep the first wrapper.
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context superContext = super.x();
+            Context superContext = super.getContext();
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
     @Override
-    public void X(Activity activity) {
-        super.X(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A fragment attached again to a different activity fails this check.
         boolean sameContext = contextWrapper == null
@@ -48,8 +49,8 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     }
 
     @Override
-    public LayoutInflater e0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -70,7 +71,7 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     }
 
     /**
-     * The flag is set before the inject call, so with both attach callbacks (X and Y) injection
+     * The flag is set before the inject call, so with both attach callbacks (both onAttach overloads) injection
      * happens only once.
      */
     public void injectOnce() {
@@ -81,8 +82,8 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
@@ -93,9 +94,9 @@ public abstract class BaseHiltBottomSheetFragment extends com.google.android.mat
     }
 
     @Override
-    public Context x() {
+    public Context getContext() {
         // Returns null only when there is neither a super context nor a wrapper.
-        if (super.x() == null && componentContext == null) {
+        if (super.getContext() == null && componentContext == null) {
             return null;
         }
         ensureContextWrapper();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Bottom sheet listing resolutions for imageFile: a custom entry at full size, then scaled
- * entries. A click goes to listener, and then I0 is called.
+ * entries. A click goes to listener, and then dismiss() is called.
  */
 public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment implements ResolutionOptionAdapter.ResolutionClickListener {
 
@@ -43,7 +43,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
         final class AdapterSupplier extends g_2 implements aa.a_2 {
             @Override
             public Object a() {
-                return new ResolutionOptionAdapter(s0(), ResolutionOptionFragment.this);
+                return new ResolutionOptionAdapter(requireContext(), ResolutionOptionFragment.this);
             }
 
             public AdapterSupplier() {
@@ -55,21 +55,21 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h5.e_2.h(inflater, "inflater");
         return inflater.inflate(R.layout.image_resolution_option_layout, container, false);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
-        s0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s0(), LinearLayoutManager.VERTICAL, false);
+        requireContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         // The result is cast and used without a null check, so the layout must contain
         // imageResolutionOptionList.
-        RecyclerView recyclerView = (RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList));
+        RecyclerView recyclerView = (RecyclerView) (getView() == null ? null : getView().findViewById(R.id.imageResolutionOptionList));
         recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerView) (Q == null ? null : Q.findViewById(R.id.imageResolutionOptionList))).setAdapter((ResolutionOptionAdapter) this.adapter.getValue());
+        ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.imageResolutionOptionList))).setAdapter((ResolutionOptionAdapter) this.adapter.getValue());
         // With no imageFile, the list stays empty.
         if (this.imageFile != null) {
             ImageResolutionOptionViewModel model = (ImageResolutionOptionViewModel) this.viewModel.getValue();
@@ -117,11 +117,11 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     @Override
     public void onResolutionClick(ImageResolution resolution) {
-        // With no listener, I0 is still called.
+        // With no listener, dismiss() is still called.
         if (listener != null) {
             listener.onResolutionPicked(resolution);
         }
-        I0();
+        dismiss();
     }
 
     public interface ResolutionPickListener {

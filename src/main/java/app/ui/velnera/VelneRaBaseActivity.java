@@ -20,7 +20,7 @@ public abstract class VelneRaBaseActivity extends BaseActivity implements Genera
 
     public VelneRaBaseActivity() {
         // Registered in the constructor, before any subclass code runs.
-        w(new VelneRaInjectorListener(this));
+        addOnContextAvailableListener(new VelneRaInjectorListener(this));
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -3,16 +3,17 @@ package app.ui.velnera;
 import android.content.Context;
 
 import com.velvirel.image_compressor.ui.velneRa.activity.VelneRaActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base activity's constructor and holds only the host.
  */
-public class VelneRaInjectorListener implements b.b_2 {
+public class VelneRaInjectorListener implements OnContextAvailableListener {
     public final VelneRaBaseActivity host;
 
     // Injects the activity once, the first time its context becomes available.
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag is set before injecting, so any later call skips injection. It is a plain
         // field, unlike the volatile component manager.
         if (!host.injected) {

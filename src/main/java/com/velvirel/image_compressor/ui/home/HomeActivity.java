@@ -277,7 +277,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         Intrinsics.checkNotNullParameter(listener, "listener");
         StoragePermissionDialog dialog = new StoragePermissionDialog();
         dialog.listener = listener;
-        dialog.H0(A(), "storage_permission_dialog");
+        dialog.show(getSupportFragmentManager(), "storage_permission_dialog");
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         toolbar.setTitle(this.getString(R.string.output));
         toolbar = this.findViewById(R.id.outputWithComparisonToolbar);
         toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
-        this.G((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar));
+        this.setSupportActionBar((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar));
         ((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar))
                 .setNavigationOnClickListener(new OutputClickListener(this, 3));
         ViewPager2 viewPager = this.findViewById(R.id.outputWithComparisonViewPager);
@@ -186,9 +186,9 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
     @Override
     public void onBackPressed() {
         // The first back press only shows the rating prompt and sets ratingShown. Any later press
-        // takes the s.b() branch. ratingShown lives in the view model, so it survives rotation.
+        // takes the onBackPressed() branch. ratingShown lives in the view model, so it survives rotation.
         if (this.getViewModel().ratingShown) {
-            s.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             this.getViewModel().ratingShown = true;
             RatingPrompter ratingPrompter = this.ratingDialogShowingTask;
