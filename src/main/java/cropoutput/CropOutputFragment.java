@@ -22,6 +22,7 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 import java.util.List;
 
 import ui.helpers.IntentNavigator;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Grid of cropped output images. A tap opens the details, or toggles the item while a delete
@@ -86,11 +87,11 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // are assigned before the fetch starts.
         cropOutputViewModel.images = outputViewModel.selectedImages;
         // A new LiveData is made on each load, so every call adds another observed source.
-        androidx.lifecycle.p_2<List<ImageFile>> imagesLiveData = new androidx.lifecycle.p_2<>();
+        MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
         // Mask 3 makes launch use its default context and start mode.
         b9.d_2.h(cropOutputViewModel.coroutineScope, null, null,
                 new FetchImageFileCoroutine(cropOutputViewModel, imagesLiveData, null), 3, null);
-        imagesLiveData.d(getViewLifecycleOwner(), imagesObserver);
+        imagesLiveData.observe(getViewLifecycleOwner(), imagesObserver);
     }
 
     @Override

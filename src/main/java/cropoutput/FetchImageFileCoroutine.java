@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import w9.h_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Queries images from one folder and marks those already in model.images as selected.
@@ -20,11 +21,11 @@ import w9.h_2;
 @w9.e_2(c = "com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel$fetchImageFile$1", f = "CropOutputViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchImageFileCoroutine extends h_2 implements p_2 {
 
-    public final androidx.lifecycle.p_2<List<ImageFile>> liveData;
+    public final MutableLiveData<List<ImageFile>> liveData;
     public final CropOutputViewModel model;
 
     public FetchImageFileCoroutine(CropOutputViewModel cropOutputViewModel,
-            androidx.lifecycle.p_2<List<ImageFile>> liveData,
+            MutableLiveData<List<ImageFile>> liveData,
             u9.d_2<? super FetchImageFileCoroutine> continuation) {
         super(2, (u9.d_2) continuation);
         this.model = cropOutputViewModel;
@@ -77,7 +78,7 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
         }
         // The whole list is posted, unselected images included, and an empty result posts an empty
         // list.
-        liveData.j(imageFileList);
+        liveData.postValue(imageFileList);
         return s9.h_2.a;
     }
 }

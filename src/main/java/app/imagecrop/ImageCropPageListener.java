@@ -3,7 +3,7 @@ package app.imagecrop;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Reacts to page changes and to updates of the image list.
  */
-public final class ImageCropPageListener implements q_2, ViewPager2.PageTransformer
+public final class ImageCropPageListener implements Observer, ViewPager2.PageTransformer
 {
     public final ImageCropActivity activity;
 
@@ -42,7 +42,7 @@ public final class ImageCropPageListener implements q_2, ViewPager2.PageTransfor
     }
 
     @Override
-    public void e(Object value) { List images = (List) value;
+    public void onChanged(Object value) { List images = (List) value;
         // A null or empty list is ignored, so the adapter keeps its previous images and position
         // text.
         final var empty = images == null || images.isEmpty();

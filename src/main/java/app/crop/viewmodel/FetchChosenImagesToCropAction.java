@@ -17,7 +17,7 @@ import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
 
 import coroutines.context2.Continuation;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import checks.Preconditions;
 
@@ -36,10 +36,10 @@ import java.util.List;
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel$fetchChosenImagesToCrop$1", f = "ImageCropViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchChosenImagesToCropAction extends SuspendLambda implements Combiner {
     public final ImageSelectionStats stats;
-    public final p_2<List<ImageFileForCrop>> imagesLiveData;
+    public final MutableLiveData<List<ImageFileForCrop>> imagesLiveData;
     public final ImageCropViewModel viewModel;
 
-    public FetchChosenImagesToCropAction(ImageCropViewModel viewModel, p_2<List<ImageFileForCrop>> imagesLiveData,
+    public FetchChosenImagesToCropAction(ImageCropViewModel viewModel, MutableLiveData<List<ImageFileForCrop>> imagesLiveData,
             ImageSelectionStats stats, Continuation<? super FetchChosenImagesToCropAction> continuation) {
         // Arity 2: the lambda takes the coroutine scope and the completion.
         super(2, (Continuation) continuation);
@@ -126,7 +126,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
 
         // This also runs when the list is null or empty, passing an empty list so observers still
         // receive a value.
-        this.imagesLiveData.j(imageForCropList);
+        this.imagesLiveData.postValue(imageForCropList);
         return Unit.INSTANCE;
     }
 }

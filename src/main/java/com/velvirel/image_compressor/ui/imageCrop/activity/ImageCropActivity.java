@@ -88,7 +88,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         ((ViewPager2) findViewById(R.id.imageCropViewPager)).setUserInputEnabled(false);
 
         ImageCropViewModel viewModel = getViewModel();
-        androidx.lifecycle.p_2<List<ImageFileForCrop>> chosenImages = new androidx.lifecycle.p_2<>();
+        MutableLiveData<List<ImageFileForCrop>> chosenImages = new MutableLiveData<>();
         j_2 stats = new j_2();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.

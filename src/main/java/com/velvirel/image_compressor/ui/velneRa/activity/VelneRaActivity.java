@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -246,9 +246,9 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         ((TextInputEditText)findViewById(R.id.heightField)).addTextChangedListener(this.heightWatcher);
         // Load the chosen images in the background and observe the result
         VelneRaViewModel model = getViewModel();
-        p_2<List<ImageFile>> imagesLiveData = new p_2<>();
+        MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
         b9.d_2.h(model.coroutineScope, null, null, new FetchChosenImagesToCompress(model, imagesLiveData, null), 3, null);
-        imagesLiveData.d(this, this.imagesObserver);
+        imagesLiveData.observe(this, this.imagesObserver);
     }
 
     public final SelectedImageAdapter getImageAdapter() {
