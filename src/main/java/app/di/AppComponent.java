@@ -152,7 +152,7 @@ public final class AppComponent extends AppComponentBase {
    * Each call builds a new helper. Every view model that takes one through its constructor gets a
    * separate instance.
    */
-  public static TaskFactory premiumHelper(AppComponent component) {
+  public static TaskFactory taskFactory(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
     Preconditions.checkNotNull(context, "context");
     return new TaskFactory(context);
@@ -171,7 +171,7 @@ public final class AppComponent extends AppComponentBase {
   /**
    * Each call builds a new finder on the application context.
    */
-  public static ImageFinder imageFetcher(AppComponent component) {
+  public static ImageFinder imageFinder(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
     Preconditions.checkNotNull(context, "context");
     return new ImageFinder(context);
@@ -180,7 +180,7 @@ public final class AppComponent extends AppComponentBase {
   /**
    * Each call builds a new deleter on the application context.
    */
-  public static ImageDeleter imageFileDeleteHelper(AppComponent component) {
+  public static ImageDeleter imageDeleter(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
     Preconditions.checkNotNull(context, "context");
     return new ImageDeleter(context);
@@ -189,7 +189,7 @@ public final class AppComponent extends AppComponentBase {
   /**
    * Each call builds a new resolver on the application context.
    */
-  public static StringResolver compressionResultHelper(AppComponent component) {
+  public static StringResolver stringResolver(AppComponent component) {
     Context context = ContextModule.provideContext(component.applicationContextModule);
     Preconditions.checkNotNull(context, "context");
     return new StringResolver(context);
@@ -411,35 +411,35 @@ public final class AppComponent extends AppComponentBase {
       // view model and must match the list built in getViewModelMapBuilder. Adding a view model
       // takes five matching edits: a provider field, its id in the constructor, a case in the
       // switch, a key here and a key in that list.
-      var mapBuilder = new Object() { final Map<String, Provider<ViewModel>> a = new LinkedHashMap<>(25); };
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel", velneRaViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel", allOutputViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.common.base.BaseViewModel", baseViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel", compressedImageDetailsViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel", compressedOutputViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.compressionProgress.CompressionProgressViewModel", compressionProgressViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ContainerViewModel", containerViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel", cropOutputViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel", talnoNiaViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel", fitViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.fixedFileSize.FixedFileSizeViewModel", fixedFileSizeViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.fullScreenImage.viewmodel.FullScreenImageViewModel", fullScreenImageViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.home.HomeViewModel", homeViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel", imageCropViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel", imageFilesViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel", imageFitViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel", imageFolderViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel", imagePickerViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResolutionOptionViewModel", imageResolutionOptionViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.more.viewmodel.MoreViewModel", moreViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel", outputViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel", outputWithComparisonViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel", premiumAppViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.qualityAndResolution.QualityAndResolutionViewModel", qualityAndResolutionViewModelProvider);
-      ((Map) mapBuilder.a).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.quality.QualityByPercentViewModel", qualityByPercentViewModelProvider);
+      Map<String, Provider<ViewModel>> viewModelMap = new LinkedHashMap<>(25);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel", velneRaViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel", allOutputViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.common.base.BaseViewModel", baseViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel", compressedImageDetailsViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel", compressedOutputViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.compressionProgress.CompressionProgressViewModel", compressionProgressViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ContainerViewModel", containerViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel", cropOutputViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel", talnoNiaViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel", fitViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.fixedFileSize.FixedFileSizeViewModel", fixedFileSizeViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.fullScreenImage.viewmodel.FullScreenImageViewModel", fullScreenImageViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.home.HomeViewModel", homeViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel", imageCropViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel", imageFilesViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel", imageFitViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel", imageFolderViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel", imagePickerViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResolutionOptionViewModel", imageResolutionOptionViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.more.viewmodel.MoreViewModel", moreViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel", outputViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel", outputWithComparisonViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel", premiumAppViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.qualityAndResolution.QualityAndResolutionViewModel", qualityAndResolutionViewModelProvider);
+      ((Map) viewModelMap).put("com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.quality.QualityByPercentViewModel", qualityByPercentViewModelProvider);
       // An empty map comes back as the shared empty map; otherwise callers get a read-only view,
       // so they cannot add or replace providers.
-      return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+      return viewModelMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(viewModelMap);
     }
 
     public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
@@ -458,10 +458,10 @@ public final class AppComponent extends AppComponentBase {
           case 0: // com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              // The premium helper goes in through the constructor, but cacheHelper is set only
+              // The task factory goes in through the constructor, but cacheHelper is set only
               // after construction. The constructor must therefore not read cacheHelper. The same
               // holds for every field set on a view model in the cases below.
-              BaseViewModel result = new VelneRaViewModel(AppComponent.premiumHelper(singletonComponent));
+              BaseViewModel result = new VelneRaViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               return (T) result;
             }
@@ -474,7 +474,7 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               Preconditions.checkNotNull(context, "context");
               Preconditions.checkNotNull(context, "context");
-              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFinder(singletonComponent);
               return (T) result;
             }
 
@@ -494,8 +494,8 @@ public final class AppComponent extends AppComponentBase {
               Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
               Preconditions.checkNotNull(context, "context");
               Preconditions.checkNotNull(context, "context");
-              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
-              result.imageDeleteTask = AppComponent.imageFileDeleteHelper(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFinder(singletonComponent);
+              result.imageDeleteTask = AppComponent.imageDeleter(singletonComponent);
               return (T) result;
             }
 
@@ -504,7 +504,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               CompressedOutputViewModel result = new CompressedOutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFinder(singletonComponent);
               return (T) result;
             }
 
@@ -529,16 +529,16 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               CropOutputViewModel result = new CropOutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFinder(singletonComponent);
               return (T) result;
             }
 
           case 8: // com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              TalnoNiaViewModel result = new TalnoNiaViewModel(AppComponent.premiumHelper(singletonComponent));
+              TalnoNiaViewModel result = new TalnoNiaViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.stringResolver = AppComponent.compressionResultHelper(singletonComponent);
+              result.stringResolver = AppComponent.stringResolver(singletonComponent);
               result.selectedImagesStore = AppComponent.selectedImagesStore(singletonComponent);
               return (T) result;
             }
@@ -548,7 +548,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               FitViewModel result = new FitViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.dataFetchingTask = AppComponent.imageFetcher(singletonComponent);
+              result.dataFetchingTask = AppComponent.imageFinder(singletonComponent);
               return (T) result;
             }
 
@@ -597,7 +597,7 @@ public final class AppComponent extends AppComponentBase {
           case 14: // com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              BaseViewModel result = new ImageFilesViewModel(AppComponent.premiumHelper(singletonComponent));
+              BaseViewModel result = new ImageFilesViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               return (T) result;
             }
@@ -617,7 +617,7 @@ public final class AppComponent extends AppComponentBase {
           case 16: // com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              BaseViewModel result = new ImageFolderViewModel(AppComponent.premiumHelper(singletonComponent));
+              BaseViewModel result = new ImageFolderViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               return (T) result;
             }
@@ -625,7 +625,7 @@ public final class AppComponent extends AppComponentBase {
           case 17: // com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              BaseViewModel result = new ImagePickerViewModel(AppComponent.premiumHelper(singletonComponent));
+              BaseViewModel result = new ImagePickerViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
               return (T) result;
             }
@@ -633,9 +633,9 @@ public final class AppComponent extends AppComponentBase {
           case 18: // com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResolutionOptionViewModel
             {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
-              ImageResolutionOptionViewModel result = new ImageResolutionOptionViewModel(AppComponent.premiumHelper(singletonComponent));
+              ImageResolutionOptionViewModel result = new ImageResolutionOptionViewModel(AppComponent.taskFactory(singletonComponent));
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.stringResolver = AppComponent.compressionResultHelper(singletonComponent);
+              result.stringResolver = AppComponent.stringResolver(singletonComponent);
               return (T) result;
             }
 
@@ -656,7 +656,7 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               OutputViewModel result = new OutputViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageFileDeletingTask = AppComponent.imageFileDeleteHelper(singletonComponent);
+              result.imageFileDeletingTask = AppComponent.imageDeleter(singletonComponent);
               return (T) result;
             }
 
@@ -665,8 +665,8 @@ public final class AppComponent extends AppComponentBase {
               AppComponent singletonComponent = viewModelComponentImpl.singletonComponent;
               OutputWithComparisonViewModel result = new OutputWithComparisonViewModel();
               result.cacheHelper = AppComponent.provideCacheHelper(singletonComponent);
-              result.imageDeleteTask = AppComponent.imageFileDeleteHelper(singletonComponent);
-              result.resourceHelper = AppComponent.compressionResultHelper(singletonComponent);
+              result.imageDeleteTask = AppComponent.imageDeleter(singletonComponent);
+              result.resourceHelper = AppComponent.stringResolver(singletonComponent);
               return (T) result;
             }
 
@@ -768,47 +768,47 @@ public final class AppComponent extends AppComponentBase {
           : Collections.unmodifiableSet(new HashSet<>(keys));
       // The builder holds the app component and the retained component, not this activity
       // component. View models made through it are therefore not tied to this activity instance.
-      ViewWithFragmentComponentBuilderImpl componentBuilder = new ViewWithFragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent);
+      ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, componentBuilder);
     }
 
     @Override
     public void inject(ImagePickerActivity instance) {
       // The navigator and the dialog helper are built separately and do not share an instance.
-      instance.activityNavigator = provideDialogHelper();
-      instance.dialogHelper = provideProgressHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.dialogHelper = provideDialogHelper();
     }
 
     @Override
     public void injectActivity(OutputDetailsActivity instance) {
-      instance.activityNavigator = provideDialogHelper();
-      instance.dialogHelper = provideProgressHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.dialogHelper = provideDialogHelper();
     }
 
     @Override
     public void inject(ImageCropActivity instance) {
-      provideProgressHelper();
-      instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogShowingTask = outputHelper();
+      provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.ratingDialogShowingTask = ratingPrompter();
     }
 
     @Override
     public void injectActivity(OutputActivity instance) {
-      instance.ratingDialogShowingTask = outputHelper();
-      instance.dialogHelper = provideProgressHelper();
-      instance.activityNavigator = provideDialogHelper();
+      instance.ratingDialogShowingTask = ratingPrompter();
+      instance.dialogHelper = provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
     }
 
     @Override
     public void inject(PremiumAppActivity instance) {
-      instance.activityNavigator = provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
     }
 
     @Override
     public void injectImageFitActivity(ImageFitActivity instance) {
-      provideProgressHelper();
-      instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogShowingTask = outputHelper();
+      provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.ratingDialogShowingTask = ratingPrompter();
       Context context = ContextModule.provideContext(singletonComponent.applicationContextModule);
       // The bitmap helper gets the application context, not this activity.
       instance.imageHelper = new BitmapHelper(context);
@@ -816,27 +816,27 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public void injectActivity(OutputWithComparisonActivity instance) {
-      instance.activityNavigator = provideDialogHelper();
-      instance.dialogHelper = provideProgressHelper();
-      instance.ratingDialogShowingTask = outputHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.dialogHelper = provideDialogHelper();
+      instance.ratingDialogShowingTask = ratingPrompter();
     }
 
     @Override
     public void inject(TalnoNiaActivity instance) {
       // The connector is bound to the application context rather than to this activity.
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
-      instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogShowingTask = outputHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.ratingDialogShowingTask = ratingPrompter();
     }
 
     @Override
     public void inject(MoreActivity instance) {
-      instance.activityNavigator = provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
     }
 
     @Override
     public void inject(HomeActivity instance) {
-      instance.activityNavigator = provideDialogHelper();
+      instance.activityNavigator = provideIntentNavigator();
       Activity context = activity;
       Preconditions.checkNotNull(context, "context");
       // The permission checker is built on the activity itself, not the application context, and
@@ -844,22 +844,20 @@ public final class AppComponent extends AppComponentBase {
       instance.permissionHelper = new StoragePermissionChecker((AppCompatActivity) context);
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
       AppComponent.ratingTracker(singletonComponent);
-      instance.ratingDialogShowingTask = outputHelper();
+      instance.ratingDialogShowingTask = ratingPrompter();
     }
 
     @Override
     public void inject(VelneRaActivity instance) {
       instance.compressionServiceHelper = AppComponent.compressionServiceConnector(singletonComponent);
-      instance.activityNavigator = provideDialogHelper();
-      instance.ratingDialogShowingTask = outputHelper();
+      instance.activityNavigator = provideIntentNavigator();
+      instance.ratingDialogShowingTask = ratingPrompter();
     }
 
     /**
-     * This returns an IntentNavigator, and provideProgressHelper returns a DialogHelper. Callers
-     * choose the target field by the returned type, not by the method name. Each call builds a new
-     * navigator.
+     * Each call builds a new navigator.
      */
-    public final IntentNavigator provideDialogHelper() {
+    public final IntentNavigator provideIntentNavigator() {
       Activity context = activity;
       Preconditions.checkNotNull(context, "context");
       // The activity must be a BaseCompatActivity. Any other Activity fails here with a
@@ -867,7 +865,7 @@ public final class AppComponent extends AppComponentBase {
       return new IntentNavigator((AppCompatActivity) context);
     }
 
-    public final DialogHelper provideProgressHelper() {
+    public final DialogHelper provideDialogHelper() {
       Activity context = activity;
       Preconditions.checkNotNull(context, "context");
       // The same rule applies here: the activity must be a BaseCompatActivity, and each call
@@ -894,11 +892,11 @@ public final class AppComponent extends AppComponentBase {
       return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, activityComponentImpl);
     }
 
-    public final RatingPrompter outputHelper() {
+    public final RatingPrompter ratingPrompter() {
       // Java evaluates the arguments left to right, so the rating tracker is built before
-      // provideDialogHelper checks the activity for null. Each call builds a new tracker and a new
+      // provideIntentNavigator checks the activity for null. Each call builds a new tracker and a new
       // navigator, so the prompter never shares them with the activity's own activityNavigator.
-      return new RatingPrompter(activity, AppComponent.ratingTracker(singletonComponent), provideDialogHelper());
+      return new RatingPrompter(activity, AppComponent.ratingTracker(singletonComponent), provideIntentNavigator());
     }
   }
 
@@ -918,27 +916,27 @@ public final class AppComponent extends AppComponentBase {
     @Override
     public void onImageFilesAttached(ImageFilesFragment fragment) {
       // Each fragment gets a new navigator bound to the host activity.
-      fragment.activityNavigator = activityComponent.provideDialogHelper();
+      fragment.activityNavigator = activityComponent.provideIntentNavigator();
     }
 
     @Override
     public void injectFragment(CompressedOutputFragment fragment) {
-      fragment.activityNavigator = activityComponent.provideDialogHelper();
+      fragment.activityNavigator = activityComponent.provideIntentNavigator();
     }
 
     @Override
     public void inject(CropOutputFragment fragment) {
-      fragment.activityNavigator = activityComponent.provideDialogHelper();
+      fragment.activityNavigator = activityComponent.provideIntentNavigator();
     }
 
     @Override
     public void inject(AllOutputFragment fragment) {
-      fragment.activityNavigator = activityComponent.provideDialogHelper();
+      fragment.activityNavigator = activityComponent.provideIntentNavigator();
     }
 
     @Override
     public void inject(OutputFitFragment fragment) {
-      fragment.activityNavigator = activityComponent.provideDialogHelper();
+      fragment.activityNavigator = activityComponent.provideIntentNavigator();
     }
 
     @Override
@@ -998,16 +996,16 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * This builder holds the parents that a view-with-fragment component needs.
+   * This builder holds the parents that a view model component needs.
    */
-  public static final class ViewWithFragmentComponentBuilderImpl implements ViewModelComponentBuilder {
-    public SavedStateHandle viewWithFragmentComponent;
+  public static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+    public SavedStateHandle savedStateHandle;
 
     public final AppComponent singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public ViewWithFragmentComponentBuilderImpl(AppComponent singletonComponent,
+    public ViewModelComponentBuilderImpl(AppComponent singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
@@ -1015,13 +1013,13 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.viewWithFragmentComponent = handle;
+      this.savedStateHandle = handle;
       return this;
     }
 
     @Override
     public ViewModelComponentImpl build() {
-      return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, viewWithFragmentComponent);
+      return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
     }
   }
 
