@@ -30,10 +30,10 @@ public final class DeleteTempFilesCoroutine extends SuspendLambda implements Fun
         Preconditions.throwOnFailure(obj);
         // listFiles returns null when the path is missing, not a directory or unreadable; then
         // nothing is deleted.
-        File[] asList = directory.listFiles();
-        if (asList != null) {
+        File[] files = directory.listFiles();
+        if (files != null) {
             // Only direct children are checked; subdirectories are not descended into.
-            for(File file: asList) {
+            for(File file: files) {
                 String fileName = file.getName();
                 if (file.isFile()) {
                     Intrinsics.checkNotNullExpressionValue(fileName, "fileName");

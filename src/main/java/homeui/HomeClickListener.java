@@ -33,42 +33,36 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFastCompression();
                 return;
             }
             case 1: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openAdvanceCompression();
                 return;
             }
             case 2: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openCropOption();
                 return;
             }
             case 3: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFitOption();
                 return;
             }
             case 4: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getActivityNavigator().openPremiumApp();
                 return;
             }
             case 5: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String appPackageName = "com.example.imagetopdf";
                 IntentNavigator activityNavigator = activity.getActivityNavigator();
@@ -88,7 +82,6 @@ public final class HomeClickListener implements View.OnClickListener {
             // Every action outside 0–5 ends up here.
             default: {
                 HomeActivity activity = this.activity;
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppContextHolder appContextHolder = activity.getViewModel().getFirebaseEventHelper();
                 // The event name doubles as the bundle key, set to true.

@@ -34,7 +34,6 @@ public final class HomeMenuCallback implements NavigationBarView.OnItemSelectedL
     @Override
     public boolean onNavigationItemSelected(MenuItem it) {
         HomeActivity activity = this.activity;
-        int defaultState = HomeActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // Unknown item ids do nothing but still report the click as handled.
@@ -63,7 +62,6 @@ public final class HomeMenuCallback implements NavigationBarView.OnItemSelectedL
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Logged before the null check, so a null list is logged before it throws.
                 Log.e("MainActivity", Intrinsics.stringPlus("onBillingClientReady: iapPacks : ", value));
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 BaseViewModel viewModel = activity.getViewModel();
                 // A null list throws here, and nothing gets saved.
                 Intrinsics.checkNotNullExpressionValue(value, "it");
@@ -77,7 +75,6 @@ public final class HomeMenuCallback implements NavigationBarView.OnItemSelectedL
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 // Any non-empty purchase list marks the user premium; an empty one clears it.
                 boolean premium = !value.isEmpty();
-                int defaultState = HomeActivity.DEFAULT_STATE;
                 activity.getViewModel().setPremiumUser(premium);
                 if (!premium) {
                     // The purchased SKU id is cleared only when not premium; it is left unchanged

@@ -1,5 +1,7 @@
 package homeui;
 
+import android.graphics.Color;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvirel.image_compressor.R;
@@ -29,7 +31,6 @@ public final class ScrollTitleListener implements AppBarLayout.OnOffsetChangedLi
         IntRef scrollRange = this.scrollRange;
         HomeActivity activity = this.activity;
         BooleanRef isShow = this.isShown;
-        int defaultState = HomeActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(scrollRange, "$scrollRange");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(isShow, "$isShow");
@@ -44,7 +45,7 @@ public final class ScrollTitleListener implements AppBarLayout.OnOffsetChangedLi
         // e.g. range 300 with offset -300 sums to 0.
         if (scrollRange.element + verticalOffset == 0) {
             ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setTitle(activity.getString(R.string.home));
-            ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setCollapsedTitleTextColor(-1);
+            ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setCollapsedTitleTextColor(Color.WHITE);
             isShow.element = true;
         } else if (isShow.element) {
             ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbarLayout)).setTitle(" ");

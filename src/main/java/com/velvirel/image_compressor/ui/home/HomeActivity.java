@@ -1,12 +1,14 @@
 package com.velvirel.image_compressor.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -18,9 +20,9 @@ import ba.Lambda;
 import ba.Reflection;
 
 import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.common.base.BaseViewModel;
@@ -61,7 +63,6 @@ import ui.helpers.StoragePermissionChecker;
  * compression still running in the bound service, and hides the ad cards for premium users.
  */
 public final class HomeActivity extends GeneratedHomeActivity implements CompressionServiceConnector.OnServiceReadyListener {
-    public static final int DEFAULT_STATE = 0;
     public IntentNavigator activityNavigator;
     public StoragePermissionChecker permissionHelper;
     public CompressionServiceConnector compressionServiceHelper;
@@ -81,20 +82,18 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         IntRef relativeScrollPosition = new IntRef();
         relativeScrollPosition.element = -1;
         ((AppBarLayout) findViewById(R.id.homeScreenAppBarLayout)).addOnOffsetChangedListener(new ScrollTitleListener(relativeScrollPosition, this, booleanRef));
-        com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(this).load(R.drawable.home_wallpaper);
-        Objects.requireNonNull(request);
-        request.centerCrop().into((ImageView) findViewById(R.id.headerImage));
+        Glide.with(this).load(R.drawable.home_wallpaper).centerCrop().into((ImageView) findViewById(R.id.headerImage));
         ((BottomNavigationView) findViewById(R.id.bottomNavigationView)).setOnItemSelectedListener(new HomeMenuCallback(this, 0));
         // This activity is passed as the OnServiceReadyListener, which is how onServiceReady gets
         // called.
         getCompressionServiceHelper().bindService(this);
-        ((CardView) findViewById(R.id.talnoNiaCard)).setOnClickListener(new HomeClickListener(this, 0));
-        ((CardView) findViewById(R.id.velneRaCard)).setOnClickListener(new HomeClickListener(this, 1));
-        ((CardView) findViewById(R.id.cropCard)).setOnClickListener(new HomeClickListener(this, 2));
-        ((CardView) findViewById(R.id.fitCard)).setOnClickListener(new HomeClickListener(this, 3));
-        ((FloatingActionButton) findViewById(R.id.premiumAppFab)).setOnClickListener(new HomeClickListener(this, 4));
-        ((CardView) findViewById(R.id.docScannerAdCard)).setOnClickListener(new HomeClickListener(this, 5));
-        ((CardView) findViewById(R.id.videoCompressorAdCard)).setOnClickListener(new HomeClickListener(this, 6));
+        findViewById(R.id.talnoNiaCard).setOnClickListener(new HomeClickListener(this, 0));
+        findViewById(R.id.velneRaCard).setOnClickListener(new HomeClickListener(this, 1));
+        findViewById(R.id.cropCard).setOnClickListener(new HomeClickListener(this, 2));
+        findViewById(R.id.fitCard).setOnClickListener(new HomeClickListener(this, 3));
+        findViewById(R.id.premiumAppFab).setOnClickListener(new HomeClickListener(this, 4));
+        findViewById(R.id.docScannerAdCard).setOnClickListener(new HomeClickListener(this, 5));
+        findViewById(R.id.videoCompressorAdCard).setOnClickListener(new HomeClickListener(this, 6));
     }
 
     public HomeActivity() {
@@ -138,10 +137,10 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
                 // marks the user premium. Only the first SKU is stored.
                 HomeActivity.this.getViewModel().setPremiumUser(true);
                 if (!purchase.b().isEmpty()) {
-                    String str = (String) purchase.b().get(0);
+                    String sku = (String) purchase.b().get(0);
                     BaseViewModel viewModel = HomeActivity.this.getViewModel();
-                    Intrinsics.checkNotNullExpressionValue(str, "sku");
-                    viewModel.setPurchasedSkuId(str);
+                    Intrinsics.checkNotNullExpressionValue(sku, "sku");
+                    viewModel.setPurchasedSkuId(sku);
                 }
             }
         };
@@ -268,9 +267,9 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
             public void onAllowPermissionButtonClicked() {
                 // Runtime permission requests exist only from API 23, so below that the button
                 // does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("MainActivity", "onAllowPermissionButtonClicked: willRequestPermission");
-                    HomeActivity.this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
+                    HomeActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 }
             }
         };
@@ -284,24 +283,24 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
     public void onServiceReady() {
         if (getCompressionServiceHelper().isServiceBound()) {
             // Reopen the screen of a compression still running in the service.
-            ImageCompressionService imageCompressionService = getCompressionServiceHelper().service;
+            ImageCompressionService service = getCompressionServiceHelper().service;
             // Mode 1 reopens fast compression and mode 2 reopens advance compression. The return below
             // keeps both from launching. Any other mode, or a null service, opens nothing.
-            boolean isFastCompression = imageCompressionService != null && imageCompressionService.compressionMode == 1;
+            boolean isFastCompression = service != null && service.compressionMode == 1;
             if (isFastCompression) {
-                IntentNavigator activityNavigator = getActivityNavigator();
-                Intent intent = new Intent(activityNavigator.activity, TalnoNiaActivity.class);
+                IntentNavigator navigator = getActivityNavigator();
+                Intent intent = new Intent(navigator.activity, TalnoNiaActivity.class);
                 intent.setAction("open_fast_compression_from_background");
-                activityNavigator.activity.startActivity(intent);
+                navigator.activity.startActivity(intent);
                 return;
             }
-            ImageCompressionService imageCompressionService2 = getCompressionServiceHelper().service;
-            boolean isAdvanceCompression = imageCompressionService2 != null && imageCompressionService2.compressionMode == 2;
+            ImageCompressionService currentService = getCompressionServiceHelper().service;
+            boolean isAdvanceCompression = currentService != null && currentService.compressionMode == 2;
             if (isAdvanceCompression) {
-                IntentNavigator activityNavigator2 = getActivityNavigator();
-                Intent intent2 = new Intent(activityNavigator2.activity, VelneRaActivity.class);
-                intent2.setAction("open_advance_compression_from_background");
-                activityNavigator2.activity.startActivity(intent2);
+                IntentNavigator navigator = getActivityNavigator();
+                Intent intent = new Intent(navigator.activity, VelneRaActivity.class);
+                intent.setAction("open_advance_compression_from_background");
+                navigator.activity.startActivity(intent);
             }
         }
     }
@@ -311,9 +310,9 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. An empty array or a
-        // denial does nothing. On a grant, the opener runs again and rechecks the state.
-        if (!(grantResults.length == 0) && grantResults[0] == 0) {
+        // Only the first result is checked. An empty array or a denial does nothing. On a grant,
+        // the opener runs again and rechecks the state.
+        if (!(grantResults.length == 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 openFastCompression();
                 return;
@@ -347,11 +346,11 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         // This runs on every resume, launched on the view model's scope with the app files
         // directory.
         b9.d_2.h(model.coroutineScope, null, null, new DeleteTempFilesCoroutine(filesDir, null), 3, null);
-        // 8 is View.GONE and 0 is View.VISIBLE. The value is recomputed on each resume, so the
-        // premium flag is reread every time the screen returns.
-        int visibility = getViewModel().isPremiumUser() ? 8 : 0;
-        ((CardView) findViewById(R.id.docScannerAdCard)).setVisibility(visibility);
-        ((CardView) findViewById(R.id.videoCompressorAdCard)).setVisibility(visibility);
+        // The value is recomputed on each resume, so the premium flag is reread every time the
+        // screen returns.
+        int visibility = getViewModel().isPremiumUser() ? View.GONE : View.VISIBLE;
+        findViewById(R.id.docScannerAdCard).setVisibility(visibility);
+        findViewById(R.id.videoCompressorAdCard).setVisibility(visibility);
         // ratingDialogShowingTask must be set before the first resume, or this throws.
         RatingPrompter ratingPrompter = this.ratingDialogShowingTask;
         if (ratingPrompter != null) {
