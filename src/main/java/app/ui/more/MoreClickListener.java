@@ -131,10 +131,6 @@ public final class MoreClickListener implements View.OnClickListener {
 
     public MoreClickListener(MoreActivity activity, int action) {
         this.action = action;
-        switch (action) {
-            default:
-                this.activity = activity;
-                return;
-        }
+        this.activity = activity;
     }
 }

@@ -17,12 +17,6 @@ import app.ui.more.AboutAppClickListener;
  * the privacy policy button. They must match the codes that class handles.
  */
 public final class AboutAppActivity extends AboutAppBaseActivity {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +30,7 @@ public final class AboutAppActivity extends AboutAppBaseActivity {
         ((MaterialToolbar) findViewById(R.id.aboutAppToolbar))
                 .setNavigationOnClickListener(new AboutAppClickListener(this, 0));
         
-        (findViewById(R.id.privacyPolicyButton))
+        findViewById(R.id.privacyPolicyButton)
                 .setOnClickListener(new AboutAppClickListener(this, 1));
         
         ((AppCompatTextView) findViewById(R.id.appName)).setText(getString(R.string.image_compressor));
@@ -45,7 +39,7 @@ public final class AboutAppActivity extends AboutAppBaseActivity {
         
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         
-        ((androidx.appcompat.widget.AppCompatTextView) findViewById(R.id.appCopyrightInfo))
+        ((AppCompatTextView) findViewById(R.id.appCopyrightInfo))
                 .setText(getString(R.string.copyright, currentYear));
     }
 }

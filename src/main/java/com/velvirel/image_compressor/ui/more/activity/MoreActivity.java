@@ -2,7 +2,7 @@ package com.velvirel.image_compressor.ui.more.activity;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -27,12 +27,6 @@ import theme.NightModeHelper;
  * stay unique and match the codes the listener handles.
  */
 public final class MoreActivity extends MoreBaseActivity {
-    public static final int INITIAL_VALUE;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
-
     public final Lazy viewModelLazy;
     
     public IntentNavigator activityNavigator;
@@ -44,8 +38,8 @@ public final class MoreActivity extends MoreBaseActivity {
      * ViewModelStore, which exists only once the activity is attached, so this must not run from
      * the constructor.
      */
-    public static final MoreViewModel getViewModel(MoreActivity $this) {
-        return (MoreViewModel) $this.viewModelLazy.getValue();
+    public static final MoreViewModel getViewModel(MoreActivity activity) {
+        return (MoreViewModel) activity.viewModelLazy.getValue();
     }
     
     public final ThemeDialog.ThemeDialogListener themeListener;
@@ -56,52 +50,49 @@ public final class MoreActivity extends MoreBaseActivity {
         setContentView(R.layout.activity_more);
         
         ((MaterialToolbar) findViewById(R.id.moreToolbar)).setTitle(getString(R.string.more));
-        Object lock = DrawableUtils.LOCK;
         ((MaterialToolbar) findViewById(R.id.moreToolbar)).setNavigationIcon(DrawableUtils.Compat
                 .getDrawable(this, R.drawable.ic_arrow_back_white_24));
         setSupportActionBar(findViewById(R.id.moreToolbar));
         ((MaterialToolbar) findViewById(R.id.moreToolbar))
                 .setNavigationOnClickListener(new MoreClickListener(this, 0));
         
-        (findViewById(R.id.themeButton))
+        findViewById(R.id.themeButton)
                 .setOnClickListener(new MoreClickListener(this, 1));
         
-        (findViewById(R.id.premiumAppButton))
+        findViewById(R.id.premiumAppButton)
                 .setOnClickListener(new MoreClickListener(this, 2));
         
-        ((findViewById(R.id.rateAppButton)))
+        findViewById(R.id.rateAppButton)
                 .setOnClickListener(new MoreClickListener(this, 3));
         
         findViewById(R.id.shareAppButton)
                 .setOnClickListener(new MoreClickListener(this, 4));
         
-        ((findViewById(R.id.supportButton)))
+        findViewById(R.id.supportButton)
                 .setOnClickListener(new MoreClickListener(this, 5));
         
-        ((findViewById(R.id.infoButton)))
+        findViewById(R.id.infoButton)
                 .setOnClickListener(new MoreClickListener(this, 6));
         
-        ((findViewById(R.id.privacyPolicyButton)))
+        findViewById(R.id.privacyPolicyButton)
                 .setOnClickListener(new MoreClickListener(this, 7));
     }
     
     public MoreActivity() {
         super();
         
-        ComponentActivity activity = this;
         // Only the way to reach the store and the factory is recorded here. Both are looked up on
         // first access, after attachment.
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MoreViewModel.class),
-                new ViewModelStoreProvider(activity), new DefaultViewModelFactoryProvider(
-                        activity));
+                new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(
+                        this));
         
         // The dialog is built on first use and receives whatever themeListener holds at that
         // moment.
         final class ThemeDialogFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                MoreActivity moreActivity;
-                return new ThemeDialog(moreActivity = MoreActivity.this, moreActivity.themeListener);
+                return new ThemeDialog(MoreActivity.this, themeListener);
             }
 
             public ThemeDialogFactory() {
@@ -119,19 +110,19 @@ public final class MoreActivity extends MoreBaseActivity {
             public void onDarkThemeSelected() {
                 // The mode is applied first and then persisted, so the stored value always follows
                 // an applied one.
-                NightModeHelper.setNightMode(2);
+                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(2);
             }
             
             @Override
             public void onSystemThemeSelected() {
-                NightModeHelper.setNightMode(-1);
+                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(3);
             }
             
             @Override
             public void onLightThemeSelected() {
-                NightModeHelper.setNightMode(1);
+                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(1);
             }
         };
