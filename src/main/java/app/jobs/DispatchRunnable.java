@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                     ((TextView) (root == null ? null : root.findViewById(R.id.purchaseSuccessOkButton))).setOnClickListener(new SheetClickListener(dialog, 2));
                 }
                 // Runs even when the activity is finishing or destroyed.
-                activity.showPurchaseSuccessDialog();
+                activity.showPurchaseDialog();
                 break;
             }
         }

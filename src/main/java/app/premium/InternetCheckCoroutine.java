@@ -40,7 +40,6 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
 
     @Override
     public final Object g(Object result) {
-        boolean isInternetConnected;
         g9.a_2.l(result);
         boolean connected = false;
         Objects.requireNonNull(this.activity);
@@ -48,10 +47,9 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
         try {
             // waitFor blocks this thread until ping exits; exit code 0 means a reply arrived.
             int exitValue = Runtime.getRuntime().exec("ping -c 1 google.com").waitFor();
-            connected = (exitValue == 0) ? true : false;
+            connected = exitValue == 0;
         } catch (Exception ignored) { }
-        isInternetConnected = connected;
-        if(isInternetConnected){
+        if(connected){
             PremiumAppActivity activity = this.activity;
             // runOnUiThread moves the UI work to the main thread; type 1 starts the purchase.
             activity.runOnUiThread(new PurchaseRunnable(activity, 1));

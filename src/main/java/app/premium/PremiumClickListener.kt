@@ -1,5 +1,6 @@
 package app.premium
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -32,11 +33,11 @@ class PremiumClickListener(
                 } else {
                     // This runs before the connectivity check, so it happens whether or not the
                     // device is online.
-                    activity.showPurchaseSuccessDialog()
-                    val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+                    activity.showPurchaseDialog()
+                    val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // API 23 added activeNetwork; older releases fall back to activeNetworkInfo. A
                     // missing network or missing capabilities counts as offline.
-                    val hasActiveInternet = if (Build.VERSION.SDK_INT >= 23) {
+                    val hasActiveInternet = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         connectivityManager.activeNetwork?.let { network ->
                             val networkCapabilities =
                                 connectivityManager.getNetworkCapabilities(network)

@@ -38,21 +38,19 @@ public final class PurchaseRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 PremiumAppActivity activity = this.activity;
-                int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
                 e_2.h(activity, "this$0");
                 // Shows the error first, then logs the event, then launches
-                // InternetCheckCoroutine2 on the IO dispatcher.
-                activity.showPurchaseSuccessDialog();
+                // InternetRequiredCoroutine on the IO dispatcher.
+                activity.showPurchaseDialog();
                 AppContextHolder firebaseEventHelper = activity.getViewModel().getFirebaseEventHelper();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("internetErrorWhilePurchasing", true);
                 FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("internetErrorWhilePurchasing", bundle);
-                b9.d_2.h(activity.ioDispatcher, null, null, new InternetCheckCoroutine2(activity), 3, null);
+                b9.d_2.h(activity.ioDispatcher, null, null, new InternetRequiredCoroutine(activity), 3, null);
                 return;
             }
             case 1: {
                 PremiumAppActivity activity = this.activity;
-                int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
                 e_2.h(activity, "this$0");
                 PremiumPackItem premiumPackItem = activity.getAdapter().getSelectedItem();
                 // With no pack selected nothing happens, and no event is logged.

@@ -30,7 +30,6 @@ public final class PurchaseViewUpdater implements Runnable {
     public final void run() {
         PremiumAppActivity activity = this.activity;
         e_2.h(activity, "this$0");
-        int defaultIndex = PremiumAppActivity.DEFAULT_INDEX;
         // Skipped once the activity is finishing or destroyed, so a closed screen's views are
         // never touched.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

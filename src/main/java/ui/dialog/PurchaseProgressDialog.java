@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * copies.
  */
 public final class PurchaseProgressDialog extends BottomSheetDialogFragment {
-    public static final int UNSET_STATE = 0;
     public boolean shown;
     public PurchaseListener listener;
 

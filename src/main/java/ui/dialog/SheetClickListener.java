@@ -10,9 +10,9 @@ public final class SheetClickListener implements View.OnClickListener {
     public final int index;
     public final PurchaseProgressDialog dialog;
 
-    public SheetClickListener(PurchaseProgressDialog purchaseProgressDialog, int i) {
-        this.index = i;
-        this.dialog = purchaseProgressDialog;
+    public SheetClickListener(PurchaseProgressDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -22,13 +22,11 @@ public final class SheetClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 BottomSheetDialogFragment sheet = this.dialog;
-                int state = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet, "this$0");
                 sheet.dismiss();
                 return;
             case 1:
                 PurchaseProgressDialog purchaseProgressDialog = this.dialog;
-                int state2 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(purchaseProgressDialog, "this$0");
                 // A null listener is skipped, but dismiss() still runs, so the sheet is handled the same
                 // way either way.
@@ -40,19 +38,16 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BottomSheetDialogFragment sheet2 = this.dialog;
-                int state3 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet2, "this$0");
                 sheet2.dismiss();
                 return;
             case 3:
                 BottomSheetDialogFragment sheet3 = this.dialog;
-                int state4 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(sheet3, "this$0");
                 sheet3.dismiss();
                 return;
             default:
                 PurchaseProgressDialog purchaseProgressDialog2 = this.dialog;
-                int state5 = PurchaseProgressDialog.UNSET_STATE;
                 h5.e_2.h(purchaseProgressDialog2, "this$0");
                 PurchaseProgressDialog.PurchaseListener purchaseListener2 = purchaseProgressDialog2.listener;
                 if (purchaseListener2 != null) {

@@ -9,9 +9,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final int index;
     public final UpgradeDialog dialog;
 
-    public UpgradeClickListener(UpgradeDialog upgradeDialog, int i) {
-        this.index = i;
-        this.dialog = upgradeDialog;
+    public UpgradeClickListener(UpgradeDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -20,14 +20,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 UpgradeDialog upgradeDialog2 = this.dialog;
-                int timeout = UpgradeDialog.UNSET_TIMEOUT;
                 h5.e_2.h(upgradeDialog2, "this$0");
                 // stopCountdown cancels the timer before C0, so no tick posts after this point.
                 upgradeDialog2.stopCountdown();
                 return;
             default:
                 upgradeDialog = this.dialog;
-                int timeout2 = UpgradeDialog.UNSET_TIMEOUT;
                 h5.e_2.h(upgradeDialog, "this$0");
                 upgradeDialog.stopCountdown();
                 UpgradeDialog.UpgradeListener upgradeListener = upgradeDialog.listener;

@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
  * second.
  */
 public final class UpgradeDialog extends DialogFragment {
-    public static final int UNSET_TIMEOUT = 0;
     public boolean waiting;
     public UpgradeListener listener;
     public final int timeoutMillis = 30000;
@@ -45,8 +44,8 @@ public final class UpgradeDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         h5.e_2.h(view, "view");
-        ((TextView) view.findViewById(R.id.noThanksButton)).setOnClickListener(new UpgradeClickListener(this, 0));
-        ((TextView) view.findViewById(R.id.upgradeButton)).setOnClickListener(new UpgradeClickListener(this, 1));
+        view.findViewById(R.id.noThanksButton).setOnClickListener(new UpgradeClickListener(this, 0));
+        view.findViewById(R.id.upgradeButton).setOnClickListener(new UpgradeClickListener(this, 1));
         if (this.waiting) {
             // Any earlier timer is cancelled before a new one is made, so a recreated view never
             // leaves two timers ticking.
@@ -65,14 +64,13 @@ public final class UpgradeDialog extends DialogFragment {
                 timer.scheduleAtFixedRate(countdownTask, 0L, 1000L);
             }
             ((TextView) view.findViewById(R.id.upgradeMsg)).setText(getString(R.string.upgrade_msg_with_waiting));
-            ((TextView) view.findViewById(R.id.waitTimeView)).setVisibility(0);
+            view.findViewById(R.id.waitTimeView).setVisibility(View.VISIBLE);
             return;
         }
         ((TextView) view.findViewById(R.id.upgradeMsg)).setText(getString(R.string.upgrade_msg));
-        // Without waiting, any running timer is stopped and the wait view is hidden (8 is
-        // View.GONE).
+        // Without waiting, any running timer is stopped and the wait view is hidden.
         cancelTimer();
-        ((TextView) view.findViewById(R.id.waitTimeView)).setVisibility(8);
+        view.findViewById(R.id.waitTimeView).setVisibility(View.GONE);
     }
 
     /**

@@ -159,7 +159,7 @@ public class PremiumMoreJobsTest {
     public void aPurchaseCancelledOrUnsignedLeavesTheUserUnpaid() throws Exception {
         PremiumAppActivity premium = premium();
         // What the Continue button does once the internet check answered (the check pings a host).
-        premium.showPurchaseSuccessDialog();
+        premium.showPurchaseDialog();
         premium.runOnUiThread(new PurchaseRunnable(premium, 1));
         AppHost.settle();
         assertTrue(logged("initPurchaseFlow"));
@@ -171,7 +171,7 @@ public class PremiumMoreJobsTest {
 
         BillingClient.setNextPurchaseResult(0, Collections.singletonList(new Purchase(
                 "{\"productId\":\"" + LIFETIME + "\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", "c2lnbmVk")));
-        premium.showPurchaseSuccessDialog();
+        premium.showPurchaseDialog();
         premium.runOnUiThread(new PurchaseRunnable(premium, 1));
         AppHost.settle();
         assertFalse(prefs("image_compressor_pref").getBoolean("is_premium_user", false));

@@ -80,7 +80,7 @@ class PremiumAppActivity : PremiumAppBaseActivity(), PremiumPackAdapter.Listener
     val viewModel: PremiumAppViewModel
         get() = viewModelLazy.value
 
-    fun showPurchaseSuccessDialog() {
+    fun showPurchaseDialog() {
         // The dialog is not shown once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {
             // Keeps the same dialog instance from being shown twice.

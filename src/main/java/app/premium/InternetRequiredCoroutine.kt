@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.jobs.ClickBinder
 
-class InternetCheckCoroutine2(
+class InternetRequiredCoroutine(
     private val activity: PremiumAppActivity
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,15 +23,15 @@ class InternetCheckCoroutine2(
         // Shows the "internet required" panel and hides the other purchase states
         withContext(Dispatchers.Main) {
             // The fragment's view must exist here; if it is null, the non-null casts below throw.
-            val clickBinder = activity.progressDialog
-            (clickBinder.view?.findViewById<View>(R.id.internetRequiredRoot) as ConstraintLayout).visibility = View.VISIBLE
-            (clickBinder.view?.findViewById<View>(R.id.purchaseCancelRoot) as ConstraintLayout).visibility = View.GONE
-            (clickBinder.view?.findViewById<View>(R.id.purchaseSuccessRoot) as ConstraintLayout).visibility = View.GONE
-            (clickBinder.view?.findViewById<View>(R.id.purchaseProgress) as ProgressBar).visibility = View.GONE
+            val progressDialog = activity.progressDialog
+            (progressDialog.view?.findViewById<View>(R.id.internetRequiredRoot) as ConstraintLayout).visibility = View.VISIBLE
+            (progressDialog.view?.findViewById<View>(R.id.purchaseCancelRoot) as ConstraintLayout).visibility = View.GONE
+            (progressDialog.view?.findViewById<View>(R.id.purchaseSuccessRoot) as ConstraintLayout).visibility = View.GONE
+            (progressDialog.view?.findViewById<View>(R.id.purchaseProgress) as ProgressBar).visibility = View.GONE
             // These are nullable casts, so a missing button passes null to bind. Action 3 is the
             // OK button and 4 is contact support.
-            ClickBinder.bindClick(clickBinder, 3, clickBinder.view?.findViewById<View>(R.id.internetRequiredOkButton) as TextView?)
-            ClickBinder.bindClick(clickBinder, 4, clickBinder.view?.findViewById<View>(R.id.internetRequiredContactSupportButton) as TextView?)
+            ClickBinder.bindClick(progressDialog, 3, progressDialog.view?.findViewById<View>(R.id.internetRequiredOkButton) as TextView?)
+            ClickBinder.bindClick(progressDialog, 4, progressDialog.view?.findViewById<View>(R.id.internetRequiredContactSupportButton) as TextView?)
         }
     }
 }
