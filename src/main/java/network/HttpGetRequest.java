@@ -84,11 +84,11 @@ public class HttpGetRequest {
             inputStream = urlConnection.getInputStream();
             String response = null;
             if (inputStream != null) {
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
                 int count;
                 char[] cbuf = new char[8 * 1024];
-                while ((count = r.read(cbuf)) != -1) {
+                while ((count = reader.read(cbuf)) != -1) {
                     sb.append(cbuf, 0, count);
                 }
                 response = sb.toString();

@@ -9,8 +9,8 @@ public final class ImageCompressorPrefs {
     public final SharedPreferences preferences;
 
     public ImageCompressorPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. This file is separate from the settings preferences.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("image_compressor_pref", 0);
+        // This file is separate from the settings preferences.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image_compressor_pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AME,Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

@@ -9,8 +9,8 @@ public final class SettingsPrefs {
     public final SharedPreferences preferences;
 
     public SettingsPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Settings are kept apart from image_compressor_pref.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("image_compressor_settings_pref", 0);
+        // Settings are kept apart from image_compressor_pref.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("image_compressor_settings_pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AME,Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

@@ -63,7 +63,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 2: {
                 FullScreenImageActivity target = (FullScreenImageActivity) this.target;
-                int defaultValue = FullScreenImageActivity.DEFAULT_VALUE;
 
                 e_2.h(target, "this$0");
 
@@ -72,7 +71,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 3: {
                 ComponentActivity target = (ImageFitActivity) this.target;
-                int value = ImageFitActivity.defaultPosition;
 
                 e_2.h(target, "this$0");
 
@@ -82,7 +80,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Reached only for kind 4, since constructors set kind to 0 through 4 only.
             default: {
                 OutputActivity target = (OutputActivity) this.target;
-                int value = OutputActivity.INITIAL_VALUE;
 
                 e_2.h(target, "this$0");
 

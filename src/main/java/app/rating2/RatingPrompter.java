@@ -80,8 +80,7 @@ public final class RatingPrompter {
                 for (OptionsModel option : options) {
                     emailBody.append("- ").append(option.getMessageForMail()).append("\n");
                 }
-                boolean z = optionalFeedback.length() > 0;
-                if (z) {
+                if (optionalFeedback.length() > 0) {
                     emailBody.append(optionalFeedback).append("\n");
                 }
                 String mailBody = emailBody.toString();
@@ -133,7 +132,7 @@ public final class RatingPrompter {
                 // failure.
                 if (service.connector == null) {
                     Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore",
                                 PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version",
                                         args));
@@ -155,7 +154,7 @@ public final class RatingPrompter {
                         if (connector.connectionCount.getAndIncrement() > 0) {
                             PlayCoreLogger connectorLogger = connector.logger;
                             Object[] args = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                 Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.prefix, "Already connected to the service.", args));
                             }
                         }

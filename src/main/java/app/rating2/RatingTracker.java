@@ -8,7 +8,7 @@ public final class RatingTracker {
     public final SharedPreferences.Editor editor;
 
     public RatingTracker(Context context) {
-        this.prefs = context.getSharedPreferences("rating_pop_up_tracker", 0);
+        this.prefs = context.getSharedPreferences("rating_pop_up_tracker", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

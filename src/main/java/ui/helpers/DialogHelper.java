@@ -33,10 +33,10 @@ public final class DialogHelper {
         }
     }
     /**
-     * Bit 2 of i forces isCancelable to true, overriding the value passed in.
+     * Bit 2 of defaultsMask forces isCancelable to true, overriding the value passed in.
      */
-    public static void showProgress(DialogHelper dialogHelper, String message, boolean isCancelable, int i){
-        if((i & 2) != 0)
+    public static void showProgress(DialogHelper dialogHelper, String message, boolean isCancelable, int defaultsMask){
+        if((defaultsMask & 2) != 0)
             isCancelable = true;
         // While a dialog is showing, later calls are ignored and its message and cancelability
         // stay unchanged.
@@ -56,15 +56,10 @@ public final class DialogHelper {
     //region================== Dialogs
     public final void showConfirmDialog(String message, a_2<h_2> positiveCallback) {
         com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
-        AlertDialog.Builder builderController = builder;
-        builderController.setMessage(message);
-        String string = context.getString(R.string.yes);
-        DialogClickHandler dialogClickHandler = new DialogClickHandler(positiveCallback);
-        builderController.setPositiveButton(string, dialogClickHandler);
-        String string2 = context.getString(R.string.no);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.yes), new DialogClickHandler(positiveCallback));
         // The negative button only dismisses, through this helper's stored dialog reference.
-        DialogClickHandler dialogClickHandler2 = new DialogClickHandler(this);
-        builderController.setNegativeButton(string2, dialogClickHandler2);
+        builder.setNegativeButton(context.getString(R.string.no), new DialogClickHandler(this));
         // Stored so the negative handler can dismiss it; each call replaces the reference.
         dialog = builder.create();
         dialog.show();

@@ -36,7 +36,6 @@ public final class StoragePermissionChecker {
 
     public StoragePermissionChecker(AppCompatActivity activity) {
         this.activity = activity;
-        AppCompatActivity hostActivity = this.activity;
-        hostActivity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), SharedCallbacks.PERMISSION_RESULT);
+        activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), SharedCallbacks.PERMISSION_RESULT);
     }
 }
