@@ -1,8 +1,8 @@
 package app.jobs;
 
 import ui.helpers.IntentNavigator;
-import app.rating2.RatingPrompter;
-import app.rating2.ReviewCallbacks;
+import app.rating.RatingPrompter;
+import app.rating.ReviewCallbacks;
 import crashreports.CrashlyticsReportWithSessionId;
 
 import android.app.Activity;

@@ -26,7 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.imagecompressor.ImageCompressorPrefs;
 import app.progress.CompressionProgressDialog;
 import app.rating.RatingDialog;
-import app.rating2.RatingTracker;
+import app.rating.RatingTracker;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.velvirel.image_compressor.models.CompressionResult;

@@ -3,7 +3,7 @@ package com.velvirel.image_compressor.tasks.imageCompression
 import android.content.Intent
 import android.os.Binder
 import app.imagecompressor.ImageCompressorPrefs
-import app.rating2.RatingTracker
+import app.rating.RatingTracker
 import app.saving.ImageCompressionTask
 import app.saving.InjectableCompressionService
 import app.saving.NotificationHelper

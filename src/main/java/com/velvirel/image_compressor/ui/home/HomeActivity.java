@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.Objects;
 
 
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 
 import kotlin.Lazy;
 

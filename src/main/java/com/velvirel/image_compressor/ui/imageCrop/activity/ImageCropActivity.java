@@ -39,7 +39,7 @@ import java.util.List;
 import cropadapters.ImageAdapter;
 import cropadapters.RatioAdapter;
 
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 
 public final class ImageCropActivity extends BaseImageCropActivity implements RatioAdapter.OnRatioSelectedListener, ImageAdapter.Listener {
 

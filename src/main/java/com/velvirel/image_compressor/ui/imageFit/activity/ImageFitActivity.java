@@ -27,7 +27,7 @@ import imagefit.ImageFitDispatcher;
 import imagefit.MarginSeekBarListener;
 import fitactions.FetchChosenImagesToFitAction;
 import app.media.DispatchingClickListener;
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 import com.velvirel.image_compressor.models.AspectRatio;
 import com.velvirel.image_compressor.models.ImageFileForFit;
 import ui.helpers.IntentNavigator;

@@ -38,7 +38,7 @@ import kotlin.Lazy;
 import app.media.DispatchingClickListener;
 import app.ui.output.HiltOutputActivity;
 import app.ui.output.OutputActivityCallback;
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 import app.di.OperationResult;
 
 /**

@@ -33,7 +33,7 @@ import app.garrozo.InjectableActivity;
 import app.garrozo.OutputClickListener;
 import app.garrozo.OutputResultObserver;
 
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 
 import app.imagecompressor.StringResolver;
 

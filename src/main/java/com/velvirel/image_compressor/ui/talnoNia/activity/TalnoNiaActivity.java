@@ -47,7 +47,7 @@ import options.OptionPagerAdapter;
 
 import app.progress.CompressionProgressDialog;
 
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 
 import app.util.b_2;
 

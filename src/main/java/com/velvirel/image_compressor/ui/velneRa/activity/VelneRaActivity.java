@@ -45,7 +45,7 @@ import app.crashreport.ViewModelObserver;
 
 import app.progress.CompressionProgressDialog;
 
-import app.rating2.RatingPrompter;
+import app.rating.RatingPrompter;
 
 import app.ui.resolution.ResolutionOptionFragment;
 

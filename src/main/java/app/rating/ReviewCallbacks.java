@@ -1,4 +1,4 @@
-package app.rating2;
+package app.rating;
 
 import android.os.Bundle;
 
