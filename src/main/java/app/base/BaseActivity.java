@@ -14,6 +14,6 @@ public class BaseActivity extends AppCompatActivity {
      * Each activity instance owns its own scopes: one on the IO dispatcher, one on the default
      * dispatcher.
      */
-    public final CoroutineScope ioDispatcher = ScopeFactory.of(Dispatchers.io);
-    public final CoroutineScope defaultDispatcher = ScopeFactory.of(DefaultDispatcher.INSTANCE);
+    public final CoroutineScope ioScope = ScopeFactory.of(Dispatchers.io);
+    public final CoroutineScope defaultScope = ScopeFactory.of(DefaultDispatcher.INSTANCE);
 }

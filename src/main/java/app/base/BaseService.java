@@ -11,6 +11,6 @@ import coroutines.Dispatchers;
  * Scopes are per service instance: one IO, one default dispatcher.
  */
 public abstract class BaseService extends GeneratedService {
-    public final CoroutineScope ioDispatcher = ScopeFactory.of(Dispatchers.io);
-    public final CoroutineScope defaultDispatcher = ScopeFactory.of(DefaultDispatcher.INSTANCE);
+    public final CoroutineScope ioScope = ScopeFactory.of(Dispatchers.io);
+    public final CoroutineScope defaultScope = ScopeFactory.of(DefaultDispatcher.INSTANCE);
 }

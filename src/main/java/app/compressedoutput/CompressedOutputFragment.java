@@ -132,7 +132,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
     // Each call makes a new LiveData and starts a new fetch, so calling again rereads the folder.
     MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
-    b9.d_2.h(compressedOutputViewModel1.ioDispatcher,
+    b9.d_2.h(compressedOutputViewModel1.ioScope,
         null,
         null,
         new FetchImageFileContinuation(compressedOutputViewModel1, imagesLiveData, null),

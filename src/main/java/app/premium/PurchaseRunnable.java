@@ -46,7 +46,7 @@ public final class PurchaseRunnable implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("internetErrorWhilePurchasing", true);
                 FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("internetErrorWhilePurchasing", bundle);
-                b9.d_2.h(activity.ioDispatcher, null, null, new InternetRequiredCoroutine(activity), 3, null);
+                b9.d_2.h(activity.ioScope, null, null, new InternetRequiredCoroutine(activity), 3, null);
                 return;
             }
             case 1: {

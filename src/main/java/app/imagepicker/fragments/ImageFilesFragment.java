@@ -101,7 +101,7 @@ public final class ImageFilesFragment extends FileListFragmentHiltBase implement
                 MutableLiveData<List<ImageFile>> filesLiveData = new MutableLiveData<>();
                 data = filesLiveData;
                 // Loads the images of the folder in the background and posts them to filesLiveData
-                Coroutines.launch$default(model.ioDispatcher, null, null,
+                Coroutines.launch$default(model.ioScope, null, null,
                         new ImageFilesFetcher(model, currentImageFolderPath, filesLiveData, selectionMap, null),
                         3, null);
             } else {

@@ -59,7 +59,7 @@ public final class ImageFoldersFragment extends FolderListFragmentHiltBase imple
         // folder load.
         MutableLiveData<List<ImageFolder>> foldersLiveData = new MutableLiveData<>();
         // Loads the image folders in the background and posts them to foldersLiveData
-        Coroutines.launch$default(imageFolderViewModel.ioDispatcher, null, null,
+        Coroutines.launch$default(imageFolderViewModel.ioScope, null, null,
                 new ImageFoldersFetcher(
                 imageFolderViewModel,
                 foldersLiveData,

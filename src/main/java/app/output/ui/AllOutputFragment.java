@@ -139,7 +139,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         // A new live data is made on every call, so each load adds its own observer, bound to the
         // view lifecycle.
         MutableLiveData<List<ImageFile>> imageListData = new MutableLiveData<>();
-        b9.d_2.h(viewModel2.ioDispatcher, null, null, new FetchImageFilesJob(viewModel2, imageListData, null), 3, (Object) null);
+        b9.d_2.h(viewModel2.ioScope, null, null, new FetchImageFilesJob(viewModel2, imageListData, null), 3, (Object) null);
         imageListData.observe(this.getViewLifecycleOwner(), this.imageFilesObserver);
 
 

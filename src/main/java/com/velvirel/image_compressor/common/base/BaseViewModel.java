@@ -18,7 +18,7 @@ public class BaseViewModel extends ViewModel {
 
     /** One scope on the IO dispatcher; the three names are one scope. */
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-    public final CoroutineScope ioDispatcher = coroutineScope;
+    public final CoroutineScope ioScope = coroutineScope;
     public final CoroutineScope scope = coroutineScope;
 
     public ImageCompressorPrefs cacheHelper;

@@ -92,7 +92,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         j_2 stats = new j_2();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.
-        b9.d_2.h(viewModel.ioDispatcher, null, null, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null), 3, null);
+        b9.d_2.h(viewModel.ioScope, null, null, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null), 3, null);
         // LiveData keeps its latest value, so a result set before this call is still delivered
         // once the activity is started. Delivery stops when the activity is destroyed.
         chosenImages.observe(this, imagesObserver);

@@ -164,7 +164,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         MutableLiveData<List<ImageFileForFit>> imageFitLiveData = new MutableLiveData<>();
         // The chosen images arrive asynchronously through imageFitLiveData. LiveData keeps the
         // latest value, so one set before the observe call below is still delivered.
-        b9.d_2.h(imageFitViewModel.ioDispatcher, null, null, new FetchChosenImagesToFitAction(imageFitViewModel, imageFitLiveData, null), 3, null);
+        b9.d_2.h(imageFitViewModel.ioScope, null, null, new FetchChosenImagesToFitAction(imageFitViewModel, imageFitLiveData, null), 3, null);
         imageFitLiveData.observe(this, imagesObserver);
     }
 

@@ -99,7 +99,7 @@ public final class ImagePickerActivity extends InjectableActivity {
         // A new LiveData per call, so each load has its own result and its observer is tied to
         // this activity's lifecycle.
         MutableLiveData<Boolean> loadingResult = new MutableLiveData<>();
-        BuildersKt.launch(model.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedPathsCacher(model, loadingResult, null));
+        BuildersKt.launch(model.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedPathsCacher(model, loadingResult, null));
         // Attached after launch; LiveData still delivers a value set before observing once the
         // activity is started.
         loadingResult.observe(this, this.selectionSavedObserver);

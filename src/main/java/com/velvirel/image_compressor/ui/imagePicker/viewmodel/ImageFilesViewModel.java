@@ -37,7 +37,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
 
     /**
      * Returns at once; the list arrives later on the returned LiveData, after the query runs on
-     * ioDispatcher. Each call starts a new query and returns a new LiveData.
+     * ioScope. Each call starts a new query and returns a new LiveData.
      */
     public final LiveData<List<ImageFile>> fetchImageFiles() {
         final MutableLiveData<List<ImageFile>> result = new MutableLiveData<>();
@@ -71,7 +71,7 @@ public final class ImageFilesViewModel extends BaseViewModel {
             }
         }
 
-        BuildersKt.launch(this.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchImageFileTask(null));
+        BuildersKt.launch(this.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchImageFileTask(null));
         return result;
     }
 
