@@ -87,8 +87,8 @@ public final class BitmapHelper {
         try {
             // Named by the current millisecond in the app files directory. Two calls within the
             // same millisecond write to the same file.
-            String string = ("" + this.context.getFilesDir() + File.separator + System.currentTimeMillis() + ".jpg");
-            File file = new File(string);
+            String path = ("" + this.context.getFilesDir() + File.separator + System.currentTimeMillis() + ".jpg");
+            File file = new File(path);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // Quality 100 keeps the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

@@ -13,9 +13,9 @@ public final class CountdownTask extends TimerTask {
     public final UpgradeDialog dialog;
     public final int[] elapsedSeconds;
 
-    public CountdownTask(UpgradeDialog upgradeDialog, int[] iArr) {
-        this.dialog = upgradeDialog;
-        this.elapsedSeconds = iArr;
+    public CountdownTask(UpgradeDialog dialog, int[] elapsedSeconds) {
+        this.dialog = dialog;
+        this.elapsedSeconds = elapsedSeconds;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable

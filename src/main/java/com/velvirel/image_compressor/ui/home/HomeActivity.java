@@ -99,18 +99,18 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
     public HomeActivity() {
         // invoke reads billingListener only when it runs. That field is assigned further down this
         // constructor, so billingHelper must not be read before construction ends.
-        class BillingViewModelInitializer extends Lambda implements Function0<BillingClientHelper> {
+        class BillingHelperInitializer extends Lambda implements Function0<BillingClientHelper> {
             @Override
             public final BillingClientHelper invoke() {
                 HomeActivity homeActivity = HomeActivity.this;
                 return new BillingClientHelper(homeActivity, homeActivity.billingListener);
             }
 
-            BillingViewModelInitializer() {
+            BillingHelperInitializer() {
                 super(0);
             }
         }
-        billingHelper = b9.d_2.i(new BillingViewModelInitializer());
+        billingHelper = b9.d_2.i(new BillingHelperInitializer());
         Function0 factoryProducer = new ViewModelFactoryProvider(this);
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
         billingListener = new BillingClientHelper.PurchaseCallback() {
