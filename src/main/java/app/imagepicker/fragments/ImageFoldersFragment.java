@@ -38,7 +38,6 @@ import java.util.List;
  * reported through a separate callback.
  */
 public final class ImageFoldersFragment extends FolderListFragmentHiltBase implements ImageFolderAdapter.FolderListener {
-    public static final int DEFAULT_VALUE = 0;
     public FolderListener folderListener;
     public final Lazy viewModelDelegate;
     public final Lazy adapterDelegate;

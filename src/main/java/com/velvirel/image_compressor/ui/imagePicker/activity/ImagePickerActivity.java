@@ -54,7 +54,6 @@ public final class ImagePickerActivity extends InjectableActivity {
 
     public IntentNavigator activityNavigator;
     public DialogHelper dialogHelper;
-    public static final int INITIAL_INDEX = 0;
 
     public final Lazy<ImagePickerViewModel> viewModelLazy;
 
