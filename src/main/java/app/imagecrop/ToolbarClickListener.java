@@ -98,7 +98,7 @@ public final class ToolbarClickListener implements View.OnClickListener
             }
             case 4:
             {
-                // Clamped to c() - 1 so the last page never advances. E.g. with 3 items on page 2,
+                // Clamped to getItemCount() - 1 so the last page never advances. E.g. with 3 items on page 2,
                 // next stays 2.
                 final int next = Math.min(((ViewPager2) this.activity.findViewById(R.id.imageCropViewPager)).getCurrentItem() + 1,
                         this.activity.getImageAdapter().getItemCount() - 1);

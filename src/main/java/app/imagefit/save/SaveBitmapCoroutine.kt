@@ -5,13 +5,13 @@ import com.velvirel.image_compressor.models.ImageFile
 import com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel
 import utils.CompatUtils
 
-suspend fun saveBitmapToFile(model: ImageFitViewModel){
+suspend fun saveBitmapToFile(viewModel: ImageFitViewModel){
 
     // Each saved image adds 1 to totalSaved. For example, 0 saved of 3 to save means three images
     // are saved.
-    while (model.totalSaved < model.totalToSave){
+    while (viewModel.totalSaved < viewModel.totalToSave){
 
-        if(model.bitmapQueue.isEmpty()){
+        if(viewModel.bitmapQueue.isEmpty()){
             kotlinx.coroutines.delay(5)
             continue
         }
@@ -24,7 +24,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
 
         // File data and bitmaps come from two queues in step, so the nth file is saved with the
         // nth bitmap.
-        val imageFileForFit = model.imageFileQueue.take()
+        val imageFileForFit = viewModel.imageFileQueue.take()
 
         val imageFile = ImageFile(
             imageFileForFit.title,
@@ -38,9 +38,9 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
 
         // this take method blocks until
         // a bitmap is available
-        val resultBitmap = model.bitmapQueue.take()
+        val resultBitmap = viewModel.bitmapQueue.take()
 
-        val result = model.galleryFileSaver.saveImage(
+        val result = viewModel.galleryFileSaver.saveImage(
             resultBitmap,
             imageFile,
             outputPath,
@@ -52,7 +52,7 @@ suspend fun saveBitmapToFile(model: ImageFitViewModel){
             resultBitmap.recycle()
         }
 
-        model.totalSaved += 1
+        viewModel.totalSaved += 1
 
     }
 

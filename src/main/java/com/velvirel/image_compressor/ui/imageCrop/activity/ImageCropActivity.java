@@ -134,8 +134,8 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
     }
 
     /**
-     * The ratio is marked in the list and stored on the current image before e is called for that
-     * page, so the call sees the new ratio. The index argument is not used.
+     * The ratio is marked in the list and stored on the current image before notifyItemChanged is
+     * called for that page, so the call sees the new ratio. The index argument is not used.
      */
     @Override
     public void onAspectRatioSelected(AspectRatio ratio, int index) {

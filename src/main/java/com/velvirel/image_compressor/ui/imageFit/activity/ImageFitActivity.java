@@ -88,24 +88,24 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         RatioAdapter ratioAdapter = getRatioAdapter();
         // Remove the free-form entries (width and height both -1) from the ratio list
         e_2.h(ratioAdapter.ratios, "$this$removeAll");
-        // Random-access lists are compacted in place: survivors are copied forward to slot i, then
-        // the leftover tail is cut. For [free, 1:1, 4:3] the writes give [1:1, 4:3, 4:3] with i =
-        // 2, and index 2 is then removed.
+        // Random-access lists are compacted in place: survivors are copied forward to slot kept,
+        // then the leftover tail is cut. For [free, 1:1, 4:3] the writes give [1:1, 4:3, 4:3] with
+        // kept = 2, and index 2 is then removed.
         if (ratioAdapter.ratios instanceof RandomAccess) {
             int lastIndex = ratioAdapter.ratios.size() - 1;
-            int i = 0;
+            int kept = 0;
             if (lastIndex >= 0) {
                 int index = 0;
                 while (true) {
-                    AspectRatio it = ratioAdapter.ratios.get(index);
-                    e_2.h(it, "it");
+                    AspectRatio ratio = ratioAdapter.ratios.get(index);
+                    e_2.h(ratio, "it");
                     // An entry is dropped only when both width and height are -1. A ratio with
                     // just one side at -1 stays.
-                    if (!(it.getWidth() == -1 && it.getHeight() == -1)) {
-                        if (i != index) {
-                            ratioAdapter.ratios.set(i, it);
+                    if (!(ratio.getWidth() == -1 && ratio.getHeight() == -1)) {
+                        if (kept != index) {
+                            ratioAdapter.ratios.set(kept, ratio);
                         }
-                        i++;
+                        kept++;
                     }
                     // The check comes before the increment, so every index from 0 to lastIndex is
                     // visited exactly once.
@@ -115,11 +115,11 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                     index++;
                 }
             }
-            if (i < ratioAdapter.ratios.size()) {
+            if (kept < ratioAdapter.ratios.size()) {
                 e_2.h(ratioAdapter.ratios, "$this$lastIndex");
                 // Removal runs from the highest index down, so each remove leaves the indices
                 // still to be removed unchanged.
-                for (int index = ratioAdapter.ratios.size() - 1; index >= i; index--) {
+                for (int index = ratioAdapter.ratios.size() - 1; index >= kept; index--) {
                     ratioAdapter.ratios.remove(index);
                 }
             }
@@ -180,8 +180,8 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
     }
 
     /**
-     * The square view is stored on the current image before e is called for that page. The
-     * position argument is not used.
+     * The square view is stored on the current image before notifyItemChanged is called for that
+     * page. The position argument is not used.
      */
     @Override
     public void onSquareViewSelected(SquareView square, int position) {
