@@ -37,9 +37,9 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     public final s9.b_2 adapter;
 
     public ResolutionOptionFragment() {
-        // ParentFragmentSupplier returns this fragment, so the view model lives in this fragment's
+        // OwnerFragmentSupplier returns this fragment, so the view model lives in this fragment's
         // own store.
-        viewModel = x0_2.a(this, k_2.a(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new ParentFragmentSupplier(this)), null);
+        viewModel = x0_2.a(this, k_2.a(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new OwnerFragmentSupplier(this)), null);
         final class AdapterSupplier extends g_2 implements aa.a_2 {
             @Override
             public Object a() {

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import ba.g_2;
 
 public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
-    public final aa.a_2 parentSupplier;
+    public final aa.a_2 ownerSupplier;
 
-    public ViewModelStoreSupplier(aa.a_2 parentSupplier) {
+    public ViewModelStoreSupplier(aa.a_2 ownerSupplier) {
         super(0);
-        this.parentSupplier = parentSupplier;
+        this.ownerSupplier = ownerSupplier;
     }
 
     /**
-     * Asks parentSupplier for the owner on every call. The owner must be a z_2, or the cast fails.
+     * Asks ownerSupplier for the owner on every call. The owner must be a z_2, or the cast fails.
      */
     public Object a() {
-        ViewModelStore store = ((ViewModelStoreOwner) parentSupplier.a()).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) ownerSupplier.a()).getViewModelStore();
         h5.e_2.f(store, "ownerProducer().viewModelStore");
         return store;
     }
