@@ -71,15 +71,14 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
    public final CompressionProgressDialog.CompressionActionListener dialogListener = new CompressionProgressDialog.CompressionActionListener() {
       @Override
       public void onNoThanks() {
-         RatingPrompter ratingPrompter = TalnoNiaActivity.this.ratingDialogShowingTask;
-         if (ratingPrompter == null) {
+         if (ratingDialogShowingTask == null) {
             e_2.n("ratingDialogShowingTask");
             // throw null raises NullPointerException, so this branch never returns normally. The
             // field must be assigned before the dialog reports a rating request.
             throw null;
          }
 
-         ratingPrompter.showRatingDialog();
+         ratingDialogShowingTask.showRatingDialog();
       }
 
       @Override
@@ -96,15 +95,14 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
          }
 
          if (results != null) {
-            IntentNavigator navigator = TalnoNiaActivity.this.activityNavigator;
-            if (navigator == null) {
+            if (activityNavigator == null) {
                e_2.n("activityNavigator");
                throw null;
             }
 
             // Precondition: the service's result list is an ArrayList. Any other List type fails
             // here with ClassCastException.
-            navigator.openOutputWithComparison((ArrayList) results);
+            activityNavigator.openOutputWithComparison((ArrayList) results);
          }
 
       }
@@ -223,14 +221,13 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
    }
 
    public final CompressionServiceConnector getCompressionServiceHelper() {
-      CompressionServiceConnector helper = this.compressionServiceHelper;
       // throw null raises NullPointerException, so every caller, including onStart and onStop,
       // requires this field to be assigned first.
-      if (helper == null) {
+      if (this.compressionServiceHelper == null) {
          e_2.n("compressionServiceHelper");
          throw null;
       } else {
-         return helper;
+         return this.compressionServiceHelper;
       }
    }
 

@@ -45,8 +45,7 @@ public final class TalnoNiaViewModel extends BaseViewModel {
                     // which becomes 109, and 4000 at 75 percent gives 3000.
                     image.setCompressedWidth((int) ((float) image.getWidth() * percent));
                     image.setCompressedHeight((int) ((float) image.getHeight() * percent));
-                    QualityByPercent currentQualityOption = qualityByPercent;
-                    image.setCompressedQuality(currentQualityOption == null ? 100 : currentQualityOption.getQualityValue());
+                    image.setCompressedQuality(option.getQualityValue());
                     // Fixed size is switched off and zeroed so a value left from an earlier choice
                     // does not stay on the image.
                     image.setUseFixedSize(false);
@@ -57,13 +56,11 @@ public final class TalnoNiaViewModel extends BaseViewModel {
             for (ImageFile image : images) {
                 if (compressionByResolution != null) {
                     Log.e("TalnoNiaViewModel", "setCompressionPropertyUsingCompressionByResolution: before : " + image);
-                    CompressionByResolution options = compressionByResolution;
-                    Intrinsics.checkNotNull(options);
+                    CompressionByResolution resolution = compressionByResolution;
+                    Intrinsics.checkNotNull(resolution);
 
-                    if (options.getMaintainAspectRatio()) {
-                        CompressionByResolution currentResolution = compressionByResolution;
-                        Intrinsics.checkNotNull(currentResolution);
-                        int max = currentResolution.getDimensionThreshold();
+                    if (resolution.getMaintainAspectRatio()) {
+                        int max = resolution.getDimensionThreshold();
                         // The shorter side is set to the threshold and the longer side is scaled
                         // by the same ratio. For example, 4000x3000 with threshold 1080 gives
                         // ratio 0.36, so the result is 1440x1080. A ratio above 1 enlarges the
@@ -78,18 +75,12 @@ public final class TalnoNiaViewModel extends BaseViewModel {
                             image.setCompressedHeight((int) ((float) image.getHeight() * ratio));
                         }
                     } else {
-                        CompressionByResolution currentResolution = compressionByResolution;
-                        Intrinsics.checkNotNull(currentResolution);
                         // Without aspect ratio, every image gets the same width and height
                         // whatever its own shape.
-                        image.setCompressedWidth(currentResolution.getWidth());
-                        CompressionByResolution currentResolution1 = compressionByResolution;
-                        Intrinsics.checkNotNull(currentResolution1);
-                        image.setCompressedHeight(currentResolution1.getHeight());
+                        image.setCompressedWidth(resolution.getWidth());
+                        image.setCompressedHeight(resolution.getHeight());
                     }
-                    CompressionByResolution currentResolution = compressionByResolution;
-                    Intrinsics.checkNotNull(currentResolution);
-                    image.setCompressedQuality(currentResolution.getQualityValue());
+                    image.setCompressedQuality(resolution.getQualityValue());
                     image.setUseFixedSize(false);
                     image.setFixedSizeInBytes(0L);
                     Log.e("TalnoNiaViewModel", "setCompressionPropertyUsingCompressionByResolution: after : " + image);
@@ -101,9 +92,7 @@ public final class TalnoNiaViewModel extends BaseViewModel {
                     // This mode sets only the flag and the byte target. Compressed width, height
                     // and quality keep whatever they held before.
                     image.setUseFixedSize(true);
-                    FixedSize currentFixedSize = fixedSize;
-                    Intrinsics.checkNotNull(currentFixedSize);
-                    image.setFixedSizeInBytes(currentFixedSize.getSizeInBytes());
+                    image.setFixedSizeInBytes(fixedSize.getSizeInBytes());
                 }
             }
         }
