@@ -37,11 +37,11 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 OutputWithComparisonActivity activity = this.activity;
-                OperationResult result = (OperationResult) obj;
+                OperationResult result = (OperationResult) value;
                 // Dismisses the progress dialog shown when the delete began, whatever the result
                 // is.
                 activity.getDialogHelper().hideProgress();
@@ -73,7 +73,7 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
             }
             default: {
                 ComponentActivity activity = this.activity;
-                IntentSender sender = (IntentSender) obj;
+                IntentSender sender = (IntentSender) value;
                 // A null sender means there is nothing to launch.
                 if (sender != null) {
                     try {
