@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -15,7 +15,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
-        Intrinsics.checkParameterIsNotNull(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         // Any non-Float animated value, including null, leaves the bar untouched.
         final Object value = animation.getAnimatedValue();

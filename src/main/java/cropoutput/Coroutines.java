@@ -25,6 +25,7 @@ import coroutines.context.q_2;
 
 import coroutines.context2.f_2;
 import coroutines.context2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Coroutines {
 
@@ -107,7 +108,7 @@ public class Coroutines {
             u9.d_2<? super T> c) {
         Object result;
         f_2 g = ((w9.c_2) c).o;
-        h5.e_2.d(g);
+        Intrinsics.checkNotNull(g);
         f_2 plus = g.plus(f);
         x0_2 job = plus.get(x0_2.b_2.m);
         // A cancelled job in the merged context fails fast, before the block runs.
@@ -119,7 +120,7 @@ public class Coroutines {
             result = a9.d_2.f(scopeCoroutine, scopeCoroutine, combiner);
         } else {
             u9.e_2.a_2 interceptorKey = u9.e_2.a_2.m;
-            if (!h5.e_2.b(plus.get(interceptorKey), g.get(interceptorKey))) {
+            if (!Intrinsics.areEqual((Object) plus.get(interceptorKey), g.get(interceptorKey))) {
                 g0_2 dispatchedCoroutine = new g0_2<>(plus, c);
                 startCoroutine(combiner, dispatchedCoroutine, dispatchedCoroutine, null, 4);
                 result = dispatchedCoroutine.U();
@@ -137,8 +138,8 @@ public class Coroutines {
     }
 
     public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
-        h5.e_2.h($this$addSuppressed, "$this$addSuppressed");
-        h5.e_2.h(exception, "exception");
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed throws IllegalArgumentException when asked to suppress an
         // exception into itself, so that case is skipped.
         if ($this$addSuppressed != exception) {
@@ -185,7 +186,7 @@ public class Coroutines {
     }
 
     public static final <T> Class<T> javaObjectType(ga.a_2<T> javaObjectType) {
-        h5.e_2.h(javaObjectType, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter(javaObjectType, "$this$javaObjectType");
         Class k = ((ba.b_2) javaObjectType).a();
         // A non-primitive class is returned as is. Primitives map to their wrapper classes, and an
         // unknown primitive name is returned unchanged.
@@ -232,7 +233,7 @@ public class Coroutines {
 
     public static final <T> List<T> singletonList(T t) {
         List singletonList = Collections.singletonList(t);
-        h5.e_2.f(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 

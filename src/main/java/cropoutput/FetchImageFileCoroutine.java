@@ -12,6 +12,7 @@ import compat.CompatUtils;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import w9.h_2;
 import androidx.lifecycle.MutableLiveData;
 
@@ -56,7 +57,7 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
         // otherwise.
         List<ImageFile> imageFileList = model.dataFetchingTask.queryImages(
                 CompatUtils.preferPrimaryFolder() ? CompatUtils.getPrimaryFolder() : CompatUtils.getFallbackFolder());
-        Log.e("CropOutputViewModel", h5.e_2.m("fetchImageFile: imageFileList : ", imageFileList));
+        Log.e("CropOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList));
         // Each result does a linear search of model.images by URI string, e.g. 100 results and 10
         // selected take up to 1000 comparisons.
         for (ImageFile imageFile : imageFileList) {
@@ -68,7 +69,7 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
                     break;
                 }
                 match = it.next();
-                if (h5.e_2.b(((ImageFile) match).getUriString(), imageFile.getUriString())) {
+                if (Intrinsics.areEqual(((ImageFile) match).getUriString(), imageFile.getUriString())) {
                     break;
                 }
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import functions.a_2;
 import ba.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the store of whatever owner the producer yields. The producer is asked again on each
@@ -24,7 +25,7 @@ public final class ViewModelStoreLambda extends g_2 implements a_2 {
         // The producer's result must be a ViewModelStoreOwner, or this cast throws
         // ClassCastException.
         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.a()).getViewModelStore();
-        h5.e_2.f(store, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

@@ -5,7 +5,7 @@ import continuations.DebugMetadata;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scopes.CoroutineScope;
 import app.util.Unit;
 

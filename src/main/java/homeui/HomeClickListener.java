@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvirel.image_compressor.ui.home.HomeActivity;
 
 import app.imagecompressor.AppContextHolder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.helpers.IntentNavigator;
 
 /**

@@ -11,7 +11,7 @@ import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.ui.home.HomeActivity;
 import com.velvirel.image_compressor.ui.more.activity.MoreActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.navigation.NavigationBarView;
 import ui.helpers.IntentNavigator;
 

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.home.HomeActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import refs.BooleanRef;
 import refs.IntRef;
 

@@ -27,7 +27,7 @@ import com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel;
 
 import functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velvirel.image_compressor.models.QualityByPercent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both the row and its checkbox. The kind field tells them apart.

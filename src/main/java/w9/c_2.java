@@ -1,5 +1,7 @@
 package w9;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class c_2
   extends a_2
 {
@@ -26,10 +28,10 @@ public abstract class c_2
     if ((n != null) && (n != this))
     {
       u9.f_2 o = this.o;
-      h5.e_2.d(o);
+      Intrinsics.checkNotNull(o);
       int l = u9.e_2.l;
       u9.f_2.b_2 interceptor = o.get(u9.e_2.a_2.m);
-      h5.e_2.d(interceptor);
+      Intrinsics.checkNotNull(interceptor);
       ((u9.e_2)interceptor).B(n);
     }
     this.n = b_2.m;
@@ -39,7 +41,7 @@ public abstract class c_2
   public u9.f_2 d()
   {
     u9.f_2 o = this.o;
-    h5.e_2.d(o);
+    Intrinsics.checkNotNull(o);
     return o;
   }
 }

@@ -1,6 +1,7 @@
 package w9;
 
 import ba.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class h_2
   extends c_2
@@ -28,7 +29,7 @@ public abstract class h_2
     if (m == null)
     {
       s = k_2.a.a(this);
-      h5.e_2.f(s, "Reflection.renderLambdaToString(this)");
+      Intrinsics.checkNotNullExpressionValue(s, "Reflection.renderLambdaToString(this)");
     }
     else
     {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cropoutput.Coroutines;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -76,7 +76,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-    Intrinsics.checkParam(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.compressed_output_fragment, container, false);
   }
 
@@ -89,7 +89,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.checkParam(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     // Prepares the RecyclerView and the Adapter to hold and show a list of images
     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
@@ -104,7 +104,7 @@ public final class CompressedOutputFragment extends HiltFragment
 
     // Initializes the ViewModel
     ViewModel viewModel = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
-    Intrinsics.checkValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
+    Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…putViewModel::class.java)");
     this.outputViewModel = (OutputViewModel) viewModel;
   }
 
@@ -118,13 +118,13 @@ public final class CompressedOutputFragment extends HiltFragment
 
     OutputViewModel outputViewModel = this.outputViewModel;
     if(outputViewModel == null) {
-      Intrinsics.throwUninitialized("outputViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
       throw null;
     }
 
     // The compressed view model gets the same list reference, not a copy.
     List<ImageFile> selectedImages = outputViewModel.selectedImages;
-    Intrinsics.checkParam(selectedImages, "<set-?>");
+    Intrinsics.checkNotNullParameter(selectedImages, "<set-?>");
     compressedOutputViewModel.images = selectedImages;
 
     CompressedOutputViewModel compressedOutputViewModel1 =
@@ -147,7 +147,7 @@ public final class CompressedOutputFragment extends HiltFragment
   public void onItemClick(ImageFile imageFile, int position) {
     OutputViewModel outputViewModel = this.outputViewModel;
     if(outputViewModel == null){
-      Intrinsics.throwUninitialized("outputViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
       throw null;
     }
 
@@ -157,7 +157,7 @@ public final class CompressedOutputFragment extends HiltFragment
     } else {
       IntentNavigator activityNavigator = this.activityNavigator;
       if(activityNavigator == null) {
-        Intrinsics.throwUninitialized("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
       }
       activityNavigator.openOutputDetails(imageFile.getUriString(), position, 2);
@@ -181,7 +181,7 @@ public final class CompressedOutputFragment extends HiltFragment
     imageFile.toggleSelection();
     OutputViewModel outputViewModel = this.outputViewModel;
     if(outputViewModel == null){
-      Intrinsics.throwUninitialized("outputViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
       throw null;
     }
 
@@ -232,7 +232,7 @@ public final class CompressedOutputFragment extends HiltFragment
     public Object invoke() {
       ViewModelStore store =
           ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-      Intrinsics.checkValue(store, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
       return store;
     }
 

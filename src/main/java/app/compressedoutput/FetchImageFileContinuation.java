@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel;
@@ -59,7 +59,7 @@ public final class FetchImageFileContinuation extends SuspendLambda implements C
         String selectedFolder = CompatUtils.supportsScopedStorage() ? CompatUtils.getScopedFolder() : CompatUtils.getLegacyFolder();
         ImageFinder dataFetchingTask = this.viewModel.dataFetchingTask;
         if(dataFetchingTask == null) {
-            Intrinsics.throwUninitialized("dataFetchingTask");
+            Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");
             throw null;
         }
 

@@ -14,7 +14,7 @@ import functions.a_2;
 
 import lambdas.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.DialogHelper;
 
@@ -30,7 +30,7 @@ public final class DeleteCurrentImageAction extends Lambda implements a_2 {
         OutputWithComparisonActivity activity = this.activity;
         DialogHelper dialogHelper = activity.getDialogHelper();
         String message = activity.getString(R.string.deleting_image);
-        Intrinsics.f(message, "getString(R.string.deleting_image)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deleting_image)");
         // The progress dialog stays up until the delete result observer dismisses it.
         DialogHelper.showProgress(dialogHelper, message, false, 2);
         int currentItem = ((ViewPager2) activity.findViewById(R.id.outputWithComparisonViewPager)).getCurrentItem();

@@ -3,7 +3,7 @@ package app.imagecompressor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageCompressorPrefs {
     public final SharedPreferences preferences;

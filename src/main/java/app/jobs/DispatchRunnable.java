@@ -1,5 +1,6 @@
 package app.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.UpgradeDialog;
 
 import android.app.job.JobParameters;
@@ -96,8 +97,8 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 VelneRaActivity velneRaActivity = (VelneRaActivity) this.target;
                 ImageCompressionProgress progress = (ImageCompressionProgress) this.argument;
-                h5.e_2.h(velneRaActivity, "this$0");
-                h5.e_2.h(progress, "$progress");
+                Intrinsics.checkNotNullParameter(velneRaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(progress, "$progress");
                 CompressionProgressDialog progressDialog = velneRaActivity.progressDialog;
                 // With no dialog showing, the progress update is dropped.
                 if (progressDialog != null) {
@@ -109,8 +110,8 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 int[] tickCount = (int[]) this.target;
                 UpgradeDialog upgradeDialog = (UpgradeDialog) this.argument;
-                h5.e_2.h(tickCount, "$tickCount");
-                h5.e_2.h(upgradeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tickCount, "$tickCount");
+                Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 // The one-element array holds the tick count across runs; each run counts as one
                 // second.
                 tickCount[0] = tickCount[0] + 1;
@@ -159,8 +160,8 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 TalnoNiaActivity talnoNiaActivity = (TalnoNiaActivity) this.target;
                 ImageCompressionProgress imageCompressionProgress = (ImageCompressionProgress) this.argument;
-                h5.e_2.h(talnoNiaActivity, "this$0");
-                h5.e_2.h(imageCompressionProgress, "$progress");
+                Intrinsics.checkNotNullParameter(talnoNiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageCompressionProgress, "$progress");
                 CompressionProgressDialog compressionProgressDialog = talnoNiaActivity.progressDialog;
                 if (compressionProgressDialog != null) {
                     compressionProgressDialog.updateProgress(imageCompressionProgress);
@@ -171,8 +172,8 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 PremiumAppActivity activity = (PremiumAppActivity) this.target;
                 String sku = (String) this.argument;
-                h5.e_2.h(activity, "this$0");
-                h5.e_2.f(sku, "sku");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(sku, "sku");
                 // Views are touched only while the activity is alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     PurchaseProgressDialog dialog = activity.getProgressDialog();

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.helpers.IntentNavigator;
 import app.rating.RatingPrompter;
 import app.rating.ReviewCallbacks;
@@ -94,16 +95,16 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
   public void a() {
     ImageCropViewHolder holder = (ImageCropViewHolder) this.target;
     ImageFileForCrop imageFileToCrop = (ImageFileForCrop) this.item;
-    h5.e_2.h(holder, "this$0");
-    h5.e_2.h(imageFileToCrop, "$imageFile");
+    Intrinsics.checkNotNullParameter(holder, "this$0");
+    Intrinsics.checkNotNullParameter(imageFileToCrop, "$imageFile");
 
     // Each change of crop area stores the current crop and frame rects on the image file.
     RectF cropRect = holder.cropImageView.getCropRect();
     RectF frameRect = holder.cropImageView.getFrameRect();
 
-    h5.e_2.f(cropRect, "cropRect");
+    Intrinsics.checkNotNullExpressionValue(cropRect, "cropRect");
     imageFileToCrop.setCropRect(cropRect);
-    h5.e_2.f(frameRect, "frameRect");
+    Intrinsics.checkNotNullExpressionValue(frameRect, "frameRect");
     imageFileToCrop.setFrameRect(frameRect);
 
     // Logs at error level on every change.
@@ -114,9 +115,9 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
   public void onComplete(Task task) {
     ReviewManager manager = (ReviewManager) this.target;
     RatingPrompter ratingPrompter = (RatingPrompter) this.item;
-    h5.e_2.h(manager, "$manager");
-    h5.e_2.h(ratingPrompter, "this$0");
-    h5.e_2.h(task, "task");
+    Intrinsics.checkNotNullParameter(manager, "$manager");
+    Intrinsics.checkNotNullParameter(ratingPrompter, "this$0");
+    Intrinsics.checkNotNullParameter(task, "task");
     // The review flow starts only when the task succeeded and gave non-null info; otherwise it
     // falls through to opening the store page.
     if (task.isSuccessful()) {
@@ -140,7 +141,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
           endTask = completion.getTask();
         }
 
-        h5.e_2.f(endTask, "manager.launchReviewFlow(activity, reviewInfo)");
+        Intrinsics.checkNotNullExpressionValue(endTask, "manager.launchReviewFlow(activity, reviewInfo)");
         endTask.addOnCompleteListener(OnCompleteListeners.NO_OP);
         ReviewCallbacks success = new ReviewCallbacks(ratingPrompter, 0);
         TaskImpl flowTask = (TaskImpl) endTask;
@@ -159,7 +160,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     ratingPrompter.logReviewNotShown();
     IntentNavigator navigator = ratingPrompter.support;
     String packageName = ratingPrompter.activity.getPackageName();
-    h5.e_2.f(packageName, "activity.packageName");
+    Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
     navigator.openStore(packageName);
   }
 

@@ -12,7 +12,7 @@ import com.velvirel.image_compressor.ui.imageFit.activity.ImageFitActivity;
 import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
 
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for five click targets. Each constructor fixes kind, and onClick casts target to
@@ -28,7 +28,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) target;
-                e_2.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 Dialog dialog1 = dialog.dialog;
                 // Does nothing when there is no dialog or it is not showing.
@@ -45,13 +45,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 DialogBuilder builder = (DialogBuilder) target;
-                e_2.h(builder, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "this$0");
 
                 Dialog dialog = builder.dialog;
                 Boolean showing;
                 if (dialog != null) {
                     showing = dialog.isShowing();
-                    e_2.d(showing);
+                    Intrinsics.checkNotNull(showing);
                     if (showing) {
                         Dialog dialog2 = builder.dialog;
                         if (dialog2 != null) {
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 FullScreenImageActivity target = (FullScreenImageActivity) this.target;
 
-                e_2.h(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
 
                 target.finish();
                 return;
@@ -72,7 +72,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3: {
                 ComponentActivity target = (ImageFitActivity) this.target;
 
-                e_2.h(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
 
                 target.getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -81,7 +81,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default: {
                 OutputActivity target = (OutputActivity) this.target;
 
-                e_2.h(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
 
                 target.onBackPressed();
                 return;

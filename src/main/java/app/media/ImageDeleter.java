@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.di.OperationResult;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ImageDeleter {
     public final OperationResult<Boolean> deleteImages(
         List<? extends Uri> imageUriList
     ) {
-        e_2.h(imageUriList, "imageUriList");
+        Intrinsics.checkNotNullParameter(imageUriList, "imageUriList");
         ContentResolver contentResolver = context.getContentResolver();
 
         OperationResult result;

@@ -10,7 +10,7 @@ import com.velvirel.image_compressor.models.ImageFile;
 
 import common.CompatUtils;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class ImageFinder {
             MediaStore.Images.Media.RELATIVE_PATH + " =?" : MediaStore.Images.Media.DATA + " LIKE" +
             " ?" : null;
         String[] selectionArgs = searchFolder != null ? CompatUtils.usesRelativePath() ?
-            new String[]{searchFolder} : new String[]{e_2.m(searchFolder, "%")} :
+            new String[]{searchFolder} : new String[]{Intrinsics.stringPlus(searchFolder, "%")} :
             null;
         // The query may return null, and then an empty list is returned.
         Cursor cursor = context.getContentResolver().query(
@@ -114,7 +114,7 @@ public final class ImageFinder {
                             }
 
                             if (!nameIsEmpty && path != null) {
-                                e_2.f(
+                                Intrinsics.checkNotNullExpressionValue(
                                     displayName,
                                     "displayName"
                                 );
@@ -152,7 +152,7 @@ public final class ImageFinder {
     }
 
     public ImageFinder(final Context context) {
-        e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velvirel.image_compressor.R;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog that shows the bundled privacy policy page in a WebView.
@@ -44,8 +44,8 @@ public final class PrivacyPolicyDialog {
             wv.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    e_2.h(view, "view");
-                    e_2.h(url, "url");
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(url, "url");
 
                     ProgressBar progressBar = PrivacyPolicyDialog.this.progressBar;
                     if (progressBar != null) {

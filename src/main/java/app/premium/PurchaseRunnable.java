@@ -12,7 +12,7 @@ import com.velvirel.image_compressor.models.PremiumPackItem;
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 import com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class PurchaseRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 PremiumAppActivity activity = this.activity;
-                e_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Shows the error first, then logs the event, then launches
                 // InternetRequiredCoroutine on the IO dispatcher.
                 activity.showPurchaseDialog();
@@ -51,7 +51,7 @@ public final class PurchaseRunnable implements Runnable {
             }
             case 1: {
                 PremiumAppActivity activity = this.activity;
-                e_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PremiumPackItem premiumPackItem = activity.getAdapter().getSelectedItem();
                 // With no pack selected nothing happens, and no event is logged.
                 if (premiumPackItem != null) {
@@ -63,12 +63,12 @@ public final class PurchaseRunnable implements Runnable {
                     bundle.putString("initPurchaseFlow", premiumPackItem.getId());
                     FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("initPurchaseFlow", bundle);
                     // Logged at error level, so it shows under default log filters.
-                    Log.e("PremiumAppActivity", e_2.m("initPurchaseFlow: with : ", premiumPackItem.getId()));
+                    Log.e("PremiumAppActivity", Intrinsics.stringPlus("initPurchaseFlow: with : ", premiumPackItem.getId()));
                     BillingClientHelper billingClientHelper = activity.getBillingHelper();
                     String skuId = premiumPackItem.getId();
                     Objects.requireNonNull(billingClientHelper);
-                    e_2.h(skuId, "skuId");
-                    Log.e("BillingClientHelper", e_2.m("startPurchaseFlow: skuId : ", skuId));
+                    Intrinsics.checkNotNullParameter(skuId, "skuId");
+                    Log.e("BillingClientHelper", Intrinsics.stringPlus("startPurchaseFlow: skuId : ", skuId));
                     // Copied into an ArrayList for the SKU details request.
                     List sku = b9.d_2.j(skuId);
                     List<String> list = new ArrayList(sku);

@@ -11,7 +11,7 @@ import app.jobs.ClickBinder;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.PurchaseProgressDialog;
 
@@ -29,7 +29,7 @@ public final class PurchaseViewUpdater implements Runnable {
     @Override
     public final void run() {
         PremiumAppActivity activity = this.activity;
-        e_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Skipped once the activity is finishing or destroyed, so a closed screen's views are
         // never touched.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -11,7 +11,7 @@ import playcore.RemovePendingSourceListener;
 
 import app.jobs.MultiCallback;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nightcode.rating.OptionsModel;
@@ -44,7 +44,7 @@ public final class RatingPrompter {
     public final IntentNavigator support;
 
     public RatingPrompter(Activity activity, RatingTracker tracker, IntentNavigator support) {
-        RuntimeChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.tracker = tracker;
         this.support = support;
@@ -69,7 +69,7 @@ public final class RatingPrompter {
         ratingDialog.listener = new FeedbackListener() {
             @Override
             public void onFeedbackSubmitted(List<OptionsModel> options, String optionalFeedback, int selectedStarCount) {
-                RuntimeChecks.checkParameter(optionalFeedback, "customMessage");
+                Intrinsics.checkNotNullParameter(optionalFeedback, "customMessage");
                 // The body is a header line, a blank line, one "- " line per chosen option, then
                 // the free text only if it is non-empty. For example, two options and empty text
                 // give four lines.
@@ -84,7 +84,7 @@ public final class RatingPrompter {
                     emailBody.append(optionalFeedback).append("\n");
                 }
                 String mailBody = emailBody.toString();
-                RuntimeChecks.checkValue(mailBody, "emailBody.toString()");
+                Intrinsics.checkNotNullExpressionValue(mailBody, "emailBody.toString()");
                 // Five or more stars also logs the five-star event. The starCount event below is
                 // logged on every submission whatever the count.
                 if (selectedStarCount >= 5) {

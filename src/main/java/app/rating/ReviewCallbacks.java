@@ -2,7 +2,7 @@ package app.rating;
 
 import android.os.Bundle;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,19 +26,19 @@ public final class ReviewCallbacks implements OnFailureListener, OnSuccessListen
     @Override
     public void onFailure(Exception it) {
         RatingPrompter prompter = this.prompter;
-        RuntimeChecks.checkParameter(prompter, "this$0");
-        RuntimeChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(prompter, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         prompter.logReviewNotShown();
         IntentNavigator support = prompter.support;
         String packageName = prompter.activity.getPackageName();
-        RuntimeChecks.checkValue(packageName, "activity.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
         support.openStore(packageName);
     }
 
     @Override
     public void onSuccess(Object it) {
         RatingPrompter prompter = this.prompter;
-        RuntimeChecks.checkParameter(prompter, "this$0");
+        Intrinsics.checkNotNullParameter(prompter, "this$0");
         Bundle bundle = new Bundle();
         bundle.putBoolean("inAppReviewShown", true);
         FirebaseAnalytics.getInstance(prompter.activity).logEvent("inAppReviewShown", bundle);

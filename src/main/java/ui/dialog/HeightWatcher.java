@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velvirel.image_compressor.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps width proportional to height while the aspect-ratio box is checked and dimension is
@@ -25,19 +26,19 @@ public final class HeightWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        h5.e_2.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
     }
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         // A null tag means the user typed; programmatic updates set a tag first.
         boolean userChange = ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).getTag() == null;
-        Log.e("CustomResolutionInputDi", h5.e_2.m("afterTextChanged: calledFor : heightField, userChange : ", Boolean.valueOf(userChange)));
+        Log.e("CustomResolutionInputDi", Intrinsics.stringPlus("afterTextChanged: calledFor : heightField, userChange : ", Boolean.valueOf(userChange)));
         if (userChange) {
             if (((CheckBox) dialog.getView().findViewById(R.id.aspectRatioCheckbox)).isChecked() && dialog.dimension != null) {
-                h5.e_2.d(dialog.dimension);
+                Intrinsics.checkNotNull(dialog.dimension);
                 int originalWidth = dialog.dimension.getWidth();
-                h5.e_2.d(dialog.dimension);
+                Intrinsics.checkNotNull(dialog.dimension);
                 int originalHeight = dialog.dimension.getHeight();
                 Editable heightText = ((TextInputEditText) dialog.getView().findViewById(R.id.heightField)).getText();
                 if (heightText != null && heightText.length() != 0) {

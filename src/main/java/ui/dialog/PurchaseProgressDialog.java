@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.velvirel.image_compressor.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet shown while a purchase runs. The shown flag guards against stacking duplicate
@@ -31,13 +32,13 @@ public final class PurchaseProgressDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h5.e_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.purchase_progress_layout, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h5.e_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setCancelable(false);
         // The Dialog is made non-cancelable, so a back press does not close it.
         Dialog dialog = getDialog();
@@ -48,7 +49,7 @@ public final class PurchaseProgressDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        h5.e_2.h(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The flag is reset before the super call, so a later show() call can show the sheet again after
         // any dismissal.
         this.shown = false;

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.Dimension;
 import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for typing a target width and height. When dimension is set, its ratio can lock the two
@@ -31,7 +32,7 @@ public final class ResolutionInputDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h5.e_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.custom_resolution_input_layout, container, false);
     }
 
@@ -47,21 +48,21 @@ public final class ResolutionInputDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h5.e_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Prefilling happens before the watchers are attached at the end of this method, so these
         // setText calls never trigger ratio syncing.
         if (this.dimension != null) {
-            h5.e_2.d(this.dimension);
+            Intrinsics.checkNotNull(this.dimension);
             int width = this.dimension.getWidth();
-            h5.e_2.d(this.dimension);
+            Intrinsics.checkNotNull(this.dimension);
             int height = this.dimension.getHeight();
             ((TextInputEditText) getView().findViewById(R.id.widthField)).setText(String.valueOf(width));
             ((TextInputEditText) getView().findViewById(R.id.heightField)).setText(String.valueOf(height));
             updateDimensionLabel();
         }
         View widthField = getView().findViewById(R.id.widthField);
-        h5.e_2.f(widthField, "widthField");
-        h5.e_2.h(widthField, "view");
+        Intrinsics.checkNotNullExpressionValue(widthField, "widthField");
+        Intrinsics.checkNotNullParameter(widthField, "view");
         // Width gets focus and the keyboard opens so typing can start at once. showSoftInput is
         // skipped if the service lookup returns null.
         InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);

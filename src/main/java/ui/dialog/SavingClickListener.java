@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 calls onShowOutput and any other index calls onCancel. Both call dismiss() before
@@ -20,7 +21,7 @@ public final class SavingClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 SavingProgressDialog savingProgressDialog = this.dialog;
-                h5.e_2.h(savingProgressDialog, "this$0");
+                Intrinsics.checkNotNullParameter(savingProgressDialog, "this$0");
                 // dismiss() runs even when no listener is set. The callback comes after it.
                 savingProgressDialog.dismiss();
                 SavingProgressDialog.SavingListener savingListener = savingProgressDialog.listener;
@@ -30,7 +31,7 @@ public final class SavingClickListener implements View.OnClickListener {
                 return;
             default:
                 SavingProgressDialog cancelledDialog = this.dialog;
-                h5.e_2.h(cancelledDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cancelledDialog, "this$0");
                 cancelledDialog.dismiss();
                 SavingProgressDialog.SavingListener cancelListener = cancelledDialog.listener;
                 if (cancelListener != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvirel.image_compressor.R;
 import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen progress dialog. It loops a progress animation until showDone switches it to the
@@ -32,7 +33,7 @@ public final class SavingProgressDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h5.e_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.saving_progress_dialog, container, false);
     }
 
@@ -42,7 +43,7 @@ public final class SavingProgressDialog extends DialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h5.e_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) getView().findViewById(R.id.showOutputButton)).setVisibility(View.GONE);
         ((TextView) getView().findViewById(R.id.noThanksButton)).setVisibility(View.GONE);
         ((LottieAnimationView) getView().findViewById(R.id.progressIcon)).playAnimation();
@@ -60,7 +61,7 @@ public final class SavingProgressDialog extends DialogFragment {
     }
 
     public final void showDone(String outputFolder) {
-        h5.e_2.h(outputFolder, "outputFolder");
+        Intrinsics.checkNotNullParameter(outputFolder, "outputFolder");
         // Looks up the raw resource "done" by name at runtime. getIdentifier returns 0 when no
         // such resource exists.
         int doneAnimationId = getResources().getIdentifier("done", "raw", requireContext().getPackageName());

@@ -2,6 +2,7 @@ package ui.dialog;
 
 import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several buttons of PurchaseProgressDialog. Index picks the action.
@@ -22,12 +23,12 @@ public final class SheetClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 BottomSheetDialogFragment sheet = this.dialog;
-                h5.e_2.h(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();
                 return;
             case 1:
                 PurchaseProgressDialog purchaseProgressDialog = this.dialog;
-                h5.e_2.h(purchaseProgressDialog, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseProgressDialog, "this$0");
                 // A null listener is skipped, but dismiss() still runs, so the sheet is handled the same
                 // way either way.
                 PurchaseProgressDialog.PurchaseListener purchaseListener = purchaseProgressDialog.listener;
@@ -38,17 +39,17 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BottomSheetDialogFragment sheet2 = this.dialog;
-                h5.e_2.h(sheet2, "this$0");
+                Intrinsics.checkNotNullParameter(sheet2, "this$0");
                 sheet2.dismiss();
                 return;
             case 3:
                 BottomSheetDialogFragment sheet3 = this.dialog;
-                h5.e_2.h(sheet3, "this$0");
+                Intrinsics.checkNotNullParameter(sheet3, "this$0");
                 sheet3.dismiss();
                 return;
             default:
                 PurchaseProgressDialog purchaseProgressDialog2 = this.dialog;
-                h5.e_2.h(purchaseProgressDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseProgressDialog2, "this$0");
                 PurchaseProgressDialog.PurchaseListener purchaseListener2 = purchaseProgressDialog2.listener;
                 if (purchaseListener2 != null) {
                     purchaseListener2.onPurchase();

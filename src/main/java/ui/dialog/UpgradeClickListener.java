@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 only stops the countdown. Any other index also calls onUpgrade, after stopCountdown.
@@ -20,13 +21,13 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 UpgradeDialog upgradeDialog2 = this.dialog;
-                h5.e_2.h(upgradeDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeDialog2, "this$0");
                 // stopCountdown cancels the timer before C0, so no tick posts after this point.
                 upgradeDialog2.stopCountdown();
                 return;
             default:
                 upgradeDialog = this.dialog;
-                h5.e_2.h(upgradeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 upgradeDialog.stopCountdown();
                 UpgradeDialog.UpgradeListener upgradeListener = upgradeDialog.listener;
                 if (upgradeListener != null) {

@@ -11,6 +11,7 @@ import com.velvirel.image_compressor.R;
 import java.util.Timer;
 import java.util.TimerTask;
 import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen upgrade prompt. When waiting is true, it also runs a countdown that ticks once a
@@ -37,13 +38,13 @@ public final class UpgradeDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h5.e_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.upgrade_to_pro_popup_dialog, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h5.e_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.findViewById(R.id.noThanksButton).setOnClickListener(new UpgradeClickListener(this, 0));
         view.findViewById(R.id.upgradeButton).setOnClickListener(new UpgradeClickListener(this, 1));
         if (this.waiting) {

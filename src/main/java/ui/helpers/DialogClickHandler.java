@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.h_2;
 
@@ -35,13 +35,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (type) {
             case 0: {
                 a_2<h_2> positiveCallback = (a_2<h_2>) target;
-                e_2.h(positiveCallback, "$positiveCallback");
+                Intrinsics.checkNotNullParameter(positiveCallback, "$positiveCallback");
                 positiveCallback.a();
                 return;
             }
             case 1: {
                 DialogHelper dialogHelper = (DialogHelper) target;
-                e_2.h(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
                 Dialog dialog2 = dialogHelper.dialog;
                 // The dialog may not be built yet or may already be dismissed; both cases are
                 // skipped.

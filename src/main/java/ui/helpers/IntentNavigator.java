@@ -17,7 +17,7 @@ import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class IntentNavigator {
     //region================== OutputDetailsActivity =============================================
 
     public final void openOutputDetails(String imageUriString, int imagePosition, int outputType) {
-        e_2.h(imageUriString, "imageUriString");
+        Intrinsics.checkNotNullParameter(imageUriString, "imageUriString");
         Intent intent = new Intent(activity, OutputDetailsActivity.class);
         intent.putExtra("image_uri_string", imageUriString);
         intent.putExtra("image_position", imagePosition);

@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import random.PlatformRandom;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomProvider extends PlatformRandom {
     @Override
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomProvider extends PlatformRandom {
         // Each thread gets its own generator, so the returned instance should not be shared across
         // threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.f(current, "ThreadLocalRandom.current()");
+        Intrinsics.checkNotNullExpressionValue(current, "ThreadLocalRandom.current()");
         return current;
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import checks.Preconditions;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.jvm.DebugMetadata;
 import coroutines.jvm.SuspendLambda;

@@ -34,7 +34,7 @@ import com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel;
 
 import utils.CompatUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.CustomSizeDialog;
 

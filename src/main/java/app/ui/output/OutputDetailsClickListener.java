@@ -12,6 +12,7 @@ import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
 
 import app.details.ImageDetailsDialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 
@@ -48,7 +49,7 @@ public final class OutputDetailsClickListener
         // throwing.
         if (navigator == null)
         {
-          h5.e_2.n("activityNavigator");
+          Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
           throw null;
         }
         Uri[] uris = new Uri[1];

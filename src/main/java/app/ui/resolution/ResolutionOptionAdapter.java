@@ -12,6 +12,7 @@ import com.velvirel.image_compressor.models.ImageResolution;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the title of each ImageResolution. A row click reaches listener through
@@ -29,7 +30,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
     public ResolutionOptionAdapter(Context context, ResolutionClickListener listener) {
         super();
-        h5.e_2.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.resolutions = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
@@ -43,9 +44,9 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResolutionViewHolder resolutionHolder = (ResolutionViewHolder) holder;
-        h5.e_2.h(resolutionHolder, "holder");
+        Intrinsics.checkNotNullParameter(resolutionHolder, "holder");
         ImageResolution resolution = this.resolutions.get(position);
-        h5.e_2.h(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
         resolutionHolder.titleView.setText(resolution.getTitle());
 
         // A new click handler is set on every bind, so a recycled row reports the resolution of
@@ -55,9 +56,9 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h5.e_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = this.inflater.inflate(com.velvirel.image_compressor.R.layout.image_resolution_option_item_layout, parent, false);
-        h5.e_2.f(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new ResolutionViewHolder(itemView, this.listener);
     }
 
@@ -73,11 +74,11 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
         public ResolutionViewHolder(View itemView, ResolutionClickListener listener) {
             super(itemView);
-            h5.e_2.h(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.listener = listener;
             // The item layout must contain imageResolutionOptionView.
             TextView titleView = itemView.findViewById(com.velvirel.image_compressor.R.id.imageResolutionOptionView);
-            h5.e_2.f(titleView, "itemView.imageResolutionOptionView");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.imageResolutionOptionView");
             this.titleView = titleView;
         }
     }

@@ -22,6 +22,7 @@ import com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResol
 import cropoutput.Coroutines;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing resolutions for imageFile: a custom entry at full size, then scaled
@@ -56,13 +57,13 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h5.e_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.image_resolution_option_layout, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h5.e_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         // The result is cast and used without a null check, so the layout must contain
@@ -74,7 +75,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
         if (this.imageFile != null) {
             ImageResolutionOptionViewModel model = (ImageResolutionOptionViewModel) this.viewModel.getValue();
             ImageFile imageFile = this.imageFile;
-            h5.e_2.d(imageFile);
+            Intrinsics.checkNotNull(imageFile);
             ArrayList<ImageResolution> resolutions = new ArrayList<>();
             int width = imageFile.getWidth();
             int height = imageFile.getHeight();
@@ -82,7 +83,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             // stringResolver must be set on the view model before the view is created. Otherwise
             // the h5 call runs and null is thrown.
             if (stringResolver == null) {
-                h5.e_2.n("resHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("resHelper");
                 throw null;
             }
             String customTitle = stringResolver.getString(R.string.custom);

@@ -12,6 +12,7 @@ import com.velvirel.image_compressor.models.FixedSize;
 import com.velvirel.image_compressor.models.ImageResolution;
 import com.velvirel.image_compressor.models.PremiumPackItem;
 import com.velvirel.image_compressor.models.QualityOption;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several lists. kind, fixed by the constructor used, decides how
@@ -29,21 +30,21 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0:
                 ResolutionOptionAdapter.ResolutionViewHolder holder = (ResolutionOptionAdapter.ResolutionViewHolder) target;
                 ImageResolution resolution = (ImageResolution) option;
-                h5.e_2.h(holder, "this$0");
-                h5.e_2.h(resolution, "$resolution");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(resolution, "$resolution");
                 // Only forwards the click. Selection state is not changed here.
                 holder.listener.onResolutionClick(resolution);
                 break;
             case 1:
                 CompressionByResolutionAdapter.ResolutionViewHolder resolutionHolder = (CompressionByResolutionAdapter.ResolutionViewHolder) target;
                 CompressionByResolution resolutionOption = (CompressionByResolution) this.option;
-                h5.e_2.h(resolutionHolder, "this$0");
-                h5.e_2.h(resolutionOption, "$option");
+                Intrinsics.checkNotNullParameter(resolutionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(resolutionOption, "$option");
 
-                // Single selection: items that h5.e_2.b reports as different from option are
+                // Single selection: items that Intrinsics.b reports as different from option are
                 // cleared, and then option is set. Items equal to option keep their current state.
                 for (CompressionByResolution other : resolutionHolder.adapter.resolutions) {
-                    if (!h5.e_2.b(other, resolutionOption)) {
+                    if (!Intrinsics.areEqual(other, resolutionOption)) {
                         other.setSelected(false);
                     }
                 }
@@ -53,12 +54,12 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 2:
                 FixedSizeAdapter.FixedSizeViewHolder sizeHolder = (FixedSizeAdapter.FixedSizeViewHolder) target;
                 FixedSize sizeOption = (FixedSize) this.option;
-                h5.e_2.h(sizeHolder, "this$0");
-                h5.e_2.h(sizeOption, "$option");
+                Intrinsics.checkNotNullParameter(sizeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(sizeOption, "$option");
 
                 // Same single-selection rule as kind 1, applied to sizes.
                 for (FixedSize other : sizeHolder.adapter.sizes) {
-                    if (!h5.e_2.b(other, sizeOption)) {
+                    if (!Intrinsics.areEqual(other, sizeOption)) {
                         other.setSelected(false);
                     }
                 }
@@ -68,12 +69,12 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 3:
                 QualityAdapter.QualityViewHolder qualityHolder = (QualityAdapter.QualityViewHolder) target;
                 QualityOption qualityOption = (QualityOption) this.option;
-                h5.e_2.h(qualityHolder, "this$0");
-                h5.e_2.h(qualityOption, "$option");
+                Intrinsics.checkNotNullParameter(qualityHolder, "this$0");
+                Intrinsics.checkNotNullParameter(qualityOption, "$option");
 
                 // Same single-selection rule as kind 1, applied to qualities.
                 for (QualityOption other : qualityHolder.adapter.qualities) {
-                    if (!h5.e_2.b(other, qualityOption)) {
+                    if (!Intrinsics.areEqual(other, qualityOption)) {
                         other.setSelected(false);
                     }
                 }
@@ -83,8 +84,8 @@ public final class SelectionClickListener implements View.OnClickListener {
             default:
                 PremiumPackAdapter packAdapter = (PremiumPackAdapter) target;
                 PremiumPackItem premiumPackItem = (PremiumPackItem) this.option;
-                h5.e_2.h(packAdapter, "this$0");
-                h5.e_2.h(premiumPackItem, "$premiumPackItem");
+                Intrinsics.checkNotNullParameter(packAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(premiumPackItem, "$premiumPackItem");
 
                 // Unlike kinds 1 to 3, every item is cleared, including the clicked one, before it
                 // is set again.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import ba.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
     public final aa.a_2 ownerSupplier;
@@ -18,7 +19,7 @@ public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
      */
     public Object a() {
         ViewModelStore store = ((ViewModelStoreOwner) ownerSupplier.a()).getViewModelStore();
-        h5.e_2.f(store, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

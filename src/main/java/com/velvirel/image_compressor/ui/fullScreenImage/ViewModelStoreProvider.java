@@ -7,7 +7,7 @@ import ba.Lambda;
 
 import functions.Function0;
 
-import h5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies this activity's ViewModelStore to ViewModelLazy, and fails at once if the activity

@@ -35,7 +35,7 @@ import app.saving.CompressionServiceConnector;
 
 import dialogs.StoragePermissionDialog;
 
-import h5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.imagecompressor.AppContextHolder;
 import app.imagecompressor.BillingClientHelper;

@@ -2,7 +2,7 @@ package com.velvirel.image_compressor.ui.home;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 
-import h5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.imagecompressor.AppContextHolder;
 

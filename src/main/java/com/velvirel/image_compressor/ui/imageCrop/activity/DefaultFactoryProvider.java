@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ba.g_2;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultFactoryProvider extends g_2 implements a_2 {
     public final ComponentActivity activity;
@@ -16,7 +16,7 @@ public final class DefaultFactoryProvider extends g_2 implements a_2 {
     public Object a() {
         // Fetched on every call, so the factory always belongs to the given activity.
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        e_2.f(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

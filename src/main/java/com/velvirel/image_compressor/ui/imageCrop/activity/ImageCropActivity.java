@@ -26,7 +26,7 @@ import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
 
 import app.crop.viewmodel.FetchChosenImagesToCropAction;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.IntentNavigator;
 
@@ -195,7 +195,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
                 // the call below.
                 IntentNavigator navigator = activityNavigator;
                 if (navigator == null) {
-                    e_2.n("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 navigator.openOutput(3);
@@ -205,7 +205,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
             public void onShowOutput() {
                 RatingPrompter prompter = ratingDialogShowingTask;
                 if (prompter == null) {
-                    e_2.n("ratingDialogShowingTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratingDialogShowingTask");
                     throw null;
                 }
                 prompter.showRatingDialog();

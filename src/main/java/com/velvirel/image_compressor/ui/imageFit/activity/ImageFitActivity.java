@@ -33,7 +33,7 @@ import com.velvirel.image_compressor.models.ImageFileForFit;
 import ui.helpers.IntentNavigator;
 import com.velvirel.image_compressor.ui.imageFit.viewmodel.ImageFitViewModel;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         ((RecyclerView) findViewById(R.id.aspectRatioList)).setLayoutManager(horizontalRatioLayoutManager);
         RatioAdapter ratioAdapter = getRatioAdapter();
         // Remove the free-form entries (width and height both -1) from the ratio list
-        e_2.h(ratioAdapter.ratios, "$this$removeAll");
+        Intrinsics.checkNotNullParameter(ratioAdapter.ratios, "$this$removeAll");
         // Random-access lists are compacted in place: survivors are copied forward to slot kept,
         // then the leftover tail is cut. For [free, 1:1, 4:3] the writes give [1:1, 4:3, 4:3] with
         // kept = 2, and index 2 is then removed.
@@ -98,7 +98,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                 int index = 0;
                 while (true) {
                     AspectRatio ratio = ratioAdapter.ratios.get(index);
-                    e_2.h(ratio, "it");
+                    Intrinsics.checkNotNullParameter(ratio, "it");
                     // An entry is dropped only when both width and height are -1. A ratio with
                     // just one side at -1 stays.
                     if (!(ratio.getWidth() == -1 && ratio.getHeight() == -1)) {
@@ -116,7 +116,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                 }
             }
             if (kept < ratioAdapter.ratios.size()) {
-                e_2.h(ratioAdapter.ratios, "$this$lastIndex");
+                Intrinsics.checkNotNullParameter(ratioAdapter.ratios, "$this$lastIndex");
                 // Removal runs from the highest index down, so each remove leaves the indices
                 // still to be removed unchanged.
                 for (int index = ratioAdapter.ratios.size() - 1; index >= kept; index--) {
@@ -130,7 +130,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                 Iterator<AspectRatio> it = ratioAdapter.ratios.iterator();
                 while (it.hasNext()) {
                     AspectRatio next = it.next();
-                    e_2.h(next, "it");
+                    Intrinsics.checkNotNullParameter(next, "it");
                     if (next.getWidth() == -1 && next.getHeight() == -1) {
                         it.remove();
                     }
@@ -235,7 +235,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
             // otherwise creation ends with an exception.
             BitmapHelper helper = imageHelper;
             if (helper == null) {
-                e_2.n("imageHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("imageHelper");
                 throw null;
             }
             return new ImageFitAdapter(ImageFitActivity.this, ImageFitActivity.this, helper);
@@ -278,7 +278,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                 // value ends the callback with an exception.
                 IntentNavigator navigator = activityNavigator;
                 if (navigator == null) {
-                    e_2.n("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 navigator.openOutput(4);
@@ -288,7 +288,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
             public void onShowOutput() {
                 RatingPrompter prompter = ratingDialogShowingTask;
                 if (prompter == null) {
-                    e_2.n("ratingDialogShowingTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratingDialogShowingTask");
                     throw null;
                 }
                 prompter.showRatingDialog();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import ba.g_2;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewStoreProvider extends g_2 implements a_2 {
     public final ComponentActivity activity;
@@ -17,7 +17,7 @@ public final class ViewStoreProvider extends g_2 implements a_2 {
         // ComponentActivity throws IllegalStateException if its store is requested before the
         // activity is attached, i.e. before onCreate.
         ViewModelStore store = this.activity.getViewModelStore();
-        e_2.f(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 

@@ -16,7 +16,7 @@ import functions.Function0;
 import ui.helpers.IntentNavigator;
 import internal.Lambda;
 import internal.Reflection;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import app.ui.more.MoreBaseActivity;
 import app.ui.more.MoreClickListener;

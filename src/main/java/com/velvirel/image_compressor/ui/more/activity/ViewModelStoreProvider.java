@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0;
 import internal.Lambda;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This hands ViewModelLazy the activity's store. It is deferred because the store is unavailable

@@ -2,7 +2,7 @@ package com.velvirel.image_compressor.ui.more.viewmodel;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.imagecompressor.SettingsPrefs;
 
 public final class MoreViewModel extends BaseViewModel {

@@ -33,7 +33,7 @@ import calvotec.OutputFitFragment;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 import internal.Reflection;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import app.media.DispatchingClickListener;
 import app.ui.output.HiltOutputActivity;

@@ -21,7 +21,7 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
@@ -85,7 +85,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
    public final DialogHelper getDialogHelper() {
       DialogHelper helper = this.dialogHelper;
       if (helper == null) {
-         e_2.n("dialogHelper");
+         Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
          throw null;
       }
 
@@ -158,7 +158,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       // never returns.
       IntentNavigator navigator = this.activityNavigator;
       if (navigator == null) {
-         e_2.n("activityNavigator");
+         Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
          throw null;
       }
 

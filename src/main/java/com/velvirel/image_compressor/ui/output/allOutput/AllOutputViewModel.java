@@ -5,7 +5,7 @@ import com.velvirel.image_compressor.models.ImageFile;
 
 import app.media.ImageFinder;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class AllOutputViewModel extends BaseViewModel {
         if (imageFinder != null) {
             return imageFinder;
         }
-        e_2.n("dataFetchingTask");
+        Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");
         throw null;
     }
 }

@@ -21,6 +21,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
 import w9.h_2;
 
@@ -52,7 +53,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
         if (imageFinder != null) {
             return imageFinder;
         }
-        h5.e_2.n("dataFetchingTask");
+        Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");
         throw null;
     }
 
@@ -122,7 +123,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
             ImageDeleter deleter = this.viewModel.imageDeleteTask;
             RecoverableSecurityException recoverable = null;
             if (deleter == null) {
-                h5.e_2.n("imageDeleteTask");
+                Intrinsics.throwUninitializedPropertyAccessException("imageDeleteTask");
                 throw null;
             }
             OperationResult<Boolean> deleteResult = deleter.deleteImages(b9.d_2.j(uri));

@@ -20,6 +20,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
 import w9.h_2;
 
@@ -122,7 +123,7 @@ public final class OutputViewModel extends BaseViewModel {
                 ImageDeleter deleter = viewModel.imageFileDeletingTask;
                 RecoverableSecurityException recoverable = null;
                 if (deleter == null) {
-                    h5.e_2.n("imageFileDeletingTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageFileDeletingTask");
                     throw null;
                 }
                 // pendingUris is not cleared here, so a later call deletes the same URIs again.

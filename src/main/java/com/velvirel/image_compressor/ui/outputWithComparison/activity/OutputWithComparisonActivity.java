@@ -24,7 +24,7 @@ import com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWit
 
 import adapter.OutputPagerAdapter;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
@@ -69,13 +69,13 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
     public final Observer<IntentSender> intentSenderObserver;
 
     /**
-     * Set from outside after construction. If it is still null, e_2.n is called with the field
+     * Set from outside after construction. If it is still null, Intrinsics.n is called with the field
      * name before the value is returned.
      */
     public final IntentNavigator getActivityNavigator() {
         IntentNavigator navigator = this.activityNavigator;
         if (navigator == null) {
-            e_2.n("activityNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         }
 
         return navigator;
@@ -84,7 +84,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
     public final DialogHelper getDialogHelper() {
         DialogHelper helper = this.dialogHelper;
         if (helper == null) {
-            e_2.n("dialogHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         }
 
         return helper;
@@ -143,7 +143,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             String savedPercentText = savedPercent + "%";
             StringResolver resourceHelper = viewModel.resourceHelper;
             if (resourceHelper == null) {
-                e_2.n("resourceHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceHelper");
             }
             viewModel.summaryText = resourceHelper.getFormattedString(R.string.compression_summary_text,
                     imageCount, savedSizeText, savedPercentText);
@@ -193,7 +193,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
             this.getViewModel().ratingShown = true;
             RatingPrompter ratingPrompter = this.ratingDialogShowingTask;
             if (ratingPrompter == null) {
-                e_2.n("ratingDialogShowingTask");
+                Intrinsics.throwUninitializedPropertyAccessException("ratingDialogShowingTask");
             }
 
             ratingPrompter.showRatingDialog();

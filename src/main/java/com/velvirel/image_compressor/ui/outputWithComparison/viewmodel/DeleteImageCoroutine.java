@@ -17,6 +17,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import utils.CompatUtils;
 
 import w9.e_2;
@@ -39,7 +40,7 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
         Uri imageToDeleteUri = Uri.parse(this.file.getUriString());
         ImageDeleter imageDeleter = this.viewModel.imageDeleteTask;
         if (imageDeleter == null) {
-            h5.e_2.n("imageDeleteTask");
+            Intrinsics.throwUninitializedPropertyAccessException("imageDeleteTask");
         }
 
         OperationResult<Boolean> deleteResult = imageDeleter.deleteImages(b9.d_2.j(imageToDeleteUri));

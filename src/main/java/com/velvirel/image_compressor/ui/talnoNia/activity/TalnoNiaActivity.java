@@ -32,7 +32,7 @@ import talnonia.TalnoNiaBaseActivity;
 import talnonia.TalnoNiaClickListener;
 import talnonia.TalnoNiaTabObserver;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       @Override
       public void onNoThanks() {
          if (ratingDialogShowingTask == null) {
-            e_2.n("ratingDialogShowingTask");
+            Intrinsics.throwUninitializedPropertyAccessException("ratingDialogShowingTask");
             // throw null raises NullPointerException, so this branch never returns normally. The
             // field must be assigned before the dialog reports a rating request.
             throw null;
@@ -96,7 +96,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
 
          if (results != null) {
             if (activityNavigator == null) {
-               e_2.n("activityNavigator");
+               Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                throw null;
             }
 
@@ -224,7 +224,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       // throw null raises NullPointerException, so every caller, including onStart and onStop,
       // requires this field to be assigned first.
       if (this.compressionServiceHelper == null) {
-         e_2.n("compressionServiceHelper");
+         Intrinsics.throwUninitializedPropertyAccessException("compressionServiceHelper");
          throw null;
       } else {
          return this.compressionServiceHelper;

@@ -9,7 +9,7 @@ import com.velvirel.image_compressor.models.ImageCompressionProgress;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.QualityByPercent;
 
-import h5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.imagecompressor.SelectedImagesStore;
 import app.imagecompressor.StringResolver;

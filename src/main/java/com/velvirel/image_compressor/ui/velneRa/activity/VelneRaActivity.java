@@ -34,7 +34,7 @@ import com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel;
 
 import app.velnera.FetchChosenImagesToCompress;
 
-import h5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.IntentNavigator;
 
@@ -198,7 +198,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
 
                 if (compressionResult != null) {
                     if (activityNavigator == null) {
-                        e_2.n("activityNavigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                         throw null;
                     }
                     // The list must be an ArrayList; any other List type fails this cast.
@@ -211,7 +211,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
                 // ratingDialogShowingTask must be assigned before the dialog can ask for a rating;
                 // otherwise this throws.
                 if (ratingDialogShowingTask == null) {
-                    e_2.n("ratingDialogShowingTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratingDialogShowingTask");
                     throw null;
                 }
                 ratingDialogShowingTask.showRatingDialog();
@@ -263,7 +263,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         if (this.compressionServiceHelper != null) {
             return this.compressionServiceHelper;
         } else {
-            e_2.n("compressionServiceHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("compressionServiceHelper");
             throw null;
         }
     }
@@ -286,7 +286,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     public void onImageClick(ImageFile imageFile, int position) {
         // Every image's selected flag is rewritten on each click, not only the clicked one.
         for (ImageFile image : this.getViewModel().images) {
-            image.setSelected(e_2.b(image, imageFile));
+            image.setSelected(Intrinsics.areEqual(image, imageFile));
         }
         this.getImageAdapter().notifyDataSetChanged();
         // The label is one-based, so the first image shows as 1/N.
@@ -294,7 +294,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     }
 
     public final void showImageDetails(ImageFile imageFile, int position) {
-        Log.e("ImageCompressActivity", e_2.m("setImageFileValue: imageFile : ", imageFile));
+        Log.e("ImageCompressActivity", Intrinsics.stringPlus("setImageFileValue: imageFile : ", imageFile));
         int imagesSize = this.getImageAdapter().getItemCount();
         String resolutionValue = imageFile.getWidth() + "x" + imageFile.getHeight();
         // Callers pass -1 to leave the "selected image" label as it is; a positive value rewrites
@@ -394,7 +394,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
             // quality and full size, so settings made earlier for another image are not kept. With
             // no selected image, all images are reset.
             for (ImageFile image: viewModel.images) {
-                if (selectedImage != null && e_2.b(selectedImage.getUriString(), image.getUriString())) {
+                if (selectedImage != null && Intrinsics.areEqual(selectedImage.getUriString(), image.getUriString())) {
                     image.setCompressedResolution(resolution);
                     image.setCompressedQuality(quality);
                     image.setCompressedWidth(((int)(image.getWidth() * ((float)resolution / 100))));
