@@ -25,6 +25,7 @@ import coroutines.context.q_2;
 
 import coroutines.context2.f_2;
 import coroutines.context2.g_2;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public class Coroutines {
@@ -227,7 +228,7 @@ public class Coroutines {
         return k;
     }
 
-    public static final <T> s9.b_2<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+    public static final <T> Lazy<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
         return new s9.e_2<>(initializer, null, 2);
     }
 

@@ -21,6 +21,7 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 
 import java.util.List;
 
+import kotlin.Lazy;
 import ui.helpers.IntentNavigator;
 import androidx.lifecycle.MutableLiveData;
 
@@ -34,14 +35,14 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
      * The view model is resolved lazily from this fragment's own store through the owner and store
      * lambdas.
      */
-    public final s9.b_2 cropViewModelLazy =
+    public final Lazy cropViewModelLazy =
             androidx.fragment.app.x0_2.a(this, ba.k_2.a(CropOutputViewModel.class),
                     new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
 
     /**
      * The adapter is created on the first getAdapter() call, not when the fragment is constructed.
      */
-    public final s9.b_2 adapterLazy = Coroutines.lazy(new AdapterFactory());
+    public final Lazy adapterLazy = Coroutines.lazy(new AdapterFactory());
     public OutputViewModel outputViewModel;
     public IntentNavigator activityNavigator;
     public final Observer<List<ImageFile>> imagesObserver = new ViewModelObserver(this);

@@ -36,7 +36,7 @@ import java.util.Objects;
 import jvminternal.Lambda;
 import jvminternal.Reflection;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
 /**
  * Lists percent-quality presets. The chosen one is pushed into the host activity's compression

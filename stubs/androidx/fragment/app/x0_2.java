@@ -2,6 +2,7 @@
 package androidx.fragment.app;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
@@ -9,10 +10,10 @@ public final class x0_2 {
     private x0_2() {}
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static s9.b_2 a(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 factoryProducer) {
+    public static Lazy a(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 factoryProducer) {
         kotlin.Lazy lazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, storeProducer,
                 (Function0<CreationExtras>) fragment::getDefaultViewModelCreationExtras, factoryProducer);
-        return new s9.b_2() {
+        return new Lazy() {
             @Override public Object getValue() { return lazy.getValue(); }
             @Override public boolean isInitialized() { return lazy.isInitialized(); }
         };

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cropoutput.Coroutines;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velvirel.image_compressor.R;
@@ -32,6 +33,8 @@ import app.imagelist.FileListAdapter;
 
 import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.IntentNavigator;
 
 import app.crashreport.ViewModelObserver;
@@ -132,12 +135,8 @@ public final class CompressedOutputFragment extends HiltFragment
 
     // Each call makes a new LiveData and starts a new fetch, so calling again rereads the folder.
     MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
-    b9.d_2.h(compressedOutputViewModel1.ioScope,
-        null,
-        null,
-        new FetchImageFileContinuation(compressedOutputViewModel1, imagesLiveData, null),
-        3,
-        null);
+    BuildersKt.launch(compressedOutputViewModel1.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new FetchImageFileContinuation(compressedOutputViewModel1, imagesLiveData, null));
     // Observing after launch still works, because LiveData hands an active observer the latest
     // value even if it was set earlier.
     imagesLiveData.observe(getViewLifecycleOwner(), this.imageListObserver);

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.compressedoutput.ScopeFactory;
 import app.crop.viewmodel.SaveBitmapToFileCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import app.dispatch.DispatcherHolder;
 import app.util.DrawableUtils;
@@ -18,6 +19,8 @@ import com.velvirel.image_compressor.models.ImageFileForCrop;
 import com.velvirel.image_compressor.ui.imageCrop.activity.ImageCropActivity;
 import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
 
 /**
@@ -133,9 +136,9 @@ public final class ToolbarClickListener implements View.OnClickListener
                         "saveBitmapToFile: called for totalSaved : " + viewModel.totalSaved + ", totalToSave : " + viewModel.totalToSave);
                 // Two launches run side by side: one in the view model's scope, and one in a scope
                 // built on the background dispatcher.
-                b9.d_2.h(viewModel.scope, null, null, new SaveBitmapToFileCoroutine(viewModel, null), 3, null);
-                b9.d_2.h(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DispatcherHolder.backgroundDispatcher), null, null,
-                        new SaveCropsCoroutine(this.activity, tracker, currentItem, null), 3, null);
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBitmapToFileCoroutine(viewModel, null));
+                BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DispatcherHolder.backgroundDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SaveCropsCoroutine(this.activity, tracker, currentItem, null));
                 break;
             }
             // Any other action code ends up here.

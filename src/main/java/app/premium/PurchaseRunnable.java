@@ -12,6 +12,8 @@ import com.velvirel.image_compressor.models.PremiumPackItem;
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 import com.velvirel.image_compressor.ui.premiumApp.viewmodel.PremiumAppViewModel;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -19,6 +21,8 @@ import java.util.List;
 import java.util.Objects;
 
 import com.android.billingclient.api.SkuDetailsParams;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on the UI thread after the internet check: type 0 handles no connection, type 1 starts the
@@ -46,7 +50,7 @@ public final class PurchaseRunnable implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("internetErrorWhilePurchasing", true);
                 FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("internetErrorWhilePurchasing", bundle);
-                b9.d_2.h(activity.ioScope, null, null, new InternetRequiredCoroutine(activity), 3, null);
+                BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InternetRequiredCoroutine(activity));
                 return;
             }
             case 1: {
@@ -70,7 +74,7 @@ public final class PurchaseRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(skuId, "skuId");
                     Log.e("BillingClientHelper", Intrinsics.stringPlus("startPurchaseFlow: skuId : ", skuId));
                     // Copied into an ArrayList for the SKU details request.
-                    List sku = b9.d_2.j(skuId);
+                    List sku = CollectionsKt.listOf(skuId);
                     List<String> list = new ArrayList(sku);
                     // The query type comes from the helper's lookup for this id.
                     String skuDetailsType = billingClientHelper.getSkuType(skuId);

@@ -20,12 +20,14 @@ import com.velvirel.image_compressor.ui.imagePicker.activity.ImagePickerActivity
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ContainerViewModel;
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
 
-import coroutines.CoroutineLaunchers;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
 import app.imagepicker.FolderSelectionToggler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows the folder list in R.id.fragmentContainer and stacks a folder's file list on top of it.
@@ -117,8 +119,8 @@ public final class ContainerFragment extends ContainerFragmentHiltBase implement
             // Observing after launch is fine, because LiveData delivers the latest value to a
             // newly active observer.
             MutableLiveData<Boolean> selectionDone = new MutableLiveData<>();
-            CoroutineLaunchers.launch(pickerViewModel.coroutineScope, null, null,
-                    new FolderSelectionToggler(imageFolder, pickerViewModel, selectionDone, null), 3, null);
+            BuildersKt.launch(pickerViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new FolderSelectionToggler(imageFolder, pickerViewModel, selectionDone, null));
             selectionDone.observe(pickerActivity, pickerActivity.folderSelectionObserver);
         }
     }

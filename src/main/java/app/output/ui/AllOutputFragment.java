@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Reflection;
@@ -35,6 +37,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Objects;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.IntentNavigator;
 
 /**
@@ -139,7 +143,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
         // A new live data is made on every call, so each load adds its own observer, bound to the
         // view lifecycle.
         MutableLiveData<List<ImageFile>> imageListData = new MutableLiveData<>();
-        b9.d_2.h(viewModel2.ioScope, null, null, new FetchImageFilesJob(viewModel2, imageListData, null), 3, (Object) null);
+        BuildersKt.launch(viewModel2.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchImageFilesJob(viewModel2, imageListData, null));
         imageListData.observe(this.getViewLifecycleOwner(), this.imageFilesObserver);
 
 
@@ -164,7 +168,7 @@ public final class AllOutputFragment extends HiltBaseFragment implements FileLis
                 return viewModelStore;
             }
         }, this::getDefaultViewModelCreationExtras, null);
-        this.adapterLazy = b9.d_2.i(new Function0<FileListAdapter>() {
+        this.adapterLazy = LazyKt.lazy(new Function0<FileListAdapter>() {
 
 
             @Override

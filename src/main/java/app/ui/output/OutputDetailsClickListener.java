@@ -12,6 +12,7 @@ import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
 
 import app.details.ImageDetailsDialog;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
@@ -54,7 +55,7 @@ public final class OutputDetailsClickListener
         }
         Uri[] uris = new Uri[1];
         uris[0] = uri;
-        navigator.shareImages(b9.d_2.b(uris));
+        navigator.shareImages(CollectionsKt.arrayListOf(uris));
         return;
       }
     case 1:

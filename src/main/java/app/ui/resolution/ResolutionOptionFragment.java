@@ -22,6 +22,7 @@ import com.velvirel.image_compressor.ui.velneRa.imageResolutionOption.ImageResol
 import cropoutput.Coroutines;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,8 +35,8 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     public ResolutionPickListener listener;
 
-    public final s9.b_2 viewModel;
-    public final s9.b_2 adapter;
+    public final Lazy viewModel;
+    public final Lazy adapter;
 
     public ResolutionOptionFragment() {
         // OwnerFragmentSupplier returns this fragment, so the view model lives in this fragment's

@@ -35,6 +35,8 @@ import app.saving.CompressionServiceConnector;
 
 import dialogs.StoragePermissionDialog;
 
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.imagecompressor.AppContextHolder;
@@ -55,6 +57,8 @@ import app.rating.RatingPrompter;
 
 import kotlin.Lazy;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.IntentNavigator;
 import ui.helpers.StoragePermissionChecker;
 
@@ -110,7 +114,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
                 super(0);
             }
         }
-        billingHelper = b9.d_2.i(new BillingHelperInitializer());
+        billingHelper = LazyKt.lazy(new BillingHelperInitializer());
         Function0 factoryProducer = new ViewModelFactoryProvider(this);
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
         billingListener = new BillingClientHelper.PurchaseCallback() {
@@ -122,7 +126,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
                 // A new LiveData is made on each setup; it is handed to the coroutine and observed
                 // below with this activity as owner.
                 androidx.lifecycle.p_2 result = new androidx.lifecycle.p_2();
-                b9.d_2.h(billingHelper.ioScope, null, null, new ExistingPurchaseCoroutine(billingHelper, result, null), 3, null);
+                BuildersKt.launch(billingHelper.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExistingPurchaseCoroutine(billingHelper, result, null));
                 result.observe(HomeActivity.this, new HomeMenuCallback(HomeActivity.this, 2));
             }
 
@@ -345,7 +349,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         Intrinsics.checkNotNullExpressionValue(filesDir, "tempFileDir");
         // This runs on every resume, launched on the view model's scope with the app files
         // directory.
-        b9.d_2.h(model.coroutineScope, null, null, new DeleteTempFilesCoroutine(filesDir, null), 3, null);
+        BuildersKt.launch(model.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTempFilesCoroutine(filesDir, null));
         // The value is recomputed on each resume, so the premium flag is reread every time the
         // screen returns.
         int visibility = getViewModel().isPremiumUser() ? View.GONE : View.VISIBLE;

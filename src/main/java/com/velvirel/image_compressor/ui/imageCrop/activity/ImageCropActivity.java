@@ -1,5 +1,10 @@
 package com.velvirel.image_compressor.ui.imageCrop.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
 
 import android.os.Bundle;
@@ -49,9 +54,9 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
      * onCreate, because the store cannot be obtained before then.
      */
     public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageCropViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
-    public final s9.b_2 ratioAdapterLazy = b9.d_2.i(new RatioAdapterInitializer());
-    public final s9.b_2 sheetLazy = b9.d_2.i(new SheetInitializer());
-    public final s9.b_2 imageAdapterLazy = b9.d_2.i(new ImageAdapterInitializer());
+    public final Lazy ratioAdapterLazy = LazyKt.lazy(new RatioAdapterInitializer());
+    public final Lazy sheetLazy = LazyKt.lazy(new SheetInitializer());
+    public final Lazy imageAdapterLazy = LazyKt.lazy(new ImageAdapterInitializer());
     public final Observer<List<ImageFileForCrop>> imagesObserver = new ImageCropPageListener(this, 0);
     public final SavingProgressDialog.SavingListener cropSheetListener;
     public RatingPrompter ratingDialogShowingTask;
@@ -92,7 +97,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         j_2 stats = new j_2();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.
-        b9.d_2.h(viewModel.ioScope, null, null, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null), 3, null);
+        BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null));
         // LiveData keeps its latest value, so a result set before this call is still delivered
         // once the activity is started. Delivery stops when the activity is destroyed.
         chosenImages.observe(this, imagesObserver);

@@ -1,5 +1,10 @@
 package com.velvirel.image_compressor.ui.imageFit.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
 
 import android.os.Bundle;
@@ -55,11 +60,11 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
      * before onCreate.
      */
     public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
-    public final s9.b_2 backgroundAdapterLazy = b9.d_2.i(new BackgroundAdapterInitializer());
-    public final s9.b_2 ratioAdapterLazy = b9.d_2.i(new RatioAdapterInitializer());
-    public final s9.b_2 colorAdapterLazy = b9.d_2.i(new ColorAdapterInitializer());
-    public final s9.b_2 imageAdapterLazy = b9.d_2.i(new ImageAdapterInitializer());
-    public final s9.b_2 sheetLazy = b9.d_2.i(new SheetInitializer());
+    public final Lazy backgroundAdapterLazy = LazyKt.lazy(new BackgroundAdapterInitializer());
+    public final Lazy ratioAdapterLazy = LazyKt.lazy(new RatioAdapterInitializer());
+    public final Lazy colorAdapterLazy = LazyKt.lazy(new ColorAdapterInitializer());
+    public final Lazy imageAdapterLazy = LazyKt.lazy(new ImageAdapterInitializer());
+    public final Lazy sheetLazy = LazyKt.lazy(new SheetInitializer());
     public final Observer<List<ImageFileForFit>> imagesObserver = new ImageFitDispatcher(this, 0);
     public final SavingProgressDialog.SavingListener fitSheetListener;
 
@@ -164,7 +169,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         MutableLiveData<List<ImageFileForFit>> imageFitLiveData = new MutableLiveData<>();
         // The chosen images arrive asynchronously through imageFitLiveData. LiveData keeps the
         // latest value, so one set before the observe call below is still delivered.
-        b9.d_2.h(imageFitViewModel.ioScope, null, null, new FetchChosenImagesToFitAction(imageFitViewModel, imageFitLiveData, null), 3, null);
+        BuildersKt.launch(imageFitViewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChosenImagesToFitAction(imageFitViewModel, imageFitLiveData, null));
         imageFitLiveData.observe(this, imagesObserver);
     }
 

@@ -21,8 +21,12 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 import app.imagelist.ImageDetailsAdapter;
@@ -34,7 +38,7 @@ import app.di.OperationResult;
 
 import java.util.List;
 
-import app.util.b_2;
+import kotlin.LazyKt;
 
 /**
  * Shows compressed outputs one per page in a ViewPager2, with share, delete and details actions
@@ -48,7 +52,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     * changes and keeps the extras read in onCreate.
     */
    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsViewModelStoreProvider(this), new OutputDetailsViewModelFactoryProvider(this));
-   public final b_2 adapterLazy = b9.d_2.i(new a_2() {
+   public final Lazy adapterLazy = LazyKt.lazy(new a_2() {
       @Override
       public Object a() {
          return new ImageDetailsAdapter(OutputDetailsActivity.this, OutputDetailsActivity.this);
@@ -137,7 +141,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       // A new LiveData on every onCreate, so a recreated activity loads the list again instead of
       // reusing an old result.
       MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
-      b9.d_2.h(viewModel.coroutineScope, null, null, new ImageLoadingBlock(viewModel, images, null), 3, null);
+      BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoadingBlock(viewModel, images, null));
       images.observe(this, this.imagesObserver);
       // intentSenderData carries the consent request raised when a delete needs the user's
       // approval.

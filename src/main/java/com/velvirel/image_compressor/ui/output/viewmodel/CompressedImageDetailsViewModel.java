@@ -21,6 +21,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
 import w9.h_2;
@@ -126,7 +127,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
                 Intrinsics.throwUninitializedPropertyAccessException("imageDeleteTask");
                 throw null;
             }
-            OperationResult<Boolean> deleteResult = deleter.deleteImages(b9.d_2.j(uri));
+            OperationResult<Boolean> deleteResult = deleter.deleteImages(CollectionsKt.listOf(uri));
             if (deleteResult instanceof OperationResult.Failure) {
                 Exception exception = ((OperationResult.Failure) deleteResult).exception;
                 // Only a SecurityException under scoped storage can turn into a consent request.

@@ -24,6 +24,8 @@ import com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWit
 
 import adapter.OutputPagerAdapter;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.helpers.DialogHelper;
@@ -61,7 +63,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * Built on first use, because the adapter takes this activity as both its context and its
      * click listener.
      */
-    public final s9.b_2 adapterLazy;
+    public final Lazy adapterLazy;
     public final Observer<OperationResult<Boolean>> deleteResultObserver;
     public RatingPrompter ratingDialogShowingTask;
     public IntentNavigator activityNavigator;
@@ -240,7 +242,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
                 super(0);
             }
         }
-        this.adapterLazy = b9.d_2.i(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
         this.deleteResultObserver = new OutputResultObserver(this, 0);
         this.intentSenderObserver = new OutputResultObserver(this, 1);
     }

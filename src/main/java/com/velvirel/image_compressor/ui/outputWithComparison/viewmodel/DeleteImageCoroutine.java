@@ -17,6 +17,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import utils.CompatUtils;
 
@@ -43,7 +44,7 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
             Intrinsics.throwUninitializedPropertyAccessException("imageDeleteTask");
         }
 
-        OperationResult<Boolean> deleteResult = imageDeleter.deleteImages(b9.d_2.j(imageToDeleteUri));
+        OperationResult<Boolean> deleteResult = imageDeleter.deleteImages(CollectionsKt.listOf(imageToDeleteUri));
         if (deleteResult instanceof OperationResult.Failure) {
             Exception failureCause = ((OperationResult.Failure) deleteResult).exception;
             // On Android Q and later the user has to grant access before the image can be deleted

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cropoutput.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ba.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import ba.k_2;
 
@@ -28,6 +30,8 @@ import com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel;
 
 import app.saving.CompressionServiceConnector;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import talnonia.TalnoNiaBaseActivity;
 import talnonia.TalnoNiaClickListener;
 import talnonia.TalnoNiaTabObserver;
@@ -49,7 +53,6 @@ import app.progress.CompressionProgressDialog;
 
 import app.rating.RatingPrompter;
 
-import app.util.b_2;
 
 import ui.selectedimages.SelectedImageAdapter;
 
@@ -107,8 +110,8 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
 
       }
    };
-   public final b_2 selectedImagesAdapter = d_2.i(new SelectedImagesAdapterProvider());
-   public final b_2 optionPagerAdapter = d_2.i(new OptionPagerAdapterProvider());
+   public final Lazy selectedImagesAdapter = LazyKt.lazy(new SelectedImagesAdapterProvider());
+   public final Lazy optionPagerAdapter = LazyKt.lazy(new OptionPagerAdapterProvider());
    public final ImageCompressionService.ProgressCallback compressionListener = new ImageCompressionService.ProgressCallback() {
       @Override
       public void onProgress(ImageCompressionProgress progress) {
@@ -166,7 +169,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       // the view model. Only this activity observes it.
       MutableLiveData<List<ImageFile>> images = new MutableLiveData<>();
       Ref.ObjectRef resultRef = new Ref.ObjectRef();
-      d_2.h(viewModel.scope, null, null, new LoadImagesBlock(viewModel, resultRef, images, null), 3, null);
+      BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadImagesBlock(viewModel, resultRef, images, null));
       images.observe(this, this.imagesObserver);
    }
 

@@ -34,8 +34,13 @@ import com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel;
 
 import app.velnera.FetchChosenImagesToCompress;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.IntentNavigator;
 
 import java.util.ArrayList;
@@ -62,8 +67,8 @@ import utils.CompatUtils;
  * compression run that the bound service reports.
  */
 public final class VelneRaActivity extends VelneRaBaseActivity implements SelectedImageAdapter.ImageClickListener, ResolutionOptionFragment.ResolutionPickListener, CompressionServiceConnector.OnServiceReadyListener {
-    public final s9.b_2 viewModel;
-    public final s9.b_2 imageAdapter;
+    public final Lazy viewModel;
+    public final Lazy imageAdapter;
     public CompressionServiceConnector compressionServiceHelper;
     public IntentNavigator activityNavigator;
     public CompressionProgressDialog progressDialog;
@@ -78,7 +83,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         super();
         // The view model lives in this activity's store and is made by its default factory
         viewModel = new w_2<>(k_2.a(VelneRaViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        imageAdapter = b9.d_2.i(() -> new SelectedImageAdapter(this, this));
+        imageAdapter = LazyKt.lazy(() -> new SelectedImageAdapter(this, this));
         // A field whose tag is set was changed by code, not by the user
         widthWatcher = new TextWatcher() {
             @Override
@@ -247,7 +252,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         // Load the chosen images in the background and observe the result
         VelneRaViewModel model = getViewModel();
         MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
-        b9.d_2.h(model.coroutineScope, null, null, new FetchChosenImagesToCompress(model, imagesLiveData, null), 3, null);
+        BuildersKt.launch(model.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChosenImagesToCompress(model, imagesLiveData, null));
         imagesLiveData.observe(this, this.imagesObserver);
     }
 

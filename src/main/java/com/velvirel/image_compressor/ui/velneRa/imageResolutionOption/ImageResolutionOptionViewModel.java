@@ -2,7 +2,8 @@ package com.velvirel.image_compressor.ui.velneRa.imageResolutionOption;
 
 import functions.a_2;
 
-import cropoutput.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ba.g_2;
 
@@ -14,16 +15,15 @@ import java.util.ArrayList;
 
 import app.imagecompressor.StringResolver;
 
-import app.util.b_2;
 
 public final class ImageResolutionOptionViewModel extends BaseViewModel {
-   public final b_2 selectedImagesStore;
+   public final Lazy selectedImagesStore;
    public StringResolver stringResolver;
 
    public ImageResolutionOptionViewModel(TaskFactory taskFactory) {
       // The supplier is passed in rather than a task, so the factory is asked for a task only when
       // the supplier's a() is invoked.
-      this.selectedImagesStore = d_2.i(new ImageResolutionOptionViewModel.SelectedImagesStoreSupplier(taskFactory));
+      this.selectedImagesStore = LazyKt.lazy(new ImageResolutionOptionViewModel.SelectedImagesStoreSupplier(taskFactory));
       // the list is created but not kept
       new ArrayList<>();
    }

@@ -2,7 +2,8 @@ package com.velvirel.image_compressor.ui.velneRa.viewmodel;
 
 import functions.a_2;
 
-import cropoutput.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ba.g_2;
 
@@ -16,18 +17,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.b_2;
 
 /**
  * All edits act on the first selected image in images; with no selection they change nothing and
  * return null.
  */
 public final class VelneRaViewModel extends BaseViewModel {
-   public final b_2 selectedImagesStore;
+   public final Lazy selectedImagesStore;
    public List<ImageFile> images = new ArrayList<>();
 
    public VelneRaViewModel(TaskFactory taskFactory) {
-      this.selectedImagesStore = d_2.i(new VelneRaViewModel.SelectedImagesStoreSupplier(taskFactory));
+      this.selectedImagesStore = LazyKt.lazy(new VelneRaViewModel.SelectedImagesStoreSupplier(taskFactory));
    }
 
    /**
