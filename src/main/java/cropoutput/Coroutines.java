@@ -26,6 +26,7 @@ import coroutines.context.q_2;
 import coroutines.context2.f_2;
 import coroutines.context2.g_2;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public class Coroutines {
@@ -54,7 +55,7 @@ public class Coroutines {
         if (ordinal == 0) {
             startCoroutine(block, coroutine, coroutine, null, 4);
         } else if (ordinal == 2) {
-            g9.a_2.i(g9.a_2.e(block, coroutine, coroutine)).m(s9.h_2.a);
+            g9.a_2.i(g9.a_2.e(block, coroutine, coroutine)).m(Unit.INSTANCE);
         } else if (ordinal == 3) {
             Object result;
             try {
@@ -93,7 +94,7 @@ public class Coroutines {
     public static void startCoroutine(p_2 block, Object receiver, u9.d_2 completion, l_2 onCompletion, int i) {
         try {
             // Any failure while starting is delivered to completion rather than thrown.
-            la.f_2.a(g9.a_2.i(g9.a_2.e(block, receiver, completion)), s9.h_2.a, null);
+            la.f_2.a(g9.a_2.i(g9.a_2.e(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable th) {
             completion.m(g9.a_2.f(th));
         }

@@ -22,6 +22,8 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ui.helpers.IntentNavigator;
 import androidx.lifecycle.MutableLiveData;
 
@@ -132,13 +134,13 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
     /**
      * Lazy initializer for the adapter. The fragment itself receives the item clicks.
      */
-    private class AdapterFactory extends ba.g_2 implements aa.a_2 {
+    private class AdapterFactory extends Lambda implements Function0 {
         AdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return new FileListAdapter(requireContext(), CropOutputFragment.this);
         }
     }

@@ -12,6 +12,7 @@ import compat.CompatUtils;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import w9.h_2;
 import androidx.lifecycle.MutableLiveData;
@@ -39,14 +40,14 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
         // in g.
         FetchImageFileCoroutine fetchImageFileCoroutine =
                 new FetchImageFileCoroutine(model, liveData, (u9.d_2) completion);
-        s9.h_2 unit = s9.h_2.a;
+        Unit unit = Unit.INSTANCE;
         fetchImageFileCoroutine.g(unit);
         return unit;
     }
 
     @Override
-    public final u9.d_2<s9.h_2> a(Object value, u9.d_2<?> continuation) {
-        return (u9.d_2<s9.h_2>) (u9.d_2) new FetchImageFileCoroutine(model, liveData, (u9.d_2) continuation);
+    public final u9.d_2<Unit> a(Object value, u9.d_2<?> continuation) {
+        return (u9.d_2<Unit>) (u9.d_2) new FetchImageFileCoroutine(model, liveData, (u9.d_2) continuation);
     }
 
     @Override
@@ -80,6 +81,6 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
         // The whole list is posted, unselected images included, and an empty result posts an empty
         // list.
         liveData.postValue(imageFileList);
-        return s9.h_2.a;
+        return Unit.INSTANCE;
     }
 }

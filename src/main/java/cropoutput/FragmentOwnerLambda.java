@@ -2,13 +2,13 @@ package cropoutput;
 
 import androidx.fragment.app.Fragment;
 
-import functions.a_2;
-import ba.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment as the view-model store owner for ViewModelStoreLambda.
  */
-public final class FragmentOwnerLambda extends g_2 implements a_2 {
+public final class FragmentOwnerLambda extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -18,7 +18,7 @@ public final class FragmentOwnerLambda extends g_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return fragment;
     }
 }

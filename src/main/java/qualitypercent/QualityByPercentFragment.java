@@ -25,7 +25,7 @@ import com.velvirel.image_compressor.ui.talnoNia.activity.TalnoNiaActivity;
 import com.velvirel.image_compressor.ui.talnoNia.talnoNiaOptions.quality.QualityByPercentViewModel;
 import com.velvirel.image_compressor.ui.talnoNia.viewmodel.TalnoNiaViewModel;
 
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import jvminternal.Lambda;
+import kotlin.jvm.functions.Function0;
 import jvminternal.Reflection;
 
 import kotlin.LazyKt;

@@ -27,7 +27,7 @@ import com.velvirel.image_compressor.ui.output.activity.OutputActivity;
 import com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel;
 import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.imagelist.FileListAdapter;
 
@@ -39,7 +39,7 @@ import ui.helpers.IntentNavigator;
 
 import app.crashreport.ViewModelObserver;
 
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
 import runtime.Reflection;
 
 import kotlin.Lazy;

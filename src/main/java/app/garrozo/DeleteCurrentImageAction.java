@@ -10,9 +10,9 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 
-import functions.a_2;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +22,11 @@ import ui.helpers.DialogHelper;
  * Runs once the user confirms deletion. It shows progress and then deletes the image on the
  * pager's current page.
  */
-public final class DeleteCurrentImageAction extends Lambda implements a_2 {
+public final class DeleteCurrentImageAction extends Lambda implements Function0 {
     public final OutputWithComparisonActivity activity;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         OutputWithComparisonActivity activity = this.activity;
         DialogHelper dialogHelper = activity.getDialogHelper();
         String message = activity.getString(R.string.deleting_image);

@@ -6,7 +6,7 @@ import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewMod
 
 import continuations.Resumable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 import coroutines.SuspendMetadata;
@@ -37,14 +37,14 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
     public Object invoke(Object scope, Object continuation) {
         Resumable task = (Resumable) continuation;
         FolderSelectionToggler toggler = new FolderSelectionToggler(this.folder, this.viewModel, this.completed, task);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         toggler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-        return (Resumable<UnitValue>) (Resumable) new FolderSelectionToggler(this.folder, this.viewModel, this.completed, (Resumable) completion);
+    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
+        return (Resumable<Unit>) (Resumable) new FolderSelectionToggler(this.folder, this.viewModel, this.completed, (Resumable) completion);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
         }
         // Completion is posted once, after all images are processed.
         this.completed.postValue(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewMode
 
 import continuations.Resumable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 import coroutines.SuspendMetadata;
@@ -41,14 +41,14 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
     public Object invoke(Object scope, Object continuation) {
         Resumable task = (Resumable) continuation;
         ImageFilesFetcher fetcher = new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, task);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-        return (Resumable<UnitValue>) (Resumable) new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, (Resumable) completion);
+    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
+        return (Resumable<Unit>) (Resumable) new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, (Resumable) completion);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
         }
         // Posted once, after every flag is set.
         this.images.postValue(folderImages);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import compat.CompatUtils;
 
 import continuations.Resumable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 import coroutines.SuspendMetadata;
@@ -47,14 +47,14 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
     public Object invoke(Object scope, Object continuation) {
         Resumable task = (Resumable) continuation;
         ImageFoldersFetcher fetcher = new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, task);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-        return (Resumable<UnitValue>) (Resumable) new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, (Resumable) completion);
+    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
+        return (Resumable<Unit>) (Resumable) new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, (Resumable) completion);
     }
 
     @Override
@@ -140,6 +140,6 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
         }
         // Folders follow HashMap key order, not date order.
         this.foldersLiveData.postValue(folders);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewMod
 
 import continuations.Resumable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 import coroutines.SuspendMetadata;
@@ -38,14 +38,14 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
     public Object invoke(Object scope, Object continuation) {
         Resumable task = (Resumable) continuation;
         SelectedPathsCacher cacher = new SelectedPathsCacher(this.viewModel, this.completed, task);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         cacher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-        return (Resumable<UnitValue>) (Resumable) new SelectedPathsCacher(this.viewModel, this.completed, (Resumable) completion);
+    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
+        return (Resumable<Unit>) (Resumable) new SelectedPathsCacher(this.viewModel, this.completed, (Resumable) completion);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
         // precede the write reaching disk.
         store.prefs.edit().putString("selected_images_path", json).apply();
         this.completed.postValue(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 import ja.a0_2;
 
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * Coroutine body for initPurchaseFlow: it checks connectivity, then posts the outcome to the UI
@@ -23,8 +24,8 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
     }
 
     @Override
-    public final u9.d_2<s9.h_2> a(Object value, u9.d_2<?> completion) {
-        return (u9.d_2<s9.h_2>) (u9.d_2) new InternetCheckCoroutine(this.activity, (u9.d_2) completion);
+    public final u9.d_2<Unit> a(Object value, u9.d_2<?> completion) {
+        return (u9.d_2<Unit>) (u9.d_2) new InternetCheckCoroutine(this.activity, (u9.d_2) completion);
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
         u9.d_2 continuation = (u9.d_2) completion;
         // Each call uses a fresh instance bound to the new continuation.
         InternetCheckCoroutine coroutine = new InternetCheckCoroutine(this.activity, continuation);
-        s9.h_2 unit = s9.h_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.g(unit);
         return unit;
     }
@@ -57,6 +58,6 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
             PremiumAppActivity activity = this.activity;
             activity.runOnUiThread(new PurchaseRunnable(activity, 0));
         }
-        return s9.h_2.a;
+        return Unit.INSTANCE;
     }
 }

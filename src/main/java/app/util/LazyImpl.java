@@ -3,7 +3,7 @@ package app.util;
 import java.io.Serializable;
 import java.util.Objects;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyImpl<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;

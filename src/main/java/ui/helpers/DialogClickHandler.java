@@ -1,6 +1,6 @@
 package ui.helpers;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.h_2;
+import kotlin.Unit;
 
 /**
  * One listener class for two actions, picked by type: 0 runs the positive callback, 1 dismisses
@@ -19,7 +19,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int type;
     public final Object target;
 
-    public DialogClickHandler(a_2<h_2> positiveCallback) {
+    public DialogClickHandler(Function0<Unit> positiveCallback) {
         type = 0;
         target = positiveCallback;
     }
@@ -34,9 +34,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // Any other type does nothing.
         switch (type) {
             case 0: {
-                a_2<h_2> positiveCallback = (a_2<h_2>) target;
+                Function0<Unit> positiveCallback = (Function0<Unit>) target;
                 Intrinsics.checkNotNullParameter(positiveCallback, "$positiveCallback");
-                positiveCallback.a();
+                positiveCallback.invoke();
                 return;
             }
             case 1: {

@@ -1,6 +1,6 @@
 package ui.helpers;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velvirel.image_compressor.R;
 
-import app.util.h_2;
+import kotlin.Unit;
 
 public final class DialogHelper {
     public final Context context;
@@ -54,7 +54,7 @@ public final class DialogHelper {
     //endregion
 
     //region================== Dialogs
-    public final void showConfirmDialog(String message, a_2<h_2> positiveCallback) {
+    public final void showConfirmDialog(String message, Function0<Unit> positiveCallback) {
         com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
         builder.setMessage(message);
         builder.setPositiveButton(context.getString(R.string.yes), new DialogClickHandler(positiveCallback));

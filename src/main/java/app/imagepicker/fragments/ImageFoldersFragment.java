@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ba.Reflection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.crashreport.ViewModelObserver;
 import app.imagepicker.ImageFoldersFetcher;

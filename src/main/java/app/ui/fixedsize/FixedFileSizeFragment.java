@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jobs.ScrollToPositionTask;
 import kotlin.Lazy;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import internal.Reflection;
 
 import adapters.FixedSizeAdapter;
 
 import cropoutput.Coroutines;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.FixedSize;

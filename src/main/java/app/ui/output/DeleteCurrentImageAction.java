@@ -8,11 +8,14 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.activity.OutputDetailsActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ui.helpers.DialogHelper;
 
 public final class DeleteCurrentImageAction
-  extends ba.g_2
-  implements functions.a_2
+  extends Lambda
+  implements Function0
 {
   public final OutputDetailsActivity activity;
   
@@ -23,7 +26,7 @@ public final class DeleteCurrentImageAction
   }
   
   @Override
-  public Object a()
+  public Object invoke()
   {
     OutputDetailsActivity activity = this.activity;
     DialogHelper dialogHelper = activity.getDialogHelper();
@@ -37,6 +40,6 @@ public final class DeleteCurrentImageAction
     // observer tied to the activity's lifecycle.
     activity.getViewModel().deleteImage(file).observe(activity, activity.deleteResultObserver);
     Log.e("CompressedImageDetailsA", "startCurrentImageDeleteFlow: currentImage : " + file);
-    return s9.h_2.a;
+    return Unit.INSTANCE;
   }
 }

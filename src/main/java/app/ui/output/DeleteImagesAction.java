@@ -14,10 +14,13 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 import app.di.OperationResult;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeleteImagesAction
-  extends ba.g_2
-  implements functions.a_2
+  extends Lambda
+  implements Function0
 {
   public final OutputActivity activity;
   public final List<Uri> imageUris;
@@ -30,7 +33,7 @@ public final class DeleteImagesAction
   }
   
   @Override
-  public Object a()
+  public Object invoke()
   {
     OutputActivity activity = this.activity;
     OutputViewModel model = activity.getOutputViewModel();
@@ -52,6 +55,6 @@ public final class DeleteImagesAction
       LiveData<OperationResult<Boolean>> data = activity.getOutputViewModel().deletePendingImages();
       data.observe(activity, activity.deleteResultObserver);
     }
-    return s9.h_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -35,7 +35,7 @@ class OutputActivityCallback(
                 // Deletion waits for the user to confirm; DeleteImagesAction carries the uris.
                 activity.dialogHelper.showConfirmDialog(
                     activity.getString(R.string.images_delete_warning_msg),
-                    DeleteImagesAction(activity, uris) as functions.a_2<app.util.h_2>
+                    DeleteImagesAction(activity, uris) as () -> Unit
                 )
             }
             3 -> {

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagecompressor.StringResolver;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ba.k_2;
 
 import com.velvirel.image_compressor.R;
@@ -42,9 +43,9 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
         // OwnerFragmentSupplier returns this fragment, so the view model lives in this fragment's
         // own store.
         viewModel = x0_2.a(this, k_2.a(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new OwnerFragmentSupplier(this)), null);
-        final class AdapterSupplier extends g_2 implements aa.a_2 {
+        final class AdapterSupplier extends Lambda implements Function0 {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return new ResolutionOptionAdapter(requireContext(), ResolutionOptionFragment.this);
             }
 

@@ -3,13 +3,14 @@ package app.ui.resolution;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
-    public final aa.a_2 ownerSupplier;
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Function0 ownerSupplier;
 
-    public ViewModelStoreSupplier(aa.a_2 ownerSupplier) {
+    public ViewModelStoreSupplier(Function0 ownerSupplier) {
         super(0);
         this.ownerSupplier = ownerSupplier;
     }
@@ -17,8 +18,8 @@ public final class ViewModelStoreSupplier extends g_2 implements aa.a_2 {
     /**
      * Asks ownerSupplier for the owner on every call. The owner must be a z_2, or the cast fails.
      */
-    public Object a() {
-        ViewModelStore store = ((ViewModelStoreOwner) ownerSupplier.a()).getViewModelStore();
+    public Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) ownerSupplier.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }

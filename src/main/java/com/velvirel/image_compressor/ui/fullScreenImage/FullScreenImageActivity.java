@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ba.Reflection;
 

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ba.BooleanRef;
 import ba.IntRef;
-import ba.Lambda;
+import kotlin.jvm.functions.Function0;
 import ba.Reflection;
 
 import com.android.billingclient.api.Purchase;
@@ -103,7 +103,7 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
     public HomeActivity() {
         // invoke reads billingListener only when it runs. That field is assigned further down this
         // constructor, so billingHelper must not be read before construction ends.
-        class BillingHelperInitializer extends Lambda implements Function0<BillingClientHelper> {
+        class BillingHelperInitializer extends Lambda<BillingClientHelper> implements Function0<BillingClientHelper> {
             @Override
             public final BillingClientHelper invoke() {
                 HomeActivity homeActivity = HomeActivity.this;

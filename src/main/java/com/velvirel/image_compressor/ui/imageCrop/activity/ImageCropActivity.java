@@ -3,6 +3,7 @@ package com.velvirel.image_compressor.ui.imageCrop.activity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ba.g_2;
+import kotlin.jvm.internal.Lambda;
 import ba.j_2;
 import ba.k_2;
 
@@ -167,9 +168,9 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
     /**
      * The activity is passed in both positions; it implements ImageAdapter.Listener.
      */
-    public final class ImageAdapterInitializer extends g_2 implements aa.a_2 {
+    public final class ImageAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             return new ImageAdapter(ImageCropActivity.this, ImageCropActivity.this);
         }
 
@@ -178,9 +179,9 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         }
     }
 
-    public final class RatioAdapterInitializer extends g_2 implements aa.a_2 {
+    public final class RatioAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             return new RatioAdapter(ImageCropActivity.this, ImageCropActivity.this);
         }
 
@@ -218,9 +219,9 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         };
     }
 
-    public final class SheetInitializer extends g_2 implements aa.a_2 {
+    public final class SheetInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             // The field is read when the sheet is built, not when this initializer is constructed.
             // As long as the sheet is first requested after construction, the listener is already
             // set.

@@ -3,6 +3,7 @@ package com.velvirel.image_compressor.ui.imageFit.activity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ba.g_2;
+import kotlin.jvm.internal.Lambda;
 import ba.k_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -232,9 +233,9 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         return (RatioAdapter) this.ratioAdapterLazy.getValue();
     }
 
-    public class ImageAdapterInitializer extends g_2 implements aa.a_2 {
+    public class ImageAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             // imageHelper is not assigned in this class. It must be set before the image adapter
             // is first requested, which onCreate does when it attaches the pager adapter;
             // otherwise creation ends with an exception.
@@ -251,9 +252,9 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         }
     }
 
-    public class RatioAdapterInitializer extends g_2 implements aa.a_2 {
+    public class RatioAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             return new RatioAdapter(ImageFitActivity.this, ImageFitActivity.this);
         }
 
@@ -262,9 +263,9 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         }
     }
 
-    public class BackgroundAdapterInitializer extends g_2 implements aa.a_2 {
+    public class BackgroundAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             return new BackgroundAdapter(ImageFitActivity.this, ImageFitActivity.this);
         }
 
@@ -301,9 +302,9 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         };
     }
 
-    public class SheetInitializer extends g_2 implements aa.a_2 {
+    public class SheetInitializer extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             // The field is read at build time, not when this initializer is constructed, so the
             // listener assigned by the instance block is the one used.
             SavingProgressDialog.SavingListener listener = fitSheetListener;
@@ -317,10 +318,10 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         }
     }
 
-    public class ColorAdapterInitializer extends g_2 implements aa.a_2 {
+    public class ColorAdapterInitializer extends Lambda implements Function0 {
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return new ColorAdapter(ImageFitActivity.this, ImageFitActivity.this);
         }
 

@@ -1,19 +1,19 @@
 package com.velvirel.image_compressor.ui.imageFit.activity;
 
-import functions.a_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewStoreProvider extends g_2 implements a_2 {
+public final class ViewStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // ComponentActivity throws IllegalStateException if its store is requested before the
         // activity is attached, i.e. before onCreate.
         ViewModelStore store = this.activity.getViewModelStore();

@@ -1,8 +1,8 @@
 package com.velvirel.image_compressor.ui.output.activity;
 
 import cropoutput.CropOutputFragment;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This creates the cropped-output tab fragment. It holds no state, so one INSTANCE serves every

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ba.k_2;
 
@@ -52,9 +52,9 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     * changes and keeps the extras read in onCreate.
     */
    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsViewModelStoreProvider(this), new OutputDetailsViewModelFactoryProvider(this));
-   public final Lazy adapterLazy = LazyKt.lazy(new a_2() {
+   public final Lazy adapterLazy = LazyKt.lazy(new Function0() {
       @Override
-      public Object a() {
+      public Object invoke() {
          return new ImageDetailsAdapter(OutputDetailsActivity.this, OutputDetailsActivity.this);
       }
    });

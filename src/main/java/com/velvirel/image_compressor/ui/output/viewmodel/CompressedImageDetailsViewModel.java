@@ -21,6 +21,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
@@ -104,14 +105,14 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
         }
 
         @Override
-        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
-            return (d_2<s9.h_2>) (d_2) new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
+        public final d_2<Unit> a(Object value, d_2<?> completion) {
+            return (d_2<Unit>) (d_2) new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
         }
 
         @Override
         public Object e(Object scope, Object completion) {
             DeleteImageAction action = new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
-            s9.h_2 unit = s9.h_2.a;
+            Unit unit = Unit.INSTANCE;
             action.g(unit);
             return unit;
         }
@@ -150,7 +151,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
             } else {
                 this.result.postValue(deleteResult);
             }
-            return s9.h_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

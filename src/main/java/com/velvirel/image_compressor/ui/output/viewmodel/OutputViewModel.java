@@ -20,6 +20,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
 import w9.h_2;
@@ -103,14 +104,14 @@ public final class OutputViewModel extends BaseViewModel {
         }
 
         @Override
-        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
-            return (d_2<s9.h_2>) (d_2) new DeletePendingImagesAction(this.result, (d_2) completion);
+        public final d_2<Unit> a(Object value, d_2<?> completion) {
+            return (d_2<Unit>) (d_2) new DeletePendingImagesAction(this.result, (d_2) completion);
         }
 
         @Override
         public Object e(Object scope, Object completion) {
             DeletePendingImagesAction action = new DeletePendingImagesAction(this.result, (d_2) completion);
-            s9.h_2 unit = s9.h_2.a;
+            Unit unit = Unit.INSTANCE;
             action.g(unit);
             return unit;
         }
@@ -149,7 +150,7 @@ public final class OutputViewModel extends BaseViewModel {
                     this.result.postValue(deleteResult);
                 }
             }
-            return s9.h_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -163,14 +164,14 @@ public final class OutputViewModel extends BaseViewModel {
         }
 
         @Override
-        public final d_2<s9.h_2> a(Object value, d_2<?> completion) {
-            return (d_2<s9.h_2>) (d_2) new SelectedUriListAction(this.result, (d_2) completion);
+        public final d_2<Unit> a(Object value, d_2<?> completion) {
+            return (d_2<Unit>) (d_2) new SelectedUriListAction(this.result, (d_2) completion);
         }
 
         @Override
         public Object e(Object scope, Object completion) {
             SelectedUriListAction action = new SelectedUriListAction(this.result, (d_2) completion);
-            s9.h_2 unit = s9.h_2.a;
+            Unit unit = Unit.INSTANCE;
             action.g(unit);
             return unit;
         }
@@ -185,7 +186,7 @@ public final class OutputViewModel extends BaseViewModel {
             }
 
             this.result.postValue(uriList);
-            return s9.h_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import functions.a_2;
+import kotlin.jvm.internal.Lambda;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
 import ba.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -231,9 +231,9 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * time. Index 0 handles delete results and index 1 handles consent requests.
      */
     public OutputWithComparisonActivity() {
-        final class AdapterFactory extends g_2 implements a_2 {
+        final class AdapterFactory extends Lambda implements Function0 {
             @Override
-            public Object a() {
+            public Object invoke() {
                 OutputWithComparisonActivity activity = OutputWithComparisonActivity.this;
                 return new OutputPagerAdapter(activity, activity);
             }

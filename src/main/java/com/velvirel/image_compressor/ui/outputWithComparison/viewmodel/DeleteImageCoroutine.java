@@ -17,6 +17,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import utils.CompatUtils;
@@ -67,19 +68,19 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
             this.liveData.postValue(deleteResult);
         }
 
-        return s9.h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2<s9.h_2> a(Object value, d_2<?> continuation) {
-        return (d_2<s9.h_2>) (d_2) new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, (d_2) continuation);
+    public final d_2<Unit> a(Object value, d_2<?> continuation) {
+        return (d_2<Unit>) (d_2) new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, (d_2) continuation);
     }
 
     @Override
     public Object e(Object scope, Object completion) {
         d_2 continuation = (d_2) completion;
         DeleteImageCoroutine coroutine = new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, continuation);
-        s9.h_2 unit = s9.h_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.g(unit);
         return unit;
     }

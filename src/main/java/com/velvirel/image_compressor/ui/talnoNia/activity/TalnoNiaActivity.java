@@ -14,7 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import ba.k_2;
@@ -238,7 +239,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
     * ViewModelLazy calls this only when the view model is first needed. The activity must be
     * attached to its application by then.
     */
-   public static final class DefaultFactoryProvider extends g_2 implements aa.a_2 {
+   public static final class DefaultFactoryProvider extends Lambda implements Function0 {
       public final ComponentActivity activity;
 
       public DefaultFactoryProvider(ComponentActivity activity) {
@@ -247,7 +248,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.activity.getDefaultViewModelProviderFactory();
       }
    }
@@ -256,7 +257,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
     * getViewModelStore throws if the activity is not yet attached to its application, so this must
     * not run before onCreate.
     */
-   public static final class ViewModelStoreProvider extends g_2 implements aa.a_2 {
+   public static final class ViewModelStoreProvider extends Lambda implements Function0 {
       public final ComponentActivity activity;
 
       public ViewModelStoreProvider(ComponentActivity activity) {
@@ -265,7 +266,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.activity.getViewModelStore();
       }
    }
@@ -273,25 +274,25 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
    /**
     * This activity serves as both the context and the click listener for the adapter.
     */
-   final class SelectedImagesAdapterProvider extends g_2 implements aa.a_2 {
+   final class SelectedImagesAdapterProvider extends Lambda implements Function0 {
       public SelectedImagesAdapterProvider() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          TalnoNiaActivity activity = TalnoNiaActivity.this;
          return new SelectedImageAdapter(activity, activity);
       }
    }
 
-   final class OptionPagerAdapterProvider extends g_2 implements aa.a_2 {
+   final class OptionPagerAdapterProvider extends Lambda implements Function0 {
       public OptionPagerAdapterProvider() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return new OptionPagerAdapter(TalnoNiaActivity.this);
       }
    }

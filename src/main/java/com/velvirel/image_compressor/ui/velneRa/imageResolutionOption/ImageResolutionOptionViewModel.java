@@ -1,11 +1,11 @@
 package com.velvirel.image_compressor.ui.velneRa.imageResolutionOption;
 
-import functions.a_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 
@@ -31,7 +31,7 @@ public final class ImageResolutionOptionViewModel extends BaseViewModel {
    /**
     * Calls the factory on every invocation of a() and keeps no result of its own.
     */
-   public static final class SelectedImagesStoreSupplier extends g_2 implements a_2 {
+   public static final class SelectedImagesStoreSupplier extends Lambda implements Function0 {
       public final TaskFactory taskFactory;
 
       public SelectedImagesStoreSupplier(TaskFactory taskFactory) {
@@ -40,7 +40,7 @@ public final class ImageResolutionOptionViewModel extends BaseViewModel {
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.taskFactory.createTask();
       }
    }

@@ -1,11 +1,11 @@
 package com.velvirel.image_compressor.ui.velneRa.viewmodel;
 
-import functions.a_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import ba.g_2;
+import kotlin.jvm.functions.Function0;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageCompressionProgress;
@@ -104,7 +104,7 @@ public final class VelneRaViewModel extends BaseViewModel {
       return image;
    }
 
-   public static final class SelectedImagesStoreSupplier extends g_2 implements a_2 {
+   public static final class SelectedImagesStoreSupplier extends Lambda implements Function0 {
       public final TaskFactory taskFactory;
 
       public SelectedImagesStoreSupplier(TaskFactory taskFactory) {
@@ -113,7 +113,7 @@ public final class VelneRaViewModel extends BaseViewModel {
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.taskFactory.createTask();
       }
    }

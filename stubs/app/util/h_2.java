@@ -1,4 +1,0 @@
-// Stand-in: R8 name for kotlin.Unit.
-package app.util;
-
-public final class h_2 {}
