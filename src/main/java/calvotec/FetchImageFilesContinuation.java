@@ -22,7 +22,7 @@ import app.media.ImageFinder;
 
 import storage.CompatUtils;
 
-import util.Checks;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.calvoTec.FitViewModel$fetchImageFile$1", f = "FitViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchImageFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -51,7 +51,7 @@ public final class FetchImageFilesContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Checks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Scoped storage devices are searched under a different path than legacy ones.
         String folder = CompatUtils.isScopedStorage() ? CompatUtils.scopedPath() : CompatUtils.legacyPath();
         ImageFinder imageFinder = this.viewModel.dataFetchingTask;

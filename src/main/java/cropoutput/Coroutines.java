@@ -26,6 +26,7 @@ import coroutines.context.q_2;
 import coroutines.context2.f_2;
 import coroutines.context2.g_2;
 import kotlin.Lazy;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +73,7 @@ public class Coroutines {
             } catch (Throwable th) {
                 // A throw before the first suspension completes the coroutine with that failure
                 // instead of reaching the caller.
-                coroutine.m(g9.a_2.f(th));
+                coroutine.m(ResultKt.createFailure(th));
                 return coroutine;
             }
             // If the block suspended, it resumes the coroutine itself later. Only an immediate
@@ -96,7 +97,7 @@ public class Coroutines {
             // Any failure while starting is delivered to completion rather than thrown.
             la.f_2.a(g9.a_2.i(g9.a_2.e(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable th) {
-            completion.m(g9.a_2.f(th));
+            completion.m(ResultKt.createFailure(th));
         }
     }
 
@@ -279,7 +280,7 @@ public class Coroutines {
         try {
             valueOf = continuation + "@" + hexIdentityHash(continuation);
         } catch (Throwable th) {
-            valueOf = g9.a_2.f(th);
+            valueOf = ResultKt.createFailure(th);
         }
         if (s9.d_2.a(valueOf) != null) {
             return continuation.getClass().getName() + "@" + hexIdentityHash(continuation);

@@ -24,6 +24,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import ui.helpers.IntentNavigator;
 import androidx.lifecycle.MutableLiveData;
 
@@ -38,7 +39,7 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
      * lambdas.
      */
     public final Lazy cropViewModelLazy =
-            androidx.fragment.app.x0_2.a(this, ba.k_2.a(CropOutputViewModel.class),
+            androidx.fragment.app.x0_2.a(this, Reflection.getOrCreateKotlinClass(CropOutputViewModel.class),
                     new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
 
     /**

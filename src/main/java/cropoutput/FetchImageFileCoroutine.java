@@ -12,6 +12,7 @@ import compat.CompatUtils;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import w9.h_2;
@@ -52,7 +53,7 @@ public final class FetchImageFileCoroutine extends h_2 implements p_2 {
 
     @Override
     public final Object g(Object result) {
-        g9.a_2.l(result);
+        ResultKt.throwOnFailure(result);
         Object match;
         // The folder is the primary one when preferPrimaryFolder() is true, and the fallback
         // otherwise.

@@ -1,6 +1,6 @@
 package homeui;
 
-import checks.Preconditions;
+import kotlin.ResultKt;
 import continuations.DebugMetadata;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class DeleteTempFilesCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if obj is a failure result before any file is touched.
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // listFiles returns null when the path is missing, not a directory or unreadable; then
         // nothing is deleted.
         File[] files = directory.listFiles();

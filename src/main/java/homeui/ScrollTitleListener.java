@@ -8,8 +8,7 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.home.HomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import refs.BooleanRef;
-import refs.IntRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the home title only while the toolbar is fully collapsed.
@@ -17,10 +16,10 @@ import refs.IntRef;
 public final class ScrollTitleListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final HomeActivity activity;
-    public final IntRef scrollRange;
-    public final BooleanRef isShown;
+    public final Ref.IntRef scrollRange;
+    public final Ref.BooleanRef isShown;
 
-    public ScrollTitleListener(IntRef scrollRange, HomeActivity activity, BooleanRef isShown) {
+    public ScrollTitleListener(Ref.IntRef scrollRange, HomeActivity activity, Ref.BooleanRef isShown) {
         this.scrollRange = scrollRange;
         this.activity = activity;
         this.isShown = isShown;
@@ -28,9 +27,9 @@ public final class ScrollTitleListener implements AppBarLayout.OnOffsetChangedLi
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        IntRef scrollRange = this.scrollRange;
+        Ref.IntRef scrollRange = this.scrollRange;
         HomeActivity activity = this.activity;
-        BooleanRef isShow = this.isShown;
+        Ref.BooleanRef isShow = this.isShown;
         Intrinsics.checkNotNullParameter(scrollRange, "$scrollRange");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(isShow, "$isShow");

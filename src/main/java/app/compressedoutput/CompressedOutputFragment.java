@@ -40,7 +40,7 @@ import ui.helpers.IntentNavigator;
 import app.crashreport.ViewModelObserver;
 
 import kotlin.jvm.functions.Function0;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 

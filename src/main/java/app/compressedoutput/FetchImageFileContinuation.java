@@ -13,7 +13,7 @@ import coroutines.Continuation;
 
 import functions.Combiner;
 
-import guards.Preconditions;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class FetchImageFileContinuation extends SuspendLambda implements C
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Preconditions.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Devices with scoped storage are queried in a different folder from legacy ones.
         String selectedFolder = CompatUtils.supportsScopedStorage() ? CompatUtils.getScopedFolder() : CompatUtils.getLegacyFolder();

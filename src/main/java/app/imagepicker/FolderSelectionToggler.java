@@ -15,7 +15,7 @@ import functions.Combiner;
 
 import java.util.ArrayList;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$toggleSelectionForImageFolder$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FolderSelectionToggler extends SuspendBlock implements Combiner {
@@ -49,7 +49,7 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ResultChecks.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         // The folder's flag is read as it already stands. It is copied to the images, not flipped
         // here.
         String relativePath = this.folder.getRelativePath();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel$fetchImageFilesFromFolder$1", f = "ImageFilesViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
@@ -54,7 +54,7 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
     @Override
     public final Object invokeSuspend(Object outcome) {
         // Rethrows if the resumed value is a failure result. Otherwise the value is ignored.
-        ResultChecks.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ArrayList<ImageFile> folderImages = this.viewModel.fileSource.getValue().queryImages(this.folderPath);
         for (ImageFile imageFile : folderImages) {
             boolean selected = false;

@@ -28,7 +28,7 @@ import java.util.Set;
 
 import app.media.ImageFinder;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel$fetchImageFolders$1", f = "ImageFolderViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ImageFoldersFetcher extends SuspendBlock implements Combiner {
@@ -59,7 +59,7 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ResultChecks.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ImageFinder finder = this.viewModel.folderSource.getValue();
         ArrayList<ImageFolder> folders = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

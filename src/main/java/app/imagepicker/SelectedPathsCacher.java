@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.google.gson.Gson;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 @SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$cacheSelectedImagePaths$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SelectedPathsCacher extends SuspendBlock implements Combiner {
@@ -50,7 +50,7 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ResultChecks.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         SelectedImagesStore store = viewModel.selectedImagesStore.getValue();
         List<ImageFile> selectedFiles = viewModel.selectedFiles;
         // The token's type tells the mapper the list's element type for serialising.

@@ -7,6 +7,7 @@ import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 import ja.a0_2;
 
 import java.util.Objects;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -41,7 +42,7 @@ public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
 
     @Override
     public final Object g(Object result) {
-        g9.a_2.l(result);
+        ResultKt.throwOnFailure(result);
         boolean connected = false;
         Objects.requireNonNull(this.activity);
         // Reachability check: a single ping must succeed

@@ -1,5 +1,6 @@
 package app.velnera;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 import ba.m_2;
@@ -52,7 +53,7 @@ public final class FetchChosenImagesToCompress extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g9.a_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         SelectedImagesStore selectedImagesStore = (SelectedImagesStore) viewModel.selectedImagesStore.getValue();
 
         List<ImageFile> imageList = selectedImagesStore.getSelectedImages();

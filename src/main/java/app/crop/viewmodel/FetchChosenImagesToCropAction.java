@@ -7,7 +7,7 @@ import app.imagecompressor.SelectedImagesStore;
 import app.util.Unit;
 
 import support.ImageFileMapper;
-import support.ImageSelectionStats;
+import kotlin.jvm.internal.Ref;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.AspectRatio;
@@ -19,7 +19,7 @@ import coroutines.context2.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,12 +35,12 @@ import java.util.List;
  */
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel$fetchChosenImagesToCrop$1", f = "ImageCropViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchChosenImagesToCropAction extends SuspendLambda implements Combiner {
-    public final ImageSelectionStats stats;
+    public final Ref.LongRef stats;
     public final MutableLiveData<List<ImageFileForCrop>> imagesLiveData;
     public final ImageCropViewModel viewModel;
 
     public FetchChosenImagesToCropAction(ImageCropViewModel viewModel, MutableLiveData<List<ImageFileForCrop>> imagesLiveData,
-            ImageSelectionStats stats, Continuation<? super FetchChosenImagesToCropAction> continuation) {
+            Ref.LongRef stats, Continuation<? super FetchChosenImagesToCropAction> continuation) {
         // Arity 2: the lambda takes the coroutine scope and the completion.
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
@@ -73,7 +73,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result passed in is rethrown here before any work starts.
-        Preconditions.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         ImageCropViewModel viewModel = this.viewModel;
         SelectedImagesStore store = viewModel.selectedImagesStore;
@@ -97,7 +97,7 @@ public final class FetchChosenImagesToCropAction extends SuspendLambda implement
                 long size = imageFile.getSizeInBytes();
                 // The total is never reset here, so reusing the same stats object adds again. For
                 // example, files of 100 and 250 bytes add 350.
-                stats.totalSize = size + stats.totalSize;
+                stats.element = size + stats.element;
             }
         }
 

@@ -1,5 +1,7 @@
 package app.output.ui;
 
+import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function2;
 
 import android.util.Log;
@@ -51,7 +53,7 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g9.a_2.l(result);
+        ResultKt.throwOnFailure(result);
         Objects.requireNonNull(this.viewModel);
         // Each path depends on whether scoped storage is enabled, picking the scoped or the legacy
         // form.
@@ -74,7 +76,7 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
             t9.d_2.p(imageFileList, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    return g9.a_2.d(((ImageFile)second).getLastModifiedTimestamp(), ((ImageFile)first).getLastModifiedTimestamp());
+                    return ComparisonsKt.compareValues(((ImageFile)second).getLastModifiedTimestamp(), ((ImageFile)first).getLastModifiedTimestamp());
                 }
             });
         }

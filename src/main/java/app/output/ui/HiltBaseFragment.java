@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that injects the fragment on attach and wraps its context and inflater so views can
@@ -48,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when reattached to a different activity, since the wrapper made for the first one
         // would be kept.
-        g9.a_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection.
         this.ensureContextWrapper();

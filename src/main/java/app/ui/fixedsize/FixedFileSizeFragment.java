@@ -18,7 +18,7 @@ import app.jobs.ScrollToPositionTask;
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import adapters.FixedSizeAdapter;
 

@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Creates the Hilt component for the bottom sheet and injects it once. injectOnce casts this to
@@ -40,7 +41,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
         // A fragment attached again to a different activity fails this check.
         boolean sameContext = contextWrapper == null
                 || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
-        g9.a_2.c(
+        Preconditions.checkState(
                 sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

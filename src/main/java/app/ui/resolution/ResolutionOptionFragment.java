@@ -13,7 +13,7 @@ import app.imagecompressor.StringResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ba.k_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -42,7 +42,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     public ResolutionOptionFragment() {
         // OwnerFragmentSupplier returns this fragment, so the view model lives in this fragment's
         // own store.
-        viewModel = x0_2.a(this, k_2.a(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new OwnerFragmentSupplier(this)), null);
+        viewModel = x0_2.a(this, Reflection.getOrCreateKotlinClass(ImageResolutionOptionViewModel.class), new ViewModelStoreSupplier(new OwnerFragmentSupplier(this)), null);
         final class AdapterSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {

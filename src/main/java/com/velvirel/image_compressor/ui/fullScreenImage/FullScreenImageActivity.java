@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.functions.Function0;
 
-import ba.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.base.BaseActivity;
 

@@ -14,10 +14,9 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Lambda;
 
-import ba.BooleanRef;
-import ba.IntRef;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
-import ba.Reflection;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
@@ -81,9 +80,9 @@ public final class HomeActivity extends GeneratedHomeActivity implements Compres
         setContentView(R.layout.activity_main);
         // These holders are shared with the scroll listener, which keeps its state in them between
         // callbacks; they start at true and -1.
-        BooleanRef booleanRef = new BooleanRef();
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         booleanRef.element = true;
-        IntRef relativeScrollPosition = new IntRef();
+        Ref.IntRef relativeScrollPosition = new Ref.IntRef();
         relativeScrollPosition.element = -1;
         ((AppBarLayout) findViewById(R.id.homeScreenAppBarLayout)).addOnOffsetChangedListener(new ScrollTitleListener(relativeScrollPosition, this, booleanRef));
         Glide.with(this).load(R.drawable.home_wallpaper).centerCrop().into((ImageView) findViewById(R.id.headerImage));

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Lambda;
-import ba.j_2;
-import ba.k_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,7 +54,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
      * factory, so the same view model outlives configuration changes. It must not be read before
      * onCreate, because the store cannot be obtained before then.
      */
-    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageCropViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ImageCropViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
     public final Lazy ratioAdapterLazy = LazyKt.lazy(new RatioAdapterInitializer());
     public final Lazy sheetLazy = LazyKt.lazy(new SheetInitializer());
     public final Lazy imageAdapterLazy = LazyKt.lazy(new ImageAdapterInitializer());
@@ -95,7 +95,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
 
         ImageCropViewModel viewModel = getViewModel();
         MutableLiveData<List<ImageFileForCrop>> chosenImages = new MutableLiveData<>();
-        j_2 stats = new j_2();
+        Ref.LongRef stats = new Ref.LongRef();
         // The chosen images are fetched on the view model's IO dispatcher and delivered through
         // chosenImages rather than returned here.
         BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChosenImagesToCropAction(viewModel, chosenImages, stats, null));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Lambda;
-import ba.k_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,7 +60,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
      * Resolved on the first getValue() from this activity's ViewModelStore, so it must not be read
      * before onCreate.
      */
-    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ImageFitViewModel.class), new ViewStoreProvider(this), new DefaultFactoryProvider(this));
     public final Lazy backgroundAdapterLazy = LazyKt.lazy(new BackgroundAdapterInitializer());
     public final Lazy ratioAdapterLazy = LazyKt.lazy(new RatioAdapterInitializer());
     public final Lazy colorAdapterLazy = LazyKt.lazy(new ColorAdapterInitializer());

@@ -15,7 +15,7 @@ import ui.dialog.ThemeDialog;
 import kotlin.jvm.internal.Lambda;
 import ui.helpers.IntentNavigator;
 import kotlin.jvm.functions.Function0;
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import app.ui.more.MoreBaseActivity;

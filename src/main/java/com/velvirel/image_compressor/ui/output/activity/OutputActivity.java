@@ -32,7 +32,7 @@ import cropoutput.CropOutputFragment;
 import calvotec.OutputFitFragment;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import app.media.DispatchingClickListener;

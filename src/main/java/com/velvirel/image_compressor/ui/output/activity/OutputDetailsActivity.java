@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.functions.Function0;
 
-import ba.k_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velvirel.image_compressor.R;
@@ -51,7 +51,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
     * Scoped to this activity's ViewModelStore, so the same view model survives configuration
     * changes and keeps the extras read in onCreate.
     */
-   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(CompressedImageDetailsViewModel.class), new OutputDetailsViewModelStoreProvider(this), new OutputDetailsViewModelFactoryProvider(this));
+   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CompressedImageDetailsViewModel.class), new OutputDetailsViewModelStoreProvider(this), new OutputDetailsViewModelFactoryProvider(this));
    public final Lazy adapterLazy = LazyKt.lazy(new Function0() {
       @Override
       public Object invoke() {

@@ -21,6 +21,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +120,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
 
         @Override
         public final Object g(Object outcome) {
-            g9.a_2.l(outcome);
+            ResultKt.throwOnFailure(outcome);
             // The image's stored URI string is parsed as is, so deletion targets exactly that URI.
             Uri uri = Uri.parse(this.currentImage.getUriString());
             ImageDeleter deleter = this.viewModel.imageDeleteTask;

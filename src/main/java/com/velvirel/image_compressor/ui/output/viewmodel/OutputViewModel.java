@@ -20,6 +20,7 @@ import app.di.OperationResult;
 
 import coroutines.context2.d_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import w9.e_2;
@@ -118,7 +119,7 @@ public final class OutputViewModel extends BaseViewModel {
 
         @Override
         public final Object g(Object outcome) {
-            g9.a_2.l(outcome);
+            ResultKt.throwOnFailure(outcome);
             if (!OutputViewModel.this.pendingUris.isEmpty()) {
                 OutputViewModel viewModel = OutputViewModel.this;
                 ImageDeleter deleter = viewModel.imageFileDeletingTask;
@@ -178,7 +179,7 @@ public final class OutputViewModel extends BaseViewModel {
 
         @Override
         public final Object g(Object outcome) {
-            g9.a_2.l(outcome);
+            ResultKt.throwOnFailure(outcome);
             List<Uri> uriList = new ArrayList<>();
             for (ImageFile image : OutputViewModel.this.selectedImages) {
                 Uri uri = Uri.parse(image.getUriString());

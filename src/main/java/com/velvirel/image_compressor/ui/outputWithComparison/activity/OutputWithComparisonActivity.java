@@ -28,6 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Reflection;
 import ui.helpers.DialogHelper;
 import ui.helpers.IntentNavigator;
 
@@ -56,7 +57,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
      * The view model is kept in this activity's ViewModelStore, so it outlives configuration
      * changes. pendingDeleteImage and ratingShown therefore stay set after a rotation.
      */
-    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(ba.k_2.a(OutputWithComparisonViewModel.class),
+    public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(OutputWithComparisonViewModel.class),
             new ComparisonViewModelStoreProvider(this),
             new ComparisonViewModelFactoryProvider(this));
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvirel.image_compressor.models.ImageFile;
 
-import g9.a_2;
+import kotlin.ResultKt;
 
 import app.media.ImageDeleter;
 
@@ -37,7 +37,7 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
 
     @Override
     public final Object g(Object result) {
-        a_2.l(result);
+        ResultKt.throwOnFailure(result);
         // The stored URI string is parsed back into a Uri for the deleter.
         Uri imageToDeleteUri = Uri.parse(this.file.getUriString());
         ImageDeleter imageDeleter = this.viewModel.imageDeleteTask;

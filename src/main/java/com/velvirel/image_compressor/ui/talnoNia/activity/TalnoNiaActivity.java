@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import ba.k_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -71,7 +71,7 @@ public final class TalnoNiaActivity extends TalnoNiaBaseActivity implements Sele
     * Resolved from this activity's ViewModelStore, which outlives configuration changes, so a
     * recreated activity gets the same TalnoNiaViewModel.
     */
-   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(k_2.a(TalnoNiaViewModel.class), new TalnoNiaActivity.ViewModelStoreProvider(this), new TalnoNiaActivity.DefaultFactoryProvider(this));
+   public final kotlin.Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TalnoNiaViewModel.class), new TalnoNiaActivity.ViewModelStoreProvider(this), new TalnoNiaActivity.DefaultFactoryProvider(this));
    public final CompressionProgressDialog.CompressionActionListener dialogListener = new CompressionProgressDialog.CompressionActionListener() {
       @Override
       public void onNoThanks() {

@@ -20,7 +20,7 @@ import app.ui.velnera.VelneRaClickListener;
 import app.ui.velnera.QualitySeekBarListener;
 import app.ui.velnera.ResolutionSeekBarListener;
 
-import ba.k_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -82,7 +82,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
     public VelneRaActivity() {
         super();
         // The view model lives in this activity's store and is made by its default factory
-        viewModel = new w_2<>(k_2.a(VelneRaViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+        viewModel = new w_2<>(Reflection.getOrCreateKotlinClass(VelneRaViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         imageAdapter = LazyKt.lazy(() -> new SelectedImageAdapter(this, this));
         // A field whose tag is set was changed by code, not by the user
         widthWatcher = new TextWatcher() {

@@ -1,4 +1,0 @@
-// Stand-in: alias name for kotlin.jvm.internal.Ref.BooleanRef, one type with refs.BooleanRef.
-package ba;
-
-public class BooleanRef extends refs.BooleanRef {}
