@@ -4,8 +4,9 @@ package ja;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-public abstract class a_2<T> implements x0_2, continuations.Resumable<T>, scopes.CoroutineScope {
+public abstract class a_2<T> implements x0_2, continuations.Resumable<T>, CoroutineScope {
     public final coroutines.context2.f_2 n;
 
     public a_2(coroutines.context2.f_2 context) { n = context; }

@@ -89,7 +89,7 @@ public class Coroutines {
 
     /** launch with its defaults, as Kotlin's launch$default: hands the block to the real kotlinx launch. */
     public static kotlinx.coroutines.Job launch$default(kotlinx.coroutines.CoroutineScope scope, Object context, Object start, Object block, int i, Object obj) {
-        return b9.d_2.h(scope, context, start, block, i, obj);
+        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block);
     }
 
     public static void startCoroutine(p_2 block, Object receiver, u9.d_2 completion, l_2 onCompletion, int i) {

@@ -22,9 +22,12 @@ import com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.helpers.IntentNavigator;
 import androidx.lifecycle.MutableLiveData;
 
@@ -93,8 +96,8 @@ public final class CropOutputFragment extends CropOutputBaseFragment implements 
         // A new LiveData is made on each load, so every call adds another observed source.
         MutableLiveData<List<ImageFile>> imagesLiveData = new MutableLiveData<>();
         // Mask 3 makes launch use its default context and start mode.
-        b9.d_2.h(cropOutputViewModel.coroutineScope, null, null,
-                new FetchImageFileCoroutine(cropOutputViewModel, imagesLiveData, null), 3, null);
+        BuildersKt.launch(cropOutputViewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FetchImageFileCoroutine(cropOutputViewModel, imagesLiveData, null));
         imagesLiveData.observe(getViewLifecycleOwner(), imagesObserver);
     }
 

@@ -2,7 +2,6 @@ package cropoutput;
 
 import android.util.Log;
 
-import functions.p_2;
 
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel;
@@ -14,45 +13,48 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import w9.h_2;
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Queries images from one folder and marks those already in model.images as selected.
  */
-@w9.e_2(c = "com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel$fetchImageFile$1", f = "CropOutputViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchImageFileCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel$fetchImageFile$1", f = "CropOutputViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchImageFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLiveData<List<ImageFile>> liveData;
     public final CropOutputViewModel model;
 
     public FetchImageFileCoroutine(CropOutputViewModel cropOutputViewModel,
             MutableLiveData<List<ImageFile>> liveData,
-            u9.d_2<? super FetchImageFileCoroutine> continuation) {
-        super(2, (u9.d_2) continuation);
+            Continuation<? super FetchImageFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.model = cropOutputViewModel;
         this.liveData = liveData;
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         // Builds a fresh instance from the continuation in completion and runs its body directly
         // in g.
         FetchImageFileCoroutine fetchImageFileCoroutine =
-                new FetchImageFileCoroutine(model, liveData, (u9.d_2) completion);
+                new FetchImageFileCoroutine(model, liveData, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        fetchImageFileCoroutine.g(unit);
+        fetchImageFileCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final u9.d_2<Unit> a(Object value, u9.d_2<?> continuation) {
-        return (u9.d_2<Unit>) (u9.d_2) new FetchImageFileCoroutine(model, liveData, (u9.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchImageFileCoroutine(model, liveData, (Continuation) continuation);
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object match;
         // The folder is the primary one when preferPrimaryFolder() is true, and the fallback

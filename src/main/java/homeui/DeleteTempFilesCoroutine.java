@@ -1,13 +1,13 @@
 package homeui;
 
 import kotlin.ResultKt;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import scopes.CoroutineScope;
-import app.util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Body of HomeViewModel.deleteTempFiles: deletes the .jpg files directly inside the directory.
  */
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.home.HomeViewModel$deleteTempFiles$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteTempFilesCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteTempFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File directory;
 

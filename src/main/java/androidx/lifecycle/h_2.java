@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Abstract CoroutineScope that declares no members of its own.

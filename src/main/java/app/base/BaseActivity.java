@@ -1,19 +1,18 @@
 package app.base;
 
-import app.compressedoutput.ScopeFactory;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.context.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public class BaseActivity extends AppCompatActivity {
     /**
      * Each activity instance owns its own scopes: one on the IO dispatcher, one on the default
      * dispatcher.
      */
-    public final CoroutineScope ioScope = ScopeFactory.of(Dispatchers.io);
-    public final CoroutineScope defaultScope = ScopeFactory.of(DefaultDispatcher.INSTANCE);
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final CoroutineScope defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 }

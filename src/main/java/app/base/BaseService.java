@@ -1,16 +1,15 @@
 package app.base;
 
-import app.compressedoutput.ScopeFactory;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.context.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Scopes are per service instance: one IO, one default dispatcher.
  */
 public abstract class BaseService extends GeneratedService {
-    public final CoroutineScope ioScope = ScopeFactory.of(Dispatchers.io);
-    public final CoroutineScope defaultScope = ScopeFactory.of(DefaultDispatcher.INSTANCE);
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final CoroutineScope defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 }

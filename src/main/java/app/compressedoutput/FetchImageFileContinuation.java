@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.Combiner;
 
 import kotlin.ResultKt;
 
@@ -20,14 +20,14 @@ import java.util.List;
 
 import app.media.ImageFinder;
 
-import scopes.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import storage.CompatUtils;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import app.util.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queries the output folder, marks the entries already in viewModel.images as selected, then hands
@@ -38,12 +38,12 @@ import app.util.Unit;
     l = {},
     m = "invokeSuspend",
     c = "com.velvirel.image_compressor.ui.output.compressedOutput.CompressedOutputViewModel$fetchImageFile$1")
-public final class FetchImageFileContinuation extends SuspendLambda implements Combiner<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FetchImageFileContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CompressedOutputViewModel viewModel;
     public final MutableLiveData<List<ImageFile>> imageListLiveData;
 
     @Override
-    public Object combine(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Runs the body at once on a fresh instance and always returns Unit.
         FetchImageFileContinuation fetch = new FetchImageFileContinuation(this.viewModel, this.imageListLiveData, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;

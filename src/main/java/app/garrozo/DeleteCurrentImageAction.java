@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.compressedoutput.ScopeFactory;
+import kotlinx.coroutines.Dispatchers;
 import app.crop.viewmodel.SaveBitmapToFileCoroutine;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import app.dispatch.DispatcherHolder;
 import app.util.DrawableUtils;
 
 import com.velvirel.image_compressor.R;
@@ -137,7 +136,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                 // Two launches run side by side: one in the view model's scope, and one in a scope
                 // built on the background dispatcher.
                 BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBitmapToFileCoroutine(viewModel, null));
-                BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DispatcherHolder.backgroundDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new SaveCropsCoroutine(this.activity, tracker, currentItem, null));
                 break;
             }

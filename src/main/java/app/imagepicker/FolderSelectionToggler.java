@@ -4,21 +4,21 @@ import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.ImageFolder;
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
 
-import continuations.Resumable;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import functions.Combiner;
 
 import java.util.ArrayList;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$toggleSelectionForImageFolder$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FolderSelectionToggler extends SuspendBlock implements Combiner {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$toggleSelectionForImageFolder$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FolderSelectionToggler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageFolder folder;
 
@@ -26,8 +26,8 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
 
     public final androidx.lifecycle.MutableLiveData<Boolean> completed;
 
-    public FolderSelectionToggler(ImageFolder imageFolder, ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Resumable<? super FolderSelectionToggler> continuation) {
-        super(2, (Resumable) continuation);
+    public FolderSelectionToggler(ImageFolder imageFolder, ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Continuation<? super FolderSelectionToggler> continuation) {
+        super(2, (Continuation) continuation);
         this.folder = imageFolder;
         this.viewModel = imagePickerViewModel;
         this.completed = liveData;
@@ -35,7 +35,7 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Resumable task = (Resumable) continuation;
+        Continuation task = (Continuation) continuation;
         FolderSelectionToggler toggler = new FolderSelectionToggler(this.folder, this.viewModel, this.completed, task);
         Unit unit = Unit.INSTANCE;
         toggler.invokeSuspend(unit);
@@ -43,8 +43,8 @@ public final class FolderSelectionToggler extends SuspendBlock implements Combin
     }
 
     @Override
-    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
-        return (Resumable<Unit>) (Resumable) new FolderSelectionToggler(this.folder, this.viewModel, this.completed, (Resumable) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FolderSelectionToggler(this.folder, this.viewModel, this.completed, (Continuation) completion);
     }
 
     @Override

@@ -3,23 +3,23 @@ package app.imagepicker;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel;
 
-import continuations.Resumable;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import functions.Combiner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel$fetchImageFilesFromFolder$1", f = "ImageFilesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFilesViewModel$fetchImageFilesFromFolder$1", f = "ImageFilesViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ImageFilesFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageFilesViewModel viewModel;
 
@@ -29,8 +29,8 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
 
     public final Map<String, Boolean> selectionMap;
 
-    public ImageFilesFetcher(ImageFilesViewModel viewModel, String folderPath, androidx.lifecycle.MutableLiveData<List<ImageFile>> images, Map<String, Boolean> selectionMap, Resumable<? super ImageFilesFetcher> task) {
-        super(2, (Resumable) task);
+    public ImageFilesFetcher(ImageFilesViewModel viewModel, String folderPath, androidx.lifecycle.MutableLiveData<List<ImageFile>> images, Map<String, Boolean> selectionMap, Continuation<? super ImageFilesFetcher> task) {
+        super(2, (Continuation) task);
         this.viewModel = viewModel;
         this.folderPath = folderPath;
         this.images = images;
@@ -39,7 +39,7 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Resumable task = (Resumable) continuation;
+        Continuation task = (Continuation) continuation;
         ImageFilesFetcher fetcher = new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, task);
         Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
@@ -47,8 +47,8 @@ public final class ImageFilesFetcher extends SuspendBlock implements Combiner {
     }
 
     @Override
-    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
-        return (Resumable<Unit>) (Resumable) new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, (Resumable) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ImageFilesFetcher(this.viewModel, this.folderPath, this.images, this.selectionMap, (Continuation) completion);
     }
 
     @Override

@@ -11,14 +11,13 @@ import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewMod
 
 import compat.CompatUtils;
 
-import continuations.Resumable;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import functions.Combiner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,23 +28,24 @@ import java.util.Set;
 import app.media.ImageFinder;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel$fetchImageFolders$1", f = "ImageFolderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImageFoldersFetcher extends SuspendBlock implements Combiner {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel$fetchImageFolders$1", f = "ImageFolderViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ImageFoldersFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageFolderViewModel viewModel;
 
     public final androidx.lifecycle.MutableLiveData<List<ImageFolder>> foldersLiveData;
 
-    public ImageFoldersFetcher(ImageFolderViewModel imageFolderViewModel, androidx.lifecycle.MutableLiveData<List<ImageFolder>> liveData, Resumable<? super ImageFoldersFetcher> continuation) {
-        super(2, (Resumable) continuation);
+    public ImageFoldersFetcher(ImageFolderViewModel imageFolderViewModel, androidx.lifecycle.MutableLiveData<List<ImageFolder>> liveData, Continuation<? super ImageFoldersFetcher> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = imageFolderViewModel;
         this.foldersLiveData = liveData;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Resumable task = (Resumable) continuation;
+        Continuation task = (Continuation) continuation;
         ImageFoldersFetcher fetcher = new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, task);
         Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
@@ -53,8 +53,8 @@ public final class ImageFoldersFetcher extends SuspendBlock implements Combiner 
     }
 
     @Override
-    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
-        return (Resumable<Unit>) (Resumable) new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, (Resumable) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ImageFoldersFetcher(this.viewModel, this.foldersLiveData, (Continuation) completion);
     }
 
     @Override

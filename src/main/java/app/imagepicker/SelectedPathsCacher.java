@@ -3,14 +3,13 @@ package app.imagepicker;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel;
 
-import continuations.Resumable;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import functions.Combiner;
 
 import app.imagecompressor.SelectedImagesListToken;
 import app.imagecompressor.SelectedImagesStore;
@@ -20,23 +19,24 @@ import java.util.List;
 import com.google.gson.Gson;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-@SuspendMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$cacheSelectedImagePaths$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedPathsCacher extends SuspendBlock implements Combiner {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImagePickerViewModel$cacheSelectedImagePaths$1", f = "ImagePickerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SelectedPathsCacher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImagePickerViewModel viewModel;
 
     public final androidx.lifecycle.MutableLiveData<Boolean> completed;
 
-    public SelectedPathsCacher(ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Resumable<? super SelectedPathsCacher> continuation) {
-        super(2, (Resumable) continuation);
+    public SelectedPathsCacher(ImagePickerViewModel imagePickerViewModel, androidx.lifecycle.MutableLiveData<Boolean> liveData, Continuation<? super SelectedPathsCacher> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = imagePickerViewModel;
         this.completed = liveData;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Resumable task = (Resumable) continuation;
+        Continuation task = (Continuation) continuation;
         SelectedPathsCacher cacher = new SelectedPathsCacher(this.viewModel, this.completed, task);
         Unit unit = Unit.INSTANCE;
         cacher.invokeSuspend(unit);
@@ -44,8 +44,8 @@ public final class SelectedPathsCacher extends SuspendBlock implements Combiner 
     }
 
     @Override
-    public final Resumable<Unit> create(Object value, Resumable<?> completion) {
-        return (Resumable<Unit>) (Resumable) new SelectedPathsCacher(this.viewModel, this.completed, (Resumable) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SelectedPathsCacher(this.viewModel, this.completed, (Continuation) completion);
     }
 
     @Override

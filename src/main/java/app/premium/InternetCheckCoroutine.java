@@ -1,47 +1,50 @@
 package app.premium;
 
-import functions.p_2;
 
 import com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity;
 
-import ja.a0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.Objects;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for initPurchaseFlow: it checks connectivity, then posts the outcome to the UI
  * thread.
  */
-@w9.e_2(c = "com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity$initPurchaseFlow$1", f = "PremiumAppActivity.kt", l = {}, m = "invokeSuspend")
-public final class InternetCheckCoroutine extends w9.h_2 implements p_2 {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.premiumApp.activity.PremiumAppActivity$initPurchaseFlow$1", f = "PremiumAppActivity.kt", l = {}, m = "invokeSuspend")
+public final class InternetCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumAppActivity activity;
 
-    public InternetCheckCoroutine(PremiumAppActivity activity, u9.d_2<? super InternetCheckCoroutine> completion) {
-        super(2, (u9.d_2) completion);
+    public InternetCheckCoroutine(PremiumAppActivity activity, Continuation<? super InternetCheckCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public final u9.d_2<Unit> a(Object value, u9.d_2<?> completion) {
-        return (u9.d_2<Unit>) (u9.d_2) new InternetCheckCoroutine(this.activity, (u9.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new InternetCheckCoroutine(this.activity, (Continuation) completion);
     }
 
     @Override
-    public Object e(Object value, Object completion) {
-        a0_2 scope = (a0_2) value;
-        u9.d_2 continuation = (u9.d_2) completion;
+    public Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) completion;
         // Each call uses a fresh instance bound to the new continuation.
         InternetCheckCoroutine coroutine = new InternetCheckCoroutine(this.activity, continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.g(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         boolean connected = false;
         Objects.requireNonNull(this.activity);

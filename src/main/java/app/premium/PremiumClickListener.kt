@@ -55,7 +55,7 @@ class PremiumClickListener(
                     }
                     if (hasActiveInternet) {
                         // Online, the purchase continues in a coroutine on the activity's scope.
-                        activity.ioScope.launch { InternetCheckCoroutine(activity, null).g(Unit) }
+                        activity.ioScope.launch { InternetCheckCoroutine(activity, null).invokeSuspend(Unit) }
                     } else {
                         // Offline, PurchaseRunnable with code 0 is posted to the UI thread and no
                         // coroutine starts.

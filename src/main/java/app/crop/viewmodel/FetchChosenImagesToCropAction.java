@@ -1,11 +1,11 @@
 package app.crop.viewmodel;
 
-import functions.Combiner;
 
 import app.imagecompressor.SelectedImagesStore;
 
-import app.util.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
+import kotlin.jvm.functions.Function2;
 import support.ImageFileMapper;
 import kotlin.jvm.internal.Ref;
 
@@ -15,7 +15,7 @@ import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.ImageFileForCrop;
 import com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel;
 
-import coroutines.context2.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,8 +23,8 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * and hands crop entries to imagesLiveData.
  */
 @DebugMetadata(c = "com.velvirel.image_compressor.ui.imageCrop.viewmodel.ImageCropViewModel$fetchChosenImagesToCrop$1", f = "ImageCropViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenImagesToCropAction extends SuspendLambda implements Combiner {
+public final class FetchChosenImagesToCropAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.LongRef stats;
     public final MutableLiveData<List<ImageFileForCrop>> imagesLiveData;
     public final ImageCropViewModel viewModel;

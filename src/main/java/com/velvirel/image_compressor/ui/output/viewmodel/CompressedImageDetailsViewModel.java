@@ -7,7 +7,6 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import functions.p_2;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -19,16 +18,20 @@ import app.media.ImageFinder;
 
 import app.di.OperationResult;
 
-import coroutines.context2.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import w9.e_2;
-import w9.h_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Backs OutputDetailsActivity: it holds the intent extras, queries images from each output folder
@@ -66,7 +69,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
      */
     public final LiveData<OperationResult<Boolean>> deleteImage(ImageFile currentImage) {
         MutableLiveData<OperationResult<Boolean>> result = new MutableLiveData<>();
-        b9.d_2.h(this.coroutineScope, null, null, new CompressedImageDetailsViewModel.DeleteImageAction(currentImage, this, result, null), 3, null);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompressedImageDetailsViewModel.DeleteImageAction(currentImage, this, result, null));
         return result;
     }
 
@@ -91,35 +94,35 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
         this.intentSenderData = new MutableLiveData<>();
     }
 
-    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel$deleteImage$1", f = "CompressedImageDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class DeleteImageAction extends h_2 implements p_2 {
+    @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.viewmodel.CompressedImageDetailsViewModel$deleteImage$1", f = "CompressedImageDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+    public static final class DeleteImageAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ImageFile currentImage;
         public final CompressedImageDetailsViewModel viewModel;
         public final MutableLiveData<OperationResult<Boolean>> result;
 
         public DeleteImageAction(ImageFile currentImage, CompressedImageDetailsViewModel viewModel,
-                MutableLiveData<OperationResult<Boolean>> result, d_2<? super DeleteImageAction> completion) {
-            super(2, (d_2) completion);
+                MutableLiveData<OperationResult<Boolean>> result, Continuation<? super DeleteImageAction> completion) {
+            super(2, (Continuation) completion);
             this.currentImage = currentImage;
             this.viewModel = viewModel;
             this.result = result;
         }
 
         @Override
-        public final d_2<Unit> a(Object value, d_2<?> completion) {
-            return (d_2<Unit>) (d_2) new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new DeleteImageAction(this.currentImage, this.viewModel, this.result, (Continuation) completion);
         }
 
         @Override
-        public Object e(Object scope, Object completion) {
-            DeleteImageAction action = new DeleteImageAction(this.currentImage, this.viewModel, this.result, (d_2) completion);
+        public Object invoke(Object scope, Object completion) {
+            DeleteImageAction action = new DeleteImageAction(this.currentImage, this.viewModel, this.result, (Continuation) completion);
             Unit unit = Unit.INSTANCE;
-            action.g(unit);
+            action.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object g(Object outcome) {
+        public final Object invokeSuspend(Object outcome) {
             ResultKt.throwOnFailure(outcome);
             // The image's stored URI string is parsed as is, so deletion targets exactly that URI.
             Uri uri = Uri.parse(this.currentImage.getUriString());

@@ -7,7 +7,6 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import functions.p_2;
 
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageFile;
@@ -18,16 +17,20 @@ import app.media.ImageDeleter;
 
 import app.di.OperationResult;
 
-import coroutines.context2.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import w9.e_2;
-import w9.h_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles selection and batch deletion for the output grid. selectedImages and pendingUris are
@@ -50,7 +53,7 @@ public final class OutputViewModel extends BaseViewModel {
      */
     public final LiveData<OperationResult<Boolean>> deletePendingImages() {
         MutableLiveData<OperationResult<Boolean>> result = new MutableLiveData<>();
-        b9.d_2.h(this.coroutineScope, null, null, new DeletePendingImagesAction(result, null), 3, null);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePendingImagesAction(result, null));
         return result;
     }
 
@@ -60,7 +63,7 @@ public final class OutputViewModel extends BaseViewModel {
      */
     public final LiveData<List<Uri>> getSelectedImageURIList() {
         MutableLiveData<List<Uri>> result = new MutableLiveData<>();
-        b9.d_2.h(this.coroutineScope, null, null, new SelectedUriListAction(result, null), 3, null);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedUriListAction(result, null));
         return result;
     }
 
@@ -95,30 +98,30 @@ public final class OutputViewModel extends BaseViewModel {
         this.pendingUris = new ArrayList<>();
     }
 
-    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$deletePendingImages$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
-    final class DeletePendingImagesAction extends h_2 implements p_2 {
+    @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$deletePendingImages$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
+    final class DeletePendingImagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
         private final MutableLiveData<OperationResult<Boolean>> result;
 
-        DeletePendingImagesAction(MutableLiveData<OperationResult<Boolean>> result, d_2<? super DeletePendingImagesAction> completion) {
-            super(2, (d_2) completion);
+        DeletePendingImagesAction(MutableLiveData<OperationResult<Boolean>> result, Continuation<? super DeletePendingImagesAction> completion) {
+            super(2, (Continuation) completion);
             this.result = result;
         }
 
         @Override
-        public final d_2<Unit> a(Object value, d_2<?> completion) {
-            return (d_2<Unit>) (d_2) new DeletePendingImagesAction(this.result, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new DeletePendingImagesAction(this.result, (Continuation) completion);
         }
 
         @Override
-        public Object e(Object scope, Object completion) {
-            DeletePendingImagesAction action = new DeletePendingImagesAction(this.result, (d_2) completion);
+        public Object invoke(Object scope, Object completion) {
+            DeletePendingImagesAction action = new DeletePendingImagesAction(this.result, (Continuation) completion);
             Unit unit = Unit.INSTANCE;
-            action.g(unit);
+            action.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object g(Object outcome) {
+        public final Object invokeSuspend(Object outcome) {
             ResultKt.throwOnFailure(outcome);
             if (!OutputViewModel.this.pendingUris.isEmpty()) {
                 OutputViewModel viewModel = OutputViewModel.this;
@@ -155,30 +158,30 @@ public final class OutputViewModel extends BaseViewModel {
         }
     }
 
-    @e_2(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$getSelectedImageURIList$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
-    final class SelectedUriListAction extends h_2 implements p_2 {
+    @DebugMetadata(c = "com.velvirel.image_compressor.ui.output.viewmodel.OutputViewModel$getSelectedImageURIList$1", f = "OutputViewModel.kt", l = {}, m = "invokeSuspend")
+    final class SelectedUriListAction extends SuspendLambda implements Function2<Object, Object, Object> {
         private final MutableLiveData<List<Uri>> result;
 
-        SelectedUriListAction(MutableLiveData<List<Uri>> result, d_2<? super SelectedUriListAction> completion) {
-            super(2, (d_2) completion);
+        SelectedUriListAction(MutableLiveData<List<Uri>> result, Continuation<? super SelectedUriListAction> completion) {
+            super(2, (Continuation) completion);
             this.result = result;
         }
 
         @Override
-        public final d_2<Unit> a(Object value, d_2<?> completion) {
-            return (d_2<Unit>) (d_2) new SelectedUriListAction(this.result, (d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new SelectedUriListAction(this.result, (Continuation) completion);
         }
 
         @Override
-        public Object e(Object scope, Object completion) {
-            SelectedUriListAction action = new SelectedUriListAction(this.result, (d_2) completion);
+        public Object invoke(Object scope, Object completion) {
+            SelectedUriListAction action = new SelectedUriListAction(this.result, (Continuation) completion);
             Unit unit = Unit.INSTANCE;
-            action.g(unit);
+            action.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object g(Object outcome) {
+        public final Object invokeSuspend(Object outcome) {
             ResultKt.throwOnFailure(outcome);
             List<Uri> uriList = new ArrayList<>();
             for (ImageFile image : OutputViewModel.this.selectedImages) {

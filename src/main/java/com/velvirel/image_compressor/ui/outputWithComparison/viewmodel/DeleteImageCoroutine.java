@@ -1,6 +1,5 @@
 package com.velvirel.image_compressor.ui.outputWithComparison.viewmodel;
 
-import functions.p_2;
 
 import android.app.RecoverableSecurityException;
 import android.net.Uri;
@@ -15,28 +14,29 @@ import app.media.ImageDeleter;
 
 import app.di.OperationResult;
 
-import coroutines.context2.d_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import utils.CompatUtils;
 
-import w9.e_2;
-import w9.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Body of deleteImage. It deletes one image and sends the outcome either to that call's LiveData
  * or, when consent is needed, to the view model.
  */
-@e_2(c = "com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel$deleteImage$1", f = "OutputWithComparisonViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteImageCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.velvirel.image_compressor.ui.outputWithComparison.viewmodel.OutputWithComparisonViewModel$deleteImage$1", f = "OutputWithComparisonViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData<OperationResult<Boolean>> liveData;
     public final ImageFile file;
     public final OutputWithComparisonViewModel viewModel;
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The stored URI string is parsed back into a Uri for the deleter.
         Uri imageToDeleteUri = Uri.parse(this.file.getUriString());
@@ -72,23 +72,23 @@ public final class DeleteImageCoroutine extends h_2 implements p_2 {
     }
 
     @Override
-    public final d_2<Unit> a(Object value, d_2<?> continuation) {
-        return (d_2<Unit>) (d_2) new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        d_2 continuation = (d_2) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         DeleteImageCoroutine coroutine = new DeleteImageCoroutine(this.file, this.viewModel, this.liveData, continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.g(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     public DeleteImageCoroutine(ImageFile file, OutputWithComparisonViewModel viewModel,
-            MutableLiveData<OperationResult<Boolean>> liveData, d_2<? super DeleteImageCoroutine> continuation) {
+            MutableLiveData<OperationResult<Boolean>> liveData, Continuation<? super DeleteImageCoroutine> continuation) {
         // Arity 2 matches the two-argument invoke in e.
-        super(2, (d_2) continuation);
+        super(2, (Continuation) continuation);
         this.file = file;
         this.viewModel = viewModel;
         this.liveData = liveData;

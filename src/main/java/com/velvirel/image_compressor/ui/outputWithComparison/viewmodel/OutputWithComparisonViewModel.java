@@ -17,6 +17,9 @@ import app.di.OperationResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the results for the output screen, their summary text, and the image whose delete is
@@ -40,7 +43,7 @@ public final class OutputWithComparisonViewModel extends BaseViewModel {
      */
     public final LiveData<OperationResult<Boolean>> deleteImage(ImageFile file) {
         MutableLiveData<OperationResult<Boolean>> liveData = new MutableLiveData<>();
-        b9.d_2.h(coroutineScope, null, null, new DeleteImageCoroutine(file, this, liveData, null), 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteImageCoroutine(file, this, liveData, null));
         return liveData;
     }
 
