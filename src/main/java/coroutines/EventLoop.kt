@@ -1,6 +1,8 @@
-package ja
+package coroutines
 
 import ja.ArrayQueue
+import ja.h0_2
+import ja.y_2
 
 abstract class m0_2 : y_2() {
     var n = 0L
