@@ -1,8 +1,8 @@
-// Stand-in: kotlinx.coroutines.internal.ArrayQueue (internal in kotlinx): a = elements, b = head, c = tail.
+// Stand-in: kotlinx.coroutines.internal.ArrayQueue (internal in kotlinx): its elements, head and tail.
 package ja
 
 class ArrayQueue<T : Any> {
-    @JvmField var a = arrayOfNulls<Any>(16)
-    @JvmField var b = 0
-    @JvmField var c = 0
+    @JvmField var elements = arrayOfNulls<Any>(16)
+    @JvmField var head = 0
+    @JvmField var tail = 0
 }
