@@ -2,8 +2,6 @@
 package u9;
 
 public interface e_2 extends f_2.b_2 {
-    int l = 0;
-
     default void B(d_2<?> continuation) {}
 
     final class a_2 {

@@ -110,7 +110,7 @@ public class Coroutines {
             p_2<? super a0_2, ? super u9.d_2<? super T>, ? extends Object> combiner,
             u9.d_2<? super T> c) {
         Object result;
-        f_2 g = ((w9.c_2) c).o;
+        f_2 g = ((w9.c_2) c).context;
         Intrinsics.checkNotNull(g);
         f_2 plus = g.plus(f);
         x0_2 job = plus.get(x0_2.b_2.m);

@@ -7,18 +7,18 @@ public abstract class h_2
   extends c_2
   implements ba.f_2<Object>
 {
-  public final int p;
+  public final int arity;
   
-  public h_2(int p, u9.d_2<Object> completion)
+  public h_2(int arity, u9.d_2<Object> completion)
   {
     super(completion);
-    this.p = p;
+    this.arity = arity;
   }
   
   @Override
   public int b()
   {
-    return p;
+    return arity;
   }
   
   @Override
