@@ -1,9 +1,12 @@
 package cropoutput;
 
-import functions.l_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.TypeIntrinsics;
 import functions.p_2;
 
-import ba.m_2;
+import kotlin.ranges.IntRange;
 
 import ja.a0_2;
 import ja.b0_2;
@@ -29,6 +32,7 @@ import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public class Coroutines {
 
@@ -65,7 +69,7 @@ public class Coroutines {
                 // even if the block throws.
                 Object oldthreadContext = q_2.c(f_22, null);
                 try {
-                    m_2.b(block, 2);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                     result = block.e(coroutine, coroutine);
                 } finally {
                     q_2.a(f_22, oldthreadContext);
@@ -78,11 +82,11 @@ public class Coroutines {
             }
             // If the block suspended, it resumes the coroutine itself later. Only an immediate
             // result completes it here.
-            if (result != v9.a_2.COROUTINE_SUSPENDED) {
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 coroutine.m(result);
             }
         } else if (ordinal != 1) {
-            throw new n1.a_2(2);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return coroutine;
     }
@@ -92,7 +96,7 @@ public class Coroutines {
         return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block);
     }
 
-    public static void startCoroutine(p_2 block, Object receiver, u9.d_2 completion, l_2 onCompletion, int i) {
+    public static void startCoroutine(p_2 block, Object receiver, u9.d_2 completion, Function1 onCompletion, int i) {
         try {
             // Any failure while starting is delivered to completion rather than thrown.
             la.f_2.a(g9.a_2.i(g9.a_2.e(block, receiver, completion)), Unit.INSTANCE, null);
@@ -146,7 +150,7 @@ public class Coroutines {
         // Throwable.addSuppressed throws IllegalArgumentException when asked to suppress an
         // exception into itself, so that case is skipped.
         if ($this$addSuppressed != exception) {
-            x9.b_2.a.a($this$addSuppressed, exception);
+            kotlin.ExceptionsKt.addSuppressed($this$addSuppressed, exception);
         }
     }
 
@@ -161,7 +165,7 @@ public class Coroutines {
         // Accepts 2 to 36 inclusive, the radix range Character.digit supports. Anything else
         // throws IllegalArgumentException.
         if (2 > i || 36 < i) {
-            throw new IllegalArgumentException("radix " + i + " was not in valid range " + new fa.c_2(2, 36));
+            throw new IllegalArgumentException("radix " + i + " was not in valid range " + new IntRange(2, 36));
         }
         return i;
     }
@@ -188,9 +192,9 @@ public class Coroutines {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static final <T> Class<T> javaObjectType(ga.a_2<T> javaObjectType) {
+    public static final <T> Class<T> javaObjectType(KClass<T> javaObjectType) {
         Intrinsics.checkNotNullParameter(javaObjectType, "$this$javaObjectType");
-        Class k = ((ba.b_2) javaObjectType).a();
+        Class k = ((ClassBasedDeclarationContainer) javaObjectType).getJClass();
         // A non-primitive class is returned as is. Primitives map to their wrapper classes, and an
         // unknown primitive name is returned unchanged.
         if (!k.isPrimitive()) {
@@ -263,7 +267,7 @@ public class Coroutines {
         // Size 0 returns a shared empty list, size 1 a singleton, and larger lists come back as
         // the same instance.
         if (size == 0) {
-            return (List) t9.f_2.m;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         if (size != 1) {
             return (List) list;

@@ -1,11 +1,12 @@
 package w9;
 
-import ba.k_2;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class h_2
   extends c_2
-  implements ba.f_2<Object>
+  implements FunctionBase<Object>
 {
   public final int arity;
   
@@ -16,7 +17,7 @@ public abstract class h_2
   }
   
   @Override
-  public int b()
+  public int getArity()
   {
     return arity;
   }
@@ -28,7 +29,7 @@ public abstract class h_2
     // With m null, the lambda rendering from k_2 replaces the inherited text.
     if (m == null)
     {
-      s = k_2.a.a(this);
+      s = Reflection.renderLambdaToString(this);
       Intrinsics.checkNotNullExpressionValue(s, "Reflection.renderLambdaToString(this)");
     }
     else

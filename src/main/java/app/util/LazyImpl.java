@@ -3,6 +3,7 @@ package app.util;
 import java.io.Serializable;
 import java.util.Objects;
 
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 
 public final class LazyImpl<T> implements Lazy<T>, Serializable {
@@ -12,21 +13,21 @@ public final class LazyImpl<T> implements Lazy<T>, Serializable {
 
     public LazyImpl(Function0 initializer, Object lock, int mask) {
         this.initializer = initializer;
-        value = UninitializedValue.INSTANCE;
+        value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     @Override
     public String toString() {
         // This does not trigger initialization.
-        return value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     @Override
     public T getValue() {
         // Reads the volatile field once, and takes the lock only while the value is still unset.
         Object cached = this.value;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (cached != uninitialized) {
             return (T) cached;
         }

@@ -3,7 +3,7 @@ package app.velnera;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
-import ba.m_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.velneRa.viewmodel.VelneRaViewModel;
@@ -61,7 +61,7 @@ public final class FetchChosenImagesToCompress extends SuspendLambda implements 
         // A null or empty list skips the view model update and the selection reset, but it is
         // still handed to the live data below, null included.
         if (imageList != null && !imageList.isEmpty()) {
-            List<ImageFile> mutableImages = m_2.a(imageList);
+            List<ImageFile> mutableImages = TypeIntrinsics.asMutableList(imageList);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(mutableImages, "<set-?>");
             viewModel.images = mutableImages;

@@ -1,6 +1,7 @@
 package app.output.ui;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function2;
 
@@ -73,7 +74,7 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
         // Lists of zero or one element are left unsorted.
         if (imageFileList.size() > 1) {
             // Newest files first
-            t9.d_2.p(imageFileList, new Comparator() {
+            CollectionsKt.sortWith(imageFileList, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     return ComparisonsKt.compareValues(((ImageFile)second).getLastModifiedTimestamp(), ((ImageFile)first).getLastModifiedTimestamp());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagecompressor.StringResolver;
 
+import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -91,7 +92,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             String customTitle = stringResolver.getString(R.string.custom);
             resolutions.add(new ImageResolution(customTitle, imageFile.getWidth(), imageFile.getHeight(), 100));
             // Scaled options from 100% down to 50% in steps of 10%
-            int lastPercent = a9.d_2.c(100, 50, -10);
+            int lastPercent = ProgressionUtilKt.getProgressionLastElement(100, 50, -10);
             // The loop ends only when percent equals lastPercent, so lastPercent must be reachable
             // from 100 in steps of -10.
             if (lastPercent <= 100) {

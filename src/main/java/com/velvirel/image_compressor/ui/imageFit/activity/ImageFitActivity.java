@@ -4,6 +4,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import ui.dialog.SavingProgressDialog;
@@ -130,9 +132,9 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                 }
             }
         } else {
-            // Other lists are filtered through their iterator. Any list of the ca.a_2 type ends
+            // Other lists are filtered through their iterator. Any list of the KMappedMarker type ends
             // onCreate with an exception instead.
-            if (!(ratioAdapter.ratios instanceof ca.a_2)) {
+            if (!(ratioAdapter.ratios instanceof KMappedMarker)) {
                 Iterator<AspectRatio> it = ratioAdapter.ratios.iterator();
                 while (it.hasNext()) {
                     AspectRatio next = it.next();
@@ -142,7 +144,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
                     }
                 }
             } else {
-                ba.m_2.c(ratioAdapter.ratios, "kotlin.collections.MutableIterable");
+                TypeIntrinsics.throwCce(ratioAdapter.ratios, "kotlin.collections.MutableIterable");
                 throw null;
             }
         }

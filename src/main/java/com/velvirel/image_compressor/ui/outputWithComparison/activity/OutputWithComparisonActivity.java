@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
-import ba.m_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -173,7 +173,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         if (results != null) {
             // Replaces the adapter's items and notifies its observers
             adapter.items.clear();
-            adapter.items = m_2.a(results);
+            adapter.items = TypeIntrinsics.asMutableList(results);
             adapter.notifyItemRangeInserted(0, results.size());
         }
         TextView button = this.findViewById(R.id.shareButton);
