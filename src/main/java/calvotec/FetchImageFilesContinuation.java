@@ -53,7 +53,7 @@ public final class FetchImageFilesContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Scoped storage devices are searched under a different path than legacy ones.
-        String folder = CompatUtils.isScopedStorage() ? CompatUtils.scopedPath() : CompatUtils.legacyPath();
+        String folder = CompatUtils.isQOrAbove() ? CompatUtils.scopedFitPath() : CompatUtils.legacyFitPath();
         ImageFinder imageFinder = this.viewModel.dataFetchingTask;
         // dataFetchingTask must be set on the view model before the fetch runs, or this throws.
         if (imageFinder == null) {

@@ -60,7 +60,7 @@ public final class FetchImageFileCoroutine extends SuspendLambda implements Func
         // The folder is the primary one when preferPrimaryFolder() is true, and the fallback
         // otherwise.
         List<ImageFile> imageFileList = model.dataFetchingTask.queryImages(
-                CompatUtils.preferPrimaryFolder() ? CompatUtils.getPrimaryFolder() : CompatUtils.getFallbackFolder());
+                CompatUtils.isQOrAbove() ? CompatUtils.scopedCroppedPath() : CompatUtils.legacyCroppedPath());
         Log.e("CropOutputViewModel", Intrinsics.stringPlus("fetchImageFile: imageFileList : ", imageFileList));
         // Each result does a linear search of model.images by URI string, e.g. 100 results and 10
         // selected take up to 1000 comparisons.

@@ -56,7 +56,7 @@ public final class FetchImageFileContinuation extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
 
         // Devices with scoped storage are queried in a different folder from legacy ones.
-        String selectedFolder = CompatUtils.supportsScopedStorage() ? CompatUtils.getScopedFolder() : CompatUtils.getLegacyFolder();
+        String selectedFolder = CompatUtils.isQOrAbove() ? CompatUtils.scopedCompressedPath() : CompatUtils.legacyCompressedPath();
         ImageFinder dataFetchingTask = this.viewModel.dataFetchingTask;
         if(dataFetchingTask == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataFetchingTask");

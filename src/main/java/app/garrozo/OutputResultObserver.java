@@ -68,7 +68,7 @@ public final class OutputResultObserver implements Observer, PopupMenu.OnMenuIte
                     // valueOf turns a null exception message into the text "null".
                     message = String.valueOf(((OperationResult.Error) result).exception.getMessage());
                 }
-                CompatUtils.showMessage(activity, message);
+                CompatUtils.showToast(activity, message);
                 return;
             }
             default: {

@@ -61,7 +61,7 @@ suspend fun saveImagesToGallery(
         activity.findViewById<ViewPager2>(R.id.imageCropViewPager)!!.setCurrentItem(startPage)
 
         val path =
-            if (CompatUtils.isQOrLater()) CompatUtils.getPublicPicturesPath() else CompatUtils.getLegacyPicturesPath()
+            if (CompatUtils.isQOrAbove()) CompatUtils.scopedCroppedPath() else CompatUtils.legacyCroppedPath()
 
         val dialog = activity.sheetLazy.value as SavingProgressDialog
         // The path is reported only if the dialog is still open.

@@ -65,7 +65,7 @@ public final class ImageFoldersFetcher extends SuspendLambda implements Function
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // The path column depends on the platform: relative_path where CompatUtils allows it,
         // otherwise _data, which holds the full file path. Folder keys differ in form accordingly.
-        String[] projection = {"_id", "date_modified", "bucket_display_name", CompatUtils.usesRelativePath() ? "relative_path" : "_data"};
+        String[] projection = {"_id", "date_modified", "bucket_display_name", CompatUtils.isQOrAbove() ? "relative_path" : "_data"};
         ContentResolver contentResolver = finder.context.getContentResolver();
         HashMap<String, Integer> folderWiseFileCount = new HashMap<>();
         HashMap<String, Long> folderLatestDate = new HashMap<>();
@@ -77,7 +77,7 @@ public final class ImageFoldersFetcher extends SuspendLambda implements Function
         // A null cursor leaves the list empty, and the empty list is still posted.
         if (cursor != null) {
             int idColumn = cursor.getColumnIndexOrThrow("_id");
-            int pathColumn = CompatUtils.usesRelativePath() ? cursor.getColumnIndexOrThrow("relative_path") : cursor.getColumnIndexOrThrow("_data");
+            int pathColumn = CompatUtils.isQOrAbove() ? cursor.getColumnIndexOrThrow("relative_path") : cursor.getColumnIndexOrThrow("_data");
             int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
             while (cursor.moveToNext()) {
                 String id = cursor.getString(idColumn);
@@ -85,7 +85,7 @@ public final class ImageFoldersFetcher extends SuspendLambda implements Function
                 long dateModified = cursor.getLong(dateColumn);
                 // Content URI of the image, made from the base URI plus its id.
                 String imageUri = Uri.withAppendedPath(uri, id).toString();
-                if (!CompatUtils.usesRelativePath()) {
+                if (!CompatUtils.isQOrAbove()) {
                     // Without relative paths the column holds the file path; use its folder.
                     relativePath = new File(relativePath).getParent();
                 }

@@ -30,7 +30,7 @@ public final class ImageFinder {
 
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-        // The last column is RELATIVE_PATH when CompatUtils.usesRelativePath() is true, else DATA,
+        // The last column is RELATIVE_PATH when CompatUtils.isQOrAbove() is true, else DATA,
         // the full file path. The code below relies on this same choice.
         String[] projection = new String[]{
             BaseColumns._ID,
@@ -39,17 +39,17 @@ public final class ImageFinder {
             MediaStore.Images.Media.SIZE,
             MediaStore.Images.Media.WIDTH,
             MediaStore.Images.Media.HEIGHT,
-            CompatUtils.usesRelativePath() ? MediaStore.Images.Media.RELATIVE_PATH :
+            CompatUtils.isQOrAbove() ? MediaStore.Images.Media.RELATIVE_PATH :
                 MediaStore.Images.Media.DATA
         };
 
         // A null searchFolder means no filter. With relative paths the folder must match exactly.
         // Otherwise DATA is matched with LIKE against an argument built from searchFolder and the
         // "%" wildcard.
-        String selection = searchFolder != null ? CompatUtils.usesRelativePath() ?
+        String selection = searchFolder != null ? CompatUtils.isQOrAbove() ?
             MediaStore.Images.Media.RELATIVE_PATH + " =?" : MediaStore.Images.Media.DATA + " LIKE" +
             " ?" : null;
-        String[] selectionArgs = searchFolder != null ? CompatUtils.usesRelativePath() ?
+        String[] selectionArgs = searchFolder != null ? CompatUtils.isQOrAbove() ?
             new String[]{searchFolder} : new String[]{Intrinsics.stringPlus(searchFolder, "%")} :
             null;
         // The query may return null, and then an empty list is returned.
@@ -66,7 +66,7 @@ public final class ImageFinder {
             // result.
             int imageIdIndex = cursor.getColumnIndexOrThrow(BaseColumns._ID);
             int imageNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-            int imageFolderIndex = CompatUtils.usesRelativePath() ? cursor.getColumnIndexOrThrow(
+            int imageFolderIndex = CompatUtils.isQOrAbove() ? cursor.getColumnIndexOrThrow(
                 MediaStore.Images.Media.RELATIVE_PATH
             ) : cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int imageDateModifiedIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
@@ -83,7 +83,7 @@ public final class ImageFinder {
 
                 // Reduces the full DATA path to its parent folder plus a separator so it compares
                 // like a relative folder, e.g. "/x/DCIM/a.jpg" becomes "/x/DCIM/".
-                if (!CompatUtils.usesRelativePath() && path != null) {
+                if (!CompatUtils.isQOrAbove() && path != null) {
                     path = new StringBuilder().append(new File(path).getParent()).append(
                         File.separator
                     ).toString();
@@ -165,15 +165,15 @@ public final class ImageFinder {
 
         String fitFolder;
 
-        if (CompatUtils.usesRelativePath()) {
-            outputFolders.add(CompatUtils.getDcimFolder());
-            outputFolders.add(CompatUtils.getPicturesFolder());
+        if (CompatUtils.isQOrAbove()) {
+            outputFolders.add(CompatUtils.scopedCompressedPath());
+            outputFolders.add(CompatUtils.scopedCroppedPath());
 
-            fitFolder = CompatUtils.getScreenshotsFolder();
+            fitFolder = CompatUtils.scopedFitPath();
         } else {
-            outputFolders.add(CompatUtils.getLegacyDcimFolder());
-            outputFolders.add(CompatUtils.getLegacyPicturesFolder());
-            fitFolder = CompatUtils.getLegacyScreenshotsFolder();
+            outputFolders.add(CompatUtils.legacyCompressedPath());
+            outputFolders.add(CompatUtils.legacyCroppedPath());
+            fitFolder = CompatUtils.legacyFitPath();
         }
 
         outputFolders.add(fitFolder);

@@ -63,7 +63,7 @@ class ImageCompressionTask(
             if (bitmap == null || bitmap.width <= 0 || bitmap.height <= 0) {
                 failedImages++ // An undecodable image counts as failed, so the run still completes.
                 progressCallback.onProgress(ImageCompressionProgress(processedImages, failedImages, totalImages,
-                    context.getString(R.string.compression_progress_message, processedImages.toString(), CompatUtils.formatSize(totalSavedBytes)), newImages))
+                    context.getString(R.string.compression_progress_message, processedImages.toString(), CompatUtils.formatFileSize(totalSavedBytes)), newImages))
                 continue // Skip invalid images
             }
 
@@ -88,7 +88,7 @@ class ImageCompressionTask(
             }
 
             // Android Q and above save to the scoped folder, older versions to the legacy one.
-            val dir = if (CompatUtils.isQOrAbove()) CompatUtils.scopedFolder() else CompatUtils.legacyFolder()
+            val dir = if (CompatUtils.isQOrAbove()) CompatUtils.scopedCompressedPath() else CompatUtils.legacyCompressedPath()
             val result = imageSaver.saveImage(outputImageBitmap, imageFile, dir)
 
             if (result is OperationResult.Success<*>) {
@@ -102,7 +102,7 @@ class ImageCompressionTask(
                 failedImages++
             }
 
-            val savedSize = CompatUtils.formatSize(totalSavedBytes)
+            val savedSize = CompatUtils.formatFileSize(totalSavedBytes)
             val successCount = processedImages.toString()
 
             // The done message appears only when every image has succeeded. Any failure or skip

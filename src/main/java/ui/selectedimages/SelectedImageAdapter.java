@@ -55,7 +55,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
                 .load(imageUri)
                 .into(holder.imageView);
 
-        holder.fileSizeView.setText(CompatUtils.formatSize(imageFile.getSizeInBytes()));
+        holder.fileSizeView.setText(CompatUtils.formatFileSize(imageFile.getSizeInBytes()));
         holder.dimensionView.setText(holder.context.getString(
                 R.string.image_dimension_value,
                 imageFile.getWidth(), imageFile.getHeight()));

@@ -13,10 +13,10 @@ suspend fun ImageCropViewModel.saveBitmapsToGallery() {
 
             // wait until a bitmap has been queued
             if (bitmapQueue.isEmpty()) { kotlinx.coroutines.delay(5); continue }
-            val path = if (CompatUtils.isAndroidQ()) {
-                CompatUtils.scopedPicturesPath()
+            val path = if (CompatUtils.isQOrAbove()) {
+                CompatUtils.scopedCroppedPath()
             } else {
-                CompatUtils.legacyPicturesPath()
+                CompatUtils.legacyCroppedPath()
             }
 
             //take crop from queue

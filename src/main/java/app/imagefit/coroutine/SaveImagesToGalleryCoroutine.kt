@@ -62,8 +62,8 @@ internal suspend fun ImageFitActivity.saveImagesToGallery(
         val pager = findViewById<ViewPager2>(R.id.imageFitViewPager)!!
         pager.currentItem = startPage
         val message =
-            if (CompatUtils.isAndroidQ()) CompatUtils.scopedSavedMessage()
-            else CompatUtils.legacySavedMessage()
+            if (CompatUtils.isQOrAbove()) CompatUtils.scopedFitPath()
+            else CompatUtils.legacyFitPath()
         if ((sheetLazy.value as SavingProgressDialog).isShowing)
                 (sheetLazy.value as SavingProgressDialog).showDone(message)
     }

@@ -16,10 +16,10 @@ suspend fun saveBitmapToFile(viewModel: ImageFitViewModel){
             continue
         }
 
-        val outputPath = if (CompatUtils.isAtLeastQ()) {
-            CompatUtils.relativePathRoot()
+        val outputPath = if (CompatUtils.isQOrAbove()) {
+            CompatUtils.scopedFitPath()
         } else {
-            CompatUtils.fallbackPath()
+            CompatUtils.legacyFitPath()
         }
 
         // File data and bitmaps come from two queues in step, so the nth file is saved with the

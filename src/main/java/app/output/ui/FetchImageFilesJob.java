@@ -58,11 +58,11 @@ public final class FetchImageFilesJob extends SuspendLambda implements Function2
         Objects.requireNonNull(this.viewModel);
         // Each path depends on whether scoped storage is enabled, picking the scoped or the legacy
         // form.
-        String cameraDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getCameraDirectory() : CompatUtils.getCameraDirectoryLegacy();
+        String cameraDirectory = CompatUtils.isQOrAbove() ? CompatUtils.scopedCompressedPath() : CompatUtils.legacyCompressedPath();
         Objects.requireNonNull(this.viewModel);
-        String compressedDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getCompressedDirectory() : CompatUtils.getCompressedDirectoryLegacy();
+        String compressedDirectory = CompatUtils.isQOrAbove() ? CompatUtils.scopedCroppedPath() : CompatUtils.legacyCroppedPath();
         Objects.requireNonNull(this.viewModel);
-        String downloadsDirectory = CompatUtils.isScopedStorageEnabled() ? CompatUtils.getDownloadsDirectory() : CompatUtils.getDownloadsDirectoryLegacy();
+        String downloadsDirectory = CompatUtils.isQOrAbove() ? CompatUtils.scopedFitPath() : CompatUtils.legacyFitPath();
         List<ImageFile> imageFileList = new ArrayList<>();
         ArrayList<ImageFile> cameraFiles = this.viewModel.getDataFetchingTask().queryImages(cameraDirectory);
         ArrayList<ImageFile> compressedFiles = this.viewModel.getDataFetchingTask().queryImages(compressedDirectory);

@@ -81,18 +81,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeColorsTintList == null) {
-            int colorPrimary = CompatUtils.getThemeColor(this, R.attr.colorControlActivated);
-            int colorControlNormal = CompatUtils.getThemeColor(this, R.attr.colorOnSurface);
-            int colorSurface = CompatUtils.getThemeColor(this, R.attr.colorSurface);
+            int colorPrimary = CompatUtils.getThemeAttrColor(this, R.attr.colorControlActivated);
+            int colorControlNormal = CompatUtils.getThemeAttrColor(this, R.attr.colorOnSurface);
+            int colorSurface = CompatUtils.getThemeAttrColor(this, R.attr.colorSurface);
 
             int[] colors = new int[STATE_LIST.length];
 
-            colors[0] = CompatUtils.layerColors(colorSurface, colorPrimary, 1f);
+            colors[0] = CompatUtils.compositeColors(colorSurface, colorPrimary, 1f);
 
-            colors[1] = CompatUtils.layerColors(colorSurface, colorControlNormal, 0.54f);
+            colors[1] = CompatUtils.compositeColors(colorSurface, colorControlNormal, 0.54f);
             // Both disabled rows use 0.38, so checked and unchecked look the same when disabled.
-            colors[2] = CompatUtils.layerColors(colorSurface, colorControlNormal, 0.38f);
-            colors[3] = CompatUtils.layerColors(colorSurface, colorControlNormal, 0.38f);
+            colors[2] = CompatUtils.compositeColors(colorSurface, colorControlNormal, 0.38f);
+            colors[3] = CompatUtils.compositeColors(colorSurface, colorControlNormal, 0.38f);
             themeColorsTintList = new ColorStateList(STATE_LIST, colors);
         }
         return themeColorsTintList;

@@ -96,7 +96,7 @@ public class AdvanceCompressionTest {
         ImageFile first = screen.getViewModel().findSelectedImage();
         assertEquals("a.jpg", first.getTitle());
         assertEquals(context.getString(R.string.selected_image, (a + 1) + "/2"), text(R.id.selectedImageView));
-        assertEquals(context.getString(R.string.size_value, CompatUtils.formatSize(first.getSizeInBytes())), text(R.id.imageSizeView));
+        assertEquals(context.getString(R.string.size_value, CompatUtils.formatFileSize(first.getSizeInBytes())), text(R.id.imageSizeView));
         assertEquals(context.getString(R.string.resolution_value, "800x600"), text(R.id.imageResolutionView));
         assertEquals("100% 100% 800x600", shown());
         assertTrue(((CheckBox) screen.findViewById(R.id.aspectRatioCheckbox)).isChecked());

@@ -76,17 +76,17 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
     public final List<ImageFile> loadCompressedImages() {
         // Scoped storage uses a different folder path than legacy storage. The cropped and fit
         // queries below split the same way.
-        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedCompressedPath() : CompatUtils.compressedPath();
+        String path = CompatUtils.isQOrAbove() ? CompatUtils.scopedCompressedPath() : CompatUtils.legacyCompressedPath();
         return this.getDataFetchingTask().queryImages(path);
     }
 
     public final List<ImageFile> loadCroppedImages() {
-        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedCroppedPath() : CompatUtils.croppedPath();
+        String path = CompatUtils.isQOrAbove() ? CompatUtils.scopedCroppedPath() : CompatUtils.legacyCroppedPath();
         return this.getDataFetchingTask().queryImages(path);
     }
 
     public final List<ImageFile> loadFitImages() {
-        String path = CompatUtils.isScopedStorage() ? CompatUtils.scopedFitPath() : CompatUtils.fitPath();
+        String path = CompatUtils.isQOrAbove() ? CompatUtils.scopedFitPath() : CompatUtils.legacyFitPath();
         return this.getDataFetchingTask().queryImages(path);
     }
 
@@ -136,7 +136,7 @@ public final class CompressedImageDetailsViewModel extends BaseViewModel {
             if (deleteResult instanceof OperationResult.Failure) {
                 Exception exception = ((OperationResult.Failure) deleteResult).exception;
                 // Only a SecurityException under scoped storage can turn into a consent request.
-                if (exception instanceof SecurityException && CompatUtils.isScopedStorage()) {
+                if (exception instanceof SecurityException && CompatUtils.isQOrAbove()) {
                     if (exception instanceof RecoverableSecurityException) {
                         recoverable = (RecoverableSecurityException) exception;
                     }

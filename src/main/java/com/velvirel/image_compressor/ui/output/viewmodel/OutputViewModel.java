@@ -135,7 +135,7 @@ public final class OutputViewModel extends BaseViewModel {
                 OperationResult<Boolean> deleteResult = deleter.deleteImages(viewModel.pendingUris);
                 if (deleteResult instanceof OperationResult.Failure) {
                     Exception exception = ((OperationResult.Failure) deleteResult).exception;
-                    if (exception instanceof SecurityException && CompatUtils.isScopedStorage()) {
+                    if (exception instanceof SecurityException && CompatUtils.isQOrAbove()) {
                         if (exception instanceof RecoverableSecurityException) {
                             recoverable = (RecoverableSecurityException) exception;
                         }

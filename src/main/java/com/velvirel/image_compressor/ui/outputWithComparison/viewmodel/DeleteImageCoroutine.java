@@ -49,7 +49,7 @@ public final class DeleteImageCoroutine extends SuspendLambda implements Functio
         if (deleteResult instanceof OperationResult.Failure) {
             Exception failureCause = ((OperationResult.Failure) deleteResult).exception;
             // On Android Q and later the user has to grant access before the image can be deleted
-            if (failureCause instanceof SecurityException && CompatUtils.isQOrLater()) {
+            if (failureCause instanceof SecurityException && CompatUtils.isQOrAbove()) {
                 // Only a RecoverableSecurityException carries a user action. A plain
                 // SecurityException, or any failure before Q, goes to liveData unchanged.
                 RecoverableSecurityException exception = failureCause instanceof RecoverableSecurityException ? (RecoverableSecurityException) failureCause : null;

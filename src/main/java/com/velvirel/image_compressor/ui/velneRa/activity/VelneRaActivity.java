@@ -310,7 +310,7 @@ public final class VelneRaActivity extends VelneRaBaseActivity implements Select
         }
 
         ((TextView)findViewById(R.id.imageSizeView)).setText(this.getString(R.string.size_value,
-                CompatUtils.formatSize(imageFile.getSizeInBytes())));
+                CompatUtils.formatFileSize(imageFile.getSizeInBytes())));
         ((TextView)findViewById(R.id.imageResolutionView)).setText(this.getString(R.string.resolution_value, resolutionValue));
         this.showDimensions(imageFile);
         ((TextView)findViewById(R.id.imageQualityValue)).setText(imageFile.getCompressedQuality() + "%");
