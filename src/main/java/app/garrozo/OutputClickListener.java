@@ -11,7 +11,7 @@ import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 
-import menu.SupportMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 
 import ui.helpers.DialogHelper;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.crop.viewmodel.SaveBitmapToFileCoroutine;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import app.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.models.ImageFileForCrop;
@@ -79,7 +79,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                     textRes = R.string.circle_crop;
                 }
                 final TextView cropTypeButton = (TextView) this.activity.findViewById(R.id.cropTypeButton);
-                cropTypeButton.setCompoundDrawablesWithIntrinsicBounds(null, DrawableUtils.Compat.getDrawable(this.activity, iconRes), null, null);
+                cropTypeButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this.activity, iconRes), null, null);
                 ((TextView) this.activity.findViewById(R.id.cropTypeButton)).setText(this.activity.getString(textRes));
                 // The ratio list is shown only in mode 1. INVISIBLE keeps its layout space, so the
                 // page does not shift.

@@ -6,10 +6,11 @@ import android.view.View;
 import view.ViewOffsetUtils;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public class SwipeDismissAccessibilityAction implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
@@ -30,7 +31,7 @@ public class SwipeDismissAccessibilityAction implements AccessibilityViewCommand
             }
             // A full-width shift moves the view out of its own bounds, and the zero alpha then
             // hides it.
-            ViewOffsetUtils.offsetLeftAndRight(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             Objects.requireNonNull(behavior);
             if (behavior.getListener() != null) {

@@ -2,7 +2,7 @@ package app.viewoffset;
 
 import android.view.View;
 
-import app.viewcompat.ViewOffsetUtils;
+import androidx.core.view.ViewCompat;
 
 public class ViewOffsetHelper {
     public int layoutTop;
@@ -22,11 +22,11 @@ public class ViewOffsetHelper {
         // Subtract the shift the view already has from its layout position so the net shift equals
         // offsetTop. E.g. layoutTop 100, getTop 110, offsetTop 20 moves it by 10.
         final var offsetTop = this.offsetTop - (currentTop - layoutTop);
-        ViewOffsetUtils.offsetTopAndBottom(view, offsetTop);
+        ViewCompat.offsetTopAndBottom(view, offsetTop);
 
         final var currentLeft = view.getLeft();
         final var offsetLeft = this.offsetLeft - (currentLeft - layoutLeft);
-        ViewOffsetUtils.offsetLeftAndRight(view, offsetLeft);
+        ViewCompat.offsetLeftAndRight(view, offsetLeft);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 
 import core.DrawableUtils;
 
-import res.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import res.ResourcesHelper;
 
 /**
@@ -93,7 +93,7 @@ public final class CompatResources {
         if (!(type >= 28 && type <= 31)) {
             XmlResourceParser xml = resources.getXml(i);
             try {
-                list = ColorStateListInflater.createFromXml(resources, xml, theme);
+                list = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
                 Log.e("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
@@ -127,7 +127,7 @@ public final class CompatResources {
         Resources resources = context.getResources();
         XmlResourceParser xml = resources.getXml(i);
         try {
-            return ColorStateListInflater.createFromXml(resources, xml, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(resources, xml, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

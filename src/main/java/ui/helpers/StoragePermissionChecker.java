@@ -8,6 +8,7 @@ import callbacks.SharedCallbacks;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 public final class StoragePermissionChecker {
     public final AppCompatActivity activity;
@@ -20,7 +21,7 @@ public final class StoragePermissionChecker {
         int currentApiVersion = Build.VERSION.SDK_INT;
         // Runtime permission checks exist only from API 23.
         if (currentApiVersion >= Build.VERSION_CODES.M) {
-            if (z.a_2.a(activity, readPermission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, readPermission) == PackageManager.PERMISSION_GRANTED) {
                 return 1;
             }
             if (activity.shouldShowRequestPermissionRationale(readPermission)) {

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import types.TypeHelper;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code T}.
@@ -31,8 +31,8 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        type = TypeHelper.canonicalize(((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeHelper.getRawType(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once from the canonical type. Since all fields are final, it cannot
         // drift from the type.
         hash = type.hashCode();
@@ -44,16 +44,16 @@ public class TypeToken<T> {
     @SuppressWarnings("unchecked")
     public TypeToken(Type type) {
         // A null type throws NullPointerException here, before canonicalization.
-        this.type = TypeHelper.canonicalize(Objects.requireNonNull(type));
-        rawType = (Class<? super T>) TypeHelper.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        // Equality compares the full canonical types through TypeHelper, not just rawType.
+        // Equality compares the full canonical types through $Gson$Types, not just rawType.
         return o instanceof TypeToken<?>
-                && TypeHelper.typesEqual(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeHelper.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
     public final Type getType() {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import events.Publisher;
+import androidx.core.content.ContextCompat;
 
 /**
  * Works out whether data collection is enabled for one named preferences file.
@@ -25,7 +26,7 @@ public class DataCollectionConfigStorage {
     public DataCollectionConfigStorage(Context context, String name, Publisher publisher) {
         Context appContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            appContext = z.a_2.d_2.a(context);
+            appContext = ContextCompat.createDeviceProtectedStorageContext(context);
         } else {
             appContext = context;
         }

@@ -15,9 +15,9 @@ import com.velvirel.image_compressor.R;
 
 import common.CompatUtils;
 
-import resources.ColorStateLists;
+import com.google.android.material.resources.MaterialResources;
 
-import styling.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Checkbox that wraps its context in a theme overlay and can tint its button from the Material
@@ -52,7 +52,7 @@ public class TintedCheckBox extends AppCompatCheckBox {
 
         Context ctx = getContext();
 
-        TypedArray attributes = StyledAttributes.obtainStyledAttributes(
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(
             ctx,
             attrs,
             CheckBoxStyleable.CHECK_BOX,
@@ -64,7 +64,7 @@ public class TintedCheckBox extends AppCompatCheckBox {
         // tint super applied.
         if (attributes.hasValue(0)) {
             setButtonTintList(
-                ColorStateLists.getColorStateList(
+                MaterialResources.getColorStateList(
                     ctx,
                     attributes,
                     0

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.theme.ThemeOverlayHelper;
 
-import styling.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import com.velvirel.image_compressor.R;
 
-import resources.ColorStateLists;
+import com.google.android.material.resources.MaterialResources;
 
 import utils.CompatUtils;
 
@@ -44,7 +44,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         );
         Context themedContext = getContext();
         TypedArray attributes =
-                StyledAttributes.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
                         themedContext,
                         attrs,
                         CheckBoxStyleable.MATERIAL_RADIO_BUTTON,
@@ -53,7 +53,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // Indexes 0 and 1 are positions in CheckBoxStyleable.MATERIAL_RADIO_BUTTON. A tint set in
         // XML or style is applied here and is later kept in onAttachedToWindow.
         if (attributes.hasValue(0)) {
-            setButtonTintList(ColorStateLists.getColorStateList(themedContext, attributes, 0));
+            setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
         useMaterialThemeColors = attributes.getBoolean(1, false);
         attributes.recycle();

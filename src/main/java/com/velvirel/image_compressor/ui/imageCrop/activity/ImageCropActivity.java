@@ -46,6 +46,7 @@ import cropadapters.ImageAdapter;
 import cropadapters.RatioAdapter;
 
 import app.rating.RatingPrompter;
+import androidx.core.content.ContextCompat;
 
 public final class ImageCropActivity extends BaseImageCropActivity implements RatioAdapter.OnRatioSelectedListener, ImageAdapter.Listener {
 
@@ -69,7 +70,7 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
         setContentView(R.layout.activity_image_crop);
 
         ((MaterialToolbar) findViewById(R.id.imageCropToolbar)).setTitle(getString(R.string.crop_image));
-        ((MaterialToolbar) findViewById(R.id.imageCropToolbar)).setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+        ((MaterialToolbar) findViewById(R.id.imageCropToolbar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
         // Installed as the action bar before its navigation click listener is set, because
         // setSupportActionBar puts its own navigation listener on the toolbar and would replace an
         // earlier one.
@@ -123,10 +124,10 @@ public final class ImageCropActivity extends BaseImageCropActivity implements Ra
     public final void updateCropButton() {
         if (getCurrentImage().isCropped()) {
             ((TextView) findViewById(R.id.cropPreviewButton)).setText(getString(R.string.crop));
-            ((TextView) findViewById(R.id.cropPreviewButton)).setCompoundDrawablesWithIntrinsicBounds(null, z.a_2.b_2.b(this, R.drawable.ic_crop_24), null, null);
+            ((TextView) findViewById(R.id.cropPreviewButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.ic_crop_24), null, null);
         } else {
             ((TextView) findViewById(R.id.cropPreviewButton)).setText(getString(R.string.preview));
-            ((TextView) findViewById(R.id.cropPreviewButton)).setCompoundDrawablesWithIntrinsicBounds(null, z.a_2.b_2.b(this, R.drawable.ic_preview_24), null, null);
+            ((TextView) findViewById(R.id.cropPreviewButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.ic_preview_24), null, null);
         }
     }
 

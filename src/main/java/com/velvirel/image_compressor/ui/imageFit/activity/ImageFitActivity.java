@@ -55,6 +55,7 @@ import app.imagefit.adapter.ImageFitAdapter;
 
 import model.ColorItem;
 import views.SquareView;
+import androidx.core.content.ContextCompat;
 
 public final class ImageFitActivity extends BaseImageFitActivity implements BackgroundAdapter.Listener, RatioAdapter.OnRatioSelectedListener, ColorAdapter.OnColorClickListener, ImageFitAdapter.ImageFitListener {
 
@@ -81,7 +82,7 @@ public final class ImageFitActivity extends BaseImageFitActivity implements Back
         setContentView(R.layout.activity_image_fit);
 
         ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setTitle(getString(R.string.fit_image));
-        ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+        ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
         setSupportActionBar((MaterialToolbar) findViewById(R.id.imageFitToolbar));
         ((MaterialToolbar) findViewById(R.id.imageFitToolbar)).setNavigationOnClickListener(new DispatchingClickListener(this));
 

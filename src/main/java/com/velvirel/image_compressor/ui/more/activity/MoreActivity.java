@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.more.viewmodel.MoreViewModel;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import cropoutput.Coroutines;
 import ui.dialog.ThemeDialog;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import app.ui.more.MoreBaseActivity;
 import app.ui.more.MoreClickListener;
-import theme.NightModeHelper;
 
 /**
  * Every button shares MoreClickListener, and the integer 0 to 7 selects its action. The codes must
@@ -50,7 +49,7 @@ public final class MoreActivity extends MoreBaseActivity {
         setContentView(R.layout.activity_more);
         
         ((MaterialToolbar) findViewById(R.id.moreToolbar)).setTitle(getString(R.string.more));
-        ((MaterialToolbar) findViewById(R.id.moreToolbar)).setNavigationIcon(DrawableUtils.Compat
+        ((MaterialToolbar) findViewById(R.id.moreToolbar)).setNavigationIcon(ContextCompat
                 .getDrawable(this, R.drawable.ic_arrow_back_white_24));
         setSupportActionBar(findViewById(R.id.moreToolbar));
         ((MaterialToolbar) findViewById(R.id.moreToolbar))
@@ -110,19 +109,19 @@ public final class MoreActivity extends MoreBaseActivity {
             public void onDarkThemeSelected() {
                 // The mode is applied first and then persisted, so the stored value always follows
                 // an applied one.
-                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(2);
             }
             
             @Override
             public void onSystemThemeSelected() {
-                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(3);
             }
             
             @Override
             public void onLightThemeSelected() {
-                NightModeHelper.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 MoreActivity.getViewModel(MoreActivity.this).saveTheme(1);
             }
         };

@@ -25,7 +25,7 @@ import java.util.List;
 
 import androidx.appcompat.view.ActionMode;
 import app.output.ui.AllOutputFragment;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.compressedoutput.CompressedOutputFragment;
 import cropoutput.Coroutines;
 import cropoutput.CropOutputFragment;
@@ -123,8 +123,7 @@ public final class OutputActivity extends HiltOutputActivity {
         materialToolbar.setTitle(this.getString(R.string.output_files));
         MaterialToolbar iconToolbar = findViewById(R.id.compressedOutputToolbar);
 
-        Object lock = DrawableUtils.LOCK;
-        Drawable drawable = DrawableUtils.Compat.getDrawable(this, R.drawable.ic_arrow_back_white_24);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24);
         iconToolbar.setNavigationIcon(drawable);
         this.setSupportActionBar(findViewById(R.id.compressedOutputToolbar));
         ((MaterialToolbar) findViewById(R.id.compressedOutputToolbar)).setNavigationOnClickListener(new DispatchingClickListener(this));

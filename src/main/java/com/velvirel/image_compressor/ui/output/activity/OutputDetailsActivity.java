@@ -39,6 +39,7 @@ import app.di.OperationResult;
 import java.util.List;
 
 import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows compressed outputs one per page in a ViewPager2, with share, delete and details actions
@@ -107,8 +108,7 @@ public final class OutputDetailsActivity extends HiltOutputDetailsActivity imple
       this.setContentView(R.layout.activity_compressed_image_details);
       ((MaterialToolbar)this.findViewById(R.id.compressedImageDetailsToolbar)).setTitle(this.getString(R.string.compressed_image));
       MaterialToolbar toolbar = this.findViewById(R.id.compressedImageDetailsToolbar);
-      Object lock = z.a_2.a;
-      toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+      toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
       // Listener codes used here: 3 for navigation, 0 for share, 1 for delete, 2 for details.
       this.setSupportActionBar((MaterialToolbar)this.findViewById(R.id.compressedImageDetailsToolbar));
       ((MaterialToolbar)this.findViewById(R.id.compressedImageDetailsToolbar)).setNavigationOnClickListener(new OutputDetailsClickListener(this, 3));

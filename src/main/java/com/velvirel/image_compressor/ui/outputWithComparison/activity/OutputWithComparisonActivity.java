@@ -45,6 +45,7 @@ import app.di.OperationResult;
 import utils.CompatUtils;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows each compressed image beside its original in a pager, with a summary line and share,
@@ -158,7 +159,7 @@ public final class OutputWithComparisonActivity extends InjectableActivity imple
         MaterialToolbar toolbar = this.findViewById(R.id.outputWithComparisonToolbar);
         toolbar.setTitle(this.getString(R.string.output));
         toolbar = this.findViewById(R.id.outputWithComparisonToolbar);
-        toolbar.setNavigationIcon(z.a_2.b_2.b(this, R.drawable.ic_arrow_back_white_24));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
         this.setSupportActionBar((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar));
         ((MaterialToolbar) this.findViewById(R.id.outputWithComparisonToolbar))
                 .setNavigationOnClickListener(new OutputClickListener(this, 3));
