@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.media.ImageFinder;
 
-import storage.CompatUtils;
+import utils.CompatUtils;
 
 import kotlin.ResultKt;
 

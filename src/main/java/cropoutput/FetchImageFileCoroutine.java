@@ -6,7 +6,7 @@ import android.util.Log;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.cropOutput.CropOutputViewModel;
 
-import compat.CompatUtils;
+import utils.CompatUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -22,7 +22,7 @@ import app.media.ImageFinder;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import storage.CompatUtils;
+import utils.CompatUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -13,7 +13,7 @@ import app.di.OperationResult;
 import com.velvirel.image_compressor.R;
 import com.velvirel.image_compressor.ui.outputWithComparison.activity.OutputWithComparisonActivity;
 
-import common.CompatUtils;
+import utils.CompatUtils;
 
 import adapter.OutputPagerAdapter;
 

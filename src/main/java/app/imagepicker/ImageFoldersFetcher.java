@@ -9,7 +9,7 @@ import android.util.Log;
 import com.velvirel.image_compressor.models.ImageFolder;
 import com.velvirel.image_compressor.ui.imagePicker.viewmodel.ImageFolderViewModel;
 
-import compat.CompatUtils;
+import utils.CompatUtils;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 

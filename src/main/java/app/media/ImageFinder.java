@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.velvirel.image_compressor.models.ImageFile;
 
-import common.CompatUtils;
+import utils.CompatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

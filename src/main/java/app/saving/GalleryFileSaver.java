@@ -17,7 +17,7 @@ import app.imagecompressor.MediaScanConnectionClient;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.models.SavedFileAtGallery;
 
-import compat.CompatUtils;
+import utils.CompatUtils;
 
 import java.io.File;
 import java.io.InputStream;

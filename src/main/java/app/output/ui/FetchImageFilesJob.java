@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import com.velvirel.image_compressor.models.ImageFile;
 import com.velvirel.image_compressor.ui.output.allOutput.AllOutputViewModel;
 
-import g4.CompatUtils;
+import utils.CompatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

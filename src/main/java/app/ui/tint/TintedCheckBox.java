@@ -13,7 +13,7 @@ import styleables.CheckBoxStyleable;
 
 import com.velvirel.image_compressor.R;
 
-import common.CompatUtils;
+import utils.CompatUtils;
 
 import com.google.android.material.resources.MaterialResources;
 

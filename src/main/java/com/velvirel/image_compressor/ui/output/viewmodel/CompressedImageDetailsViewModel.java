@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvirel.image_compressor.common.base.BaseViewModel;
 import com.velvirel.image_compressor.models.ImageFile;
 
-import compat.CompatUtils;
+import utils.CompatUtils;
 
 import app.media.ImageDeleter;
 import app.media.ImageFinder;
